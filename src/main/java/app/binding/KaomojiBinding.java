@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import q4.b_2;
+import q4.c_2;
+
+import com.elrelin.telrotro.AppResources;
+
+/**
+ * Binding for a ConstraintLayout root with one required RecyclerView.
+ */
+public final class KaomojiBinding implements b_2 {
+
+    public final ConstraintLayout root;
+
+    public final RecyclerView rvKaomoji;
+
+    public KaomojiBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView) {
+        this.root = constraintLayout;
+        this.rvKaomoji = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    public static KaomojiBinding bind(View view) {
+        // i holds the id being looked up, so the exception message can name it when the lookup
+        // returns null.
+        int i = AppResources.ViewIds.rvKaomoji;
+        RecyclerView recyclerView = (RecyclerView) c_2.a(view, i);
+        if (recyclerView != null) {
+            return new KaomojiBinding((ConstraintLayout) view, recyclerView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static KaomojiBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static KaomojiBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached, with the parent used only for layout params. When attachToParent is
+        // true, viewGroup must be non-null for the addView below.
+        View inflate = layoutInflater.inflate(AppResources.LayoutIds.kaomoji, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,111 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji.widget.EmojiAppCompatEditText;
+
+import q4.b_2;
+import q4.c_2;
+
+import com.lanbenix.adsmodule.MyNativeView;
+import com.elrelin.telrotro.AppResources;
+import com.elrelin.telrotro.view.MinAspectHeightLayout;
+
+/**
+ * Binding whose root is kept as a plain View, not a specific layout type.
+ */
+public final class KeyboardFragmentBinding implements b_2 {
+
+    public final View root;
+
+    public final FrameLayout adsContainer;
+
+    public final MinAspectHeightLayout clContent;
+
+    public final MinAspectHeightLayout constraintLayout;
+
+    public final MinAspectHeightLayout constraintLayout2;
+
+    public final EmojiAppCompatEditText edtTestKeyboard;
+
+    public final ConstraintLayout giftBoxContainer;
+
+    public final ConstraintLayout layoutContent;
+
+    public final MyNativeView nativeView;
+
+    public final ScrollView nestedScrollView;
+
+    public KeyboardFragmentBinding(View rootView, FrameLayout adsContainer, MinAspectHeightLayout clContent, MinAspectHeightLayout constraintLayout, MinAspectHeightLayout constraintLayout2, EmojiAppCompatEditText edtTestKeyboard, ConstraintLayout giftBoxContainer, ConstraintLayout layoutContent, MyNativeView nativeView, ScrollView nestedScrollView) {
+        this.root = rootView;
+        this.adsContainer = adsContainer;
+        this.clContent = clContent;
+        this.constraintLayout = constraintLayout;
+        this.constraintLayout2 = constraintLayout2;
+        this.edtTestKeyboard = edtTestKeyboard;
+        this.giftBoxContainer = giftBoxContainer;
+        this.layoutContent = layoutContent;
+        this.nativeView = nativeView;
+        this.nestedScrollView = nestedScrollView;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+
+    public static KeyboardFragmentBinding bind(View view) {
+        // adsContainer, clContent, constraintLayout and constraintLayout2 are stored without a
+        // null check, so these fields may be null. Check them before use.
+        int i = AppResources.ViewIds.adsContainer;
+        FrameLayout adsContainer = (FrameLayout) c_2.a(view, i);
+        i = AppResources.ViewIds.clContent;
+        MinAspectHeightLayout clContent = (MinAspectHeightLayout) c_2.a(view, i);
+        i = AppResources.ViewIds.constraintLayout;
+        MinAspectHeightLayout constraintLayout = (MinAspectHeightLayout) c_2.a(view, i);
+        i = AppResources.ViewIds.constraintLayout2;
+        MinAspectHeightLayout constraintLayout2 = (MinAspectHeightLayout) c_2.a(view, i);
+        // From here on each view is required, in the order edtTestKeyboard, giftBoxContainer,
+        // layoutContent, nativeView. i is updated before each lookup, so the exception names the
+        // first id that came back null.
+        i = AppResources.ViewIds.edtTestKeyboard;
+        EmojiAppCompatEditText edtTestKeyboard = (EmojiAppCompatEditText) c_2.a(view, i);
+        if (edtTestKeyboard != null) {
+            i = AppResources.ViewIds.giftBoxContainer;
+            ConstraintLayout giftBoxContainer = (ConstraintLayout) c_2.a(view, i);
+            if (giftBoxContainer != null) {
+                i = AppResources.ViewIds.layoutContent;
+                ConstraintLayout layoutContent = (ConstraintLayout) c_2.a(view, i);
+                if (layoutContent != null) {
+                    i = AppResources.ViewIds.nativeView;
+                    MyNativeView nativeView = (MyNativeView) c_2.a(view, i);
+                    if (nativeView != null) {
+                        // nestedScrollView is also unchecked and may be null. It is looked up only
+                        // after all four required views are found.
+                        return new KeyboardFragmentBinding(view, adsContainer, clContent, constraintLayout, constraintLayout2, edtTestKeyboard, giftBoxContainer, layoutContent, nativeView, (ScrollView) c_2.a(view, AppResources.ViewIds.nestedScrollView));
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static KeyboardFragmentBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static KeyboardFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params here. attachToParent true needs a non-null
+        // viewGroup.
+        View inflate = layoutInflater.inflate(AppResources.LayoutIds.keyboardFragment, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

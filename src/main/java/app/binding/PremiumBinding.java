@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import q4.b_2;
+import q4.c_2;
+
+import com.elrelin.telrotro.AppResources;
+
+/**
+ * Binding for a LinearLayout root with one required RecyclerView.
+ */
+public final class PremiumBinding implements b_2 {
+
+    public final LinearLayout root;
+
+    public final RecyclerView recyclerPremium;
+
+    public PremiumBinding(LinearLayout linearLayout, RecyclerView recyclerView) {
+        this.root = linearLayout;
+        this.recyclerPremium = recyclerView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.root;
+    }
+
+    public static PremiumBinding bind(View view) {
+        // i holds the looked-up id, so the exception message can name it when the lookup returns
+        // null.
+        int i = AppResources.ViewIds.recyclerPremium;
+        RecyclerView recyclerView = (RecyclerView) c_2.a(view, i);
+        if (recyclerView != null) {
+            return new PremiumBinding((LinearLayout) view, recyclerView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static PremiumBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static PremiumBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params here. attachToParent true needs a non-null
+        // viewGroup.
+        View inflate = layoutInflater.inflate(AppResources.LayoutIds.premium, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

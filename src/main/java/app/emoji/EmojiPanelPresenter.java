@@ -1,0 +1,164 @@
+package app.emoji;
+
+import android.content.Context;
+
+import com.elrelin.telrotro.emoji.emoji.CategoryEmojiItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kaomoji.StringClickListener;
+import panel.PanelPresenter;
+import panel.PanelView;
+import panel.ValueChangeListener;
+
+/**
+ * Category names double as pager positions through indexOf. categoryNames, categoryItems and both
+ * adapters must therefore stay in the same order.
+ */
+public class EmojiPanelPresenter implements PanelPresenter {
+
+    public PanelView view;
+
+    public String currentCategory;
+
+    public List<CategoryEmojiItem> categoryItems;
+
+    public EmojiPagerAdapter pagerAdapter;
+
+    public EmojiCategoryAdapter bottomAdapter;
+
+    public List<String> categoryNames;
+
+    public EmojiCategoryBuilder categoryProvider;
+
+    public EmojiPanelPresenter(PanelView view) {
+        this.view = view;
+    }
+
+    public static PanelView getView(EmojiPanelPresenter emojiPanelPresenter) {
+        return emojiPanelPresenter.view;
+    }
+
+    public static void selectFromListener(EmojiPanelPresenter emojiPanelPresenter, String categoryChangeString, boolean force) {
+        emojiPanelPresenter.selectCategory(categoryChangeString, force);
+    }
+
+    @Override
+    public void onStart() {
+        view.onLoadStart();
+
+        // init() must run first, otherwise categoryProvider is null. This replaces the empty list
+        // created in init().
+        this.categoryItems = categoryProvider.buildCategories();
+
+        view.onLoadFinished();
+
+        loadCategories();
+    }
+
+    @Override
+    public void onStop() {
+        // Only the items are cleared. categoryNames keeps its entries until the next
+        // loadCategories().
+        categoryItems.clear();
+    }
+
+
+    @Override
+    public void init(Context context) {
+        categoryItems = new ArrayList<>();
+        categoryProvider = new EmojiCategoryBuilder();
+        categoryNames = new ArrayList<>();
+        bottomAdapter = new EmojiCategoryAdapter();
+        bottomAdapter.setCategoryChangeListener(new CategorySelectListener());
+        pagerAdapter = new EmojiPagerAdapter(new ArrayList<>());
+        pagerAdapter.setListener(new KaomojiSelectListener());
+        // 占位值：不匹配任何分类时会选中第一个分类
+        currentCategory = "non of all";
+    }
+
+
+    @Override
+    public void loadCategories() {
+        // Rebuilt from categoryItems each time so that indexOf matches the page order.
+        categoryNames.clear();
+        for (CategoryEmojiItem category : categoryItems) {
+            categoryNames.add(category.getName());
+        }
+        bottomAdapter.setCategories(categoryItems);
+        pagerAdapter.updateIcons(categoryItems);
+        view.setBottomCategoryAdapter(bottomAdapter);
+        view.setViewPagerAdapter(pagerAdapter);
+        // A name not in the list, such as the initial placeholder, falls back to the first
+        // category.
+        if (!categoryNames.isEmpty() && !categoryNames.contains(currentCategory)) {
+            currentCategory = categoryNames.get(0);
+            // Both branches force the update, so the pager and the bottom bar are re-synced even
+            // when the position already matches.
+            selectCategory(currentCategory, true);
+        } else {
+            selectCategory(currentCategory, true);
+        }
+        view.showEmptyView(false);
+    }
+
+    @Override
+    public void onCategoryClick(int categoryId) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Swiping moves only the bottom highlight. currentCategory is not updated here.
+        bottomAdapter.setSelectedPosition(position);
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void switchCategory(int categoryId, boolean force) {
+    }
+
+    public class CategorySelectListener implements ValueChangeListener<String> {
+
+        @Override
+        public void onValueChanged(String categoryChangeString) {
+            // Taps always force, so tapping the current tab still re-syncs the pager and the
+            // highlight.
+            selectFromListener(EmojiPanelPresenter.this, categoryChangeString, true);
+        }
+
+    }
+
+    public class KaomojiSelectListener implements StringClickListener {
+
+        @Override
+        public void onItemClick(String kaomoji) {
+            getView(EmojiPanelPresenter.this).commitText(kaomoji);
+        }
+
+    }
+
+    public final void selectCategory(String category, boolean forceUpdate) {
+        // Set before the early return, so it records the requested name even when nothing scrolls.
+        currentCategory = category;
+        int currentPosition = view.getCurrentViewPagerItem();
+        // This is -1 when the name is not in categoryNames.
+        int targetPosition = categoryNames.indexOf(category);
+        if ((!forceUpdate) && (currentPosition == targetPosition)) {
+            return;
+        }
+        // Only neighbouring pages animate. Moving from 2 to 3 scrolls smoothly, while 0 to 5
+        // jumps.
+        boolean smoothScroll = Math.abs(currentPosition - targetPosition) == 1;
+        view.setCurrentViewPagerItem(targetPosition, smoothScroll);
+        bottomAdapter.setSelectedPosition(targetPosition);
+        bottomAdapter.notifyDataSetChanged();
+    }
+}

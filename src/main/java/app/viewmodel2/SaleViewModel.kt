@@ -1,0 +1,9 @@
+package app.viewmodel2
+
+import android.app.Application
+import v8.BaseViewModel
+
+/**
+ * Adds no members of its own; all behavior comes from BaseViewModel.
+ */
+class SaleViewModel(application: Application) : BaseViewModel(application)

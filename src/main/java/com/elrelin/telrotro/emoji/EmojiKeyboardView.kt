@@ -1,0 +1,196 @@
+package com.elrelin.telrotro.emoji
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.binding.EmojiPanelBinding
+import gesture.ClickGestureListener
+import app.emoji.EmojiPanelPresenter
+import com.elrelin.telrotro.R
+import com.elrelin.telrotro.emoji.advance.AdvanceEmojiPresenter
+import com.elrelin.telrotro.emoji.kaomoji.KaomojiPresenter
+import contract.KeyboardContract
+import contract.PagePresenter
+
+/**
+ * Emoji panel with three pages (emoji, kaomoji, advance emoji). Only the presenter of the selected
+ * page is started.
+ */
+class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
+    ConstraintLayout(context, attrs), KeyboardContract, ViewPager.OnPageChangeListener {
+
+    private lateinit var binding: EmojiPanelBinding
+
+    /* Listener Instance */
+    private var listener: Listener? = null
+    private lateinit var emojiProcessor: EmojiPanelPresenter
+    private lateinit var kaomojiProcessor: KaomojiPresenter
+    private lateinit var advanceEmojiProcessor: AdvanceEmojiPresenter
+    private var currentPage = 0
+    private var currentPresenter: PagePresenter? = null
+    private val emojiData = EmojiCategories()
+
+    init {
+        // Inflating with this as root attaches the layout to this view, so the binding is made
+        // over this view.
+        val view = inflate(context, R.layout.emoji_panel, this)
+        binding = EmojiPanelBinding.bind(view)
+
+        initViews(context)
+        setListener(view)
+    }
+
+    /**
+     * Set keyboard element listener
+     */
+    private fun setListener(view: View) {
+        binding.headerLayout.setOnClickListener { listener?.onClose() }
+        binding.closeButton.setOnClickListener { listener?.onClose() }
+        // Taps on the panel background are reported as touch gestures to the listener.
+        view.setOnTouchListener(ClickGestureListener(400, 100, OnClickListener {
+            listener?.onTouchGesture()
+        }))
+    }
+
+    /**
+     * Set whole keyboard view listener
+     */
+    fun setListener(listener: Listener) {
+        this.listener = listener
+    }
+
+    override fun onLoadStarted() {}
+
+    override fun showPage(pageIndex: Int, isModify: Boolean) {
+        binding.emojiPager.setCurrentItem(pageIndex, isModify)
+    }
+
+    override fun onEmojiSelected(text: String?) {
+        if (text != null) {
+            listener?.onEmojiPicked(text)
+        }
+    }
+
+    override fun showLoading(isLoading: Boolean) {}
+    override fun showError(throwable: Throwable) {}
+    override fun onLoadFinished() {}
+
+    override fun getCurrentViewPagerItem(): Int {
+        return binding.emojiPager.currentItem
+    }
+
+    /**
+     * Only runs when the view is inflated from XML. Built in code, no data is loaded and no page
+     * is started.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        emojiProcessor.loadData()
+        kaomojiProcessor.loadData()
+        advanceEmojiProcessor.loadData()
+        // Starts the emoji presenter, because initViews left currentPage at -1.
+        selectPage(0)
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+    override fun onPageSelected(position: Int) {
+        currentPresenter?.onPageSelected(position)
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {}
+
+    /**
+     * Switch to the page with the given index if it is not the current one.
+     *
+     * @param pageIndex Page index
+     */
+    private fun selectPage(pageIndex: Int) {
+        // Selecting the current page again does nothing, so repeated tab taps don't restart its
+        // presenter.
+        if (currentPage != pageIndex) {
+            // The old presenter is stopped before the new one starts, so two pages are never
+            // active together.
+            currentPresenter?.onStop()
+            currentPage = pageIndex
+            currentPresenter = createPage(currentPage)
+            currentPresenter?.onStart()
+        }
+    }
+
+    /**
+     * Return the presenter for the given page index
+     */
+    private fun createPage(page: Int): PagePresenter? {
+        // Indexes outside 0..2 give no presenter, and later pager selections are then ignored.
+        return when (page) {
+            0 -> emojiProcessor
+            1 -> kaomojiProcessor
+            2 -> advanceEmojiProcessor
+            else -> null
+        }
+    }
+
+    /**
+     * Init inner views
+     */
+    private fun initViews(context: Context) {
+        // -1 means no page has been started yet.
+        currentPage = -1
+        emojiProcessor = EmojiPanelPresenter(this)
+        emojiProcessor.setup(context)
+        kaomojiProcessor = KaomojiPresenter(this)
+        kaomojiProcessor.setup(context)
+        advanceEmojiProcessor = AdvanceEmojiPresenter(this)
+        advanceEmojiProcessor.setup(context)
+        // Throws if the animator is absent or is not a SimpleItemAnimator. Turning off change
+        // animations keeps items from flashing on updates.
+        val defaultItemAnimator = binding.categoryList.itemAnimator as SimpleItemAnimator
+        defaultItemAnimator.supportsChangeAnimations = false
+        binding.categoryList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.emojiPager.c(this)
+        binding.emojiPager.offscreenPageLimit = 0
+        binding.categoryTab.setCategoryList(emojiData.getCategories())
+        // Tabs switch the page presenter, while onPageSelected forwards pager moves within it.
+        binding.categoryTab.setOnTagChange { position -> selectPage(position) }
+    }
+
+    override fun setBottomCategoryAdapter(adapter: RecyclerView.Adapter<*>?) {
+        binding.categoryList.adapter = adapter
+        // Forces a full rebind even when the same adapter is set again.
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun setViewPagerAdapter(adapter: PagerAdapter?) {
+        // A null adapter keeps the previous one instead of clearing the pager.
+        if (adapter != null) {
+            binding.emojiPager.adapter = adapter
+        }
+    }
+
+    override fun setViewPagerItem(item: Int) {
+        binding.emojiPager.currentItem = item
+    }
+
+    interface Listener {
+        fun onClose()
+
+        /**
+         * Invoke when emoji is picked
+         *
+         * @param emojiText
+         * [String] emoji text
+         */
+        fun onEmojiPicked(emojiText: String)
+
+        /**
+         * Invoke when touch gesture on keyboard
+         */
+        fun onTouchGesture()
+    }
+}

@@ -1,0 +1,165 @@
+package com.elrelin.telrotro.emoji.kaomoji;
+
+import ac.s0_2;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import emojicontract.EmojiPresenter;
+import emojicontract.EmojiView;
+import emojicontract.ValueChangeListener;
+import emojiui.StringClickListener;
+
+/**
+ * Loads kaomoji categories, feeds the category bar and pager adapters, and keeps both on the same
+ * category index.
+ */
+public class KaomojiPresenter implements EmojiPresenter {
+    public EmojiView view;
+    public ArrayList<KaomojiGson> kaomojiList;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposable;
+    public KaomojiRepository repository;
+    public KaomojiCategoryAdapter categoryAdapter;
+    public KaomojiPagerAdapter pagerAdapter;
+    public List<String> categoryNames;
+    public String currentCategory;
+    public Context context;
+
+    public KaomojiPresenter(EmojiView mCallback) {
+        this.view = mCallback;
+    }
+
+    @Override
+    public void init(Context context) {
+        this.context = context;
+        kaomojiList = new ArrayList<>();
+        disposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+        repository = new KaomojiRepository();
+        categoryNames = new ArrayList<>();
+        categoryAdapter = new KaomojiCategoryAdapter();
+        categoryAdapter.setOnCategoryChangeListener(new CategoryListener());
+        pagerAdapter = new KaomojiPagerAdapter(new ArrayList<>());
+        pagerAdapter.setOnEmojiClickListener(new KaomojiClickListener());
+        // This placeholder matches no category name unless a category has that exact name, so the
+        // first bindData falls back to the first category.
+        currentCategory = "non of all";
+    }
+
+    @Override
+    public void bindData() {
+        categoryNames.clear();
+        for (KaomojiGson gson : kaomojiList) {
+            categoryNames.add(gson.getName());
+        }
+        categoryAdapter.setCategories(categoryNames);
+        pagerAdapter.setData(kaomojiList);
+        view.setBottomCategoryAdapter(categoryAdapter);
+        view.setViewPagerAdapter(pagerAdapter);
+        // After a reload, keep the previously chosen category if it still exists; otherwise switch
+        // to the first one. Both paths force a reselect so the pager and bar line up again.
+        if (!categoryNames.isEmpty() && !categoryNames.contains(currentCategory)) {
+            currentCategory = categoryNames.get(0);
+            selectCategory(currentCategory, true);
+        } else {
+            selectCategory(currentCategory, true);
+        }
+        view.showEmptyView(false);
+    }
+
+    private void selectCategory(String category, boolean force) {
+        this.currentCategory = category;
+        int viewPagerItem = view.getCurrentViewPagerItem();
+        int index = categoryNames.indexOf(category);
+        if (force || viewPagerItem != index) {
+            // Only animate the page change when moving to an adjacent page
+            boolean isNearCategory = Math.abs(viewPagerItem - index) == 1;
+            view.setCurrentViewPagerItem(index, isNearCategory);
+            categoryAdapter.setSelectedPosition(index);
+            categoryAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // Create a new composite on every start, because onStop disposes the old one and a
+        // disposed composite also disposes anything added to it later.
+        disposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+        view.showLoading();
+        repository.loadKaomojiSingle(context)
+                .O1(io.reactivex.rxjava3.schedulers.Schedulers.e())
+                .i1(yb.b_2.d())
+                .i0(() -> lg.b_2.t("abc").a("dispose"))
+                .b(new s0_2<ArrayList<KaomojiGson>>() {
+                    @Override
+                    public void onSuccess(ArrayList<KaomojiGson> kaomojiGsons) {
+                        view.hideLoading();
+                        // The loaded list replaces the old one rather than merging with it.
+                        kaomojiList = kaomojiGsons;
+                        bindData();
+                    }
+
+                    @Override
+                    public void a(io.reactivex.rxjava3.disposables.Disposable d) {
+                        // The subscription is registered so that onStop can cancel a load still in
+                        // progress.
+                        disposable.b(d);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showError(e);
+                    }
+                });
+    }
+
+    @Override
+    public void onStop() {
+        // The list is cleared here and reloaded from the asset on the next onStart.
+        kaomojiList.clear();
+        disposable.dispose();
+    }
+
+    @Override
+    public void onCategorySelected(int categoryId) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Only the bar highlight follows a swipe; currentCategory keeps the last tapped category.
+        categoryAdapter.setSelectedPosition(position);
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void changeCategory(int categoryId, boolean force) {
+
+    }
+
+    public class CategoryListener implements ValueChangeListener<String> {
+        @Override
+        public void onValueChanged(String category) {
+            // force makes the pager move and the bar refresh even when the pager already shows
+            // that index.
+            selectCategory(category, true);
+        }
+    }
+
+    public class KaomojiClickListener implements StringClickListener {
+        @Override
+        public void onClick(String code) {
+            view.onEmojiClicked(code);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.elrelin.telrotro.keyboard
+
+object Models {
+
+    /**
+     * Ints rather than Chars so code points above U+FFFF fit.
+     */
+    data class AppFonts(val codePoints: List<Int>)
+}

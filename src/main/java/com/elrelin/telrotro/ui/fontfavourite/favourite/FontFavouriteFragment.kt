@@ -1,0 +1,221 @@
+package com.elrelin.telrotro.ui.fontfavourite.favourite
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import threading.runOnMainThread
+import com.elrelin.telrotro.R
+import com.elrelin.telrotro.base.ui.BaseMVVMFragment
+import com.elrelin.telrotro.room.TelroTro
+import com.elrelin.telrotro.utils.AppStateHelper
+import favourite.FavouriteView
+import favourite.FontViewModel
+import favourite.ItemDragCallback
+import fontpicker.FontSelectionAdapter
+import app.binding.FavoriteFontListBinding
+
+class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
+  
+  companion object {
+    fun newInstance() = FontFavouriteFragment()
+  }
+  
+  private lateinit var viewModel: FontViewModel
+  // The first emission only shows the list; later ones reload it first.
+  private var loadTimes: Boolean = false
+  
+  private val binding: FavoriteFontListBinding by lazy { createBinding() }
+  
+  private lateinit var mAdapter: FontSelectionAdapter
+  
+  private var favourites: MutableList<TelroTro> = mutableListOf()
+  
+  private lateinit var touchCallback: ItemTouchHelper.Callback
+  
+  private lateinit var mItemTouchHelper: ItemTouchHelper
+  
+  private fun createBinding(): FavoriteFontListBinding {
+    return FavoriteFontListBinding.inflate(layoutInflater)
+  }
+  
+  override fun createViewModel(): FontViewModel {
+    // Scoped to the activity, so the same FontViewModel instance is shared with other fragments of
+    // that activity.
+    viewModel = ViewModelProvider(requireActivity()).get(FontViewModel::class.java)
+    return viewModel
+  }
+  
+  /**
+   * Moves the item in the backing list, then notifies the adapter so both keep the same order.
+   * Moving 0 to 2 in [A, B, C] gives [B, C, A]. A target of -1 or size + 1 is ignored.
+   */
+  override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+    if (toPosition != -1 && toPosition != favourites.size + 1) {
+      val item = favourites[fromPosition]
+      favourites.remove(item)
+      favourites.add(toPosition, item)
+      mAdapter.notifyItemMoved(fromPosition, toPosition)
+    }
+  }
+  
+  /**
+   * Saves only once the drag ends, off the main thread, not on every intermediate move.
+   */
+  override fun onItemDragEnd(fromPosition: Int, toPosition: Int) {
+    Thread {
+      saveOrder()
+    }.start()
+  }
+  
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    return binding.root
+  }
+  
+  override fun onResume() {
+    super.onResume()
+    // Favourites are reset on every resume, not only on first creation.
+    viewModel.resetFavourites()
+  }
+  
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    ViewCompat.setOnApplyWindowInsetsListener(binding.rcFontFavourite) { v: View, insets: WindowInsetsCompat ->
+      applyInsets(v, insets)
+    }
+    touchCallback = ItemDragCallback(this)
+    // Created before the adapter so the drag-start listener can call it.
+    mItemTouchHelper = ItemTouchHelper(touchCallback).also {
+      it.attachToRecyclerView(binding.rcFontFavourite)
+    }
+    context?.let { _context ->
+      mAdapter = FontSelectionAdapter(_context).apply {
+        binding.rcFontFavourite.also {
+          it.adapter = this
+          it.layoutManager = LinearLayoutManager(_context)
+        }
+        setOnItemClickListener { keyboard, i -> onKeyboardClick(keyboard!!, i) }
+        setListener(object : FontSelectionAdapter.DragStartListener {
+          override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+            mItemTouchHelper.startDrag(viewHolder!!)
+          }
+        })
+      }
+    }
+    viewModel.observeFavourites().observe(viewLifecycleOwner) { list ->
+      onFavouritesLoaded(list)
+    }
+  }
+  
+  override fun createView(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): View {
+    return binding.root
+  }
+  
+  private fun applyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    val barInsets = insets.getInsets(
+      WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+    )
+    // Top padding is always 0. The bottom inset is applied only while the app is active.
+    if (AppStateHelper.isAppActive())
+      v.setPadding(barInsets.left, 0, barInsets.right, barInsets.bottom)
+    else
+      v.setPadding(barInsets.left, 0, barInsets.right, 0)
+    return insets
+  }
+  
+  private fun onKeyboardClick(keyboard: TelroTro, position: Int) {
+    showDeleteDialog(keyboard)
+  }
+
+  private fun onFavouritesLoaded(list: List<TelroTro>) {
+    if (loadTimes)
+      viewModel.loadFavourites()
+    else
+      loadTimes = true
+    (list as MutableList<TelroTro>).sortBy { it.position }
+    // Entries with id 0 are left out of the adapter. The visibility checks below still use the
+    // unfiltered list.
+    favourites = list.filter { it.id != 0L } as MutableList<TelroTro>
+    mAdapter.setKeyboards(favourites)
+    binding.rcFontFavourite.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+    binding.empty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+  }
+  
+  /**
+   * Each item's list index becomes its stored position, so after a save the positions run
+   * 0..size-1 in the order shown.
+   */
+  private fun saveOrder() {
+    favourites.size.let { listSize ->
+      for (i in 0 until listSize) {
+        viewModel.updatePosition(i, favourites[i])
+      }
+    }
+    // The reload is started from the main thread once all positions are written.
+    runOnMainThread {
+      refreshList()
+    }
+  }
+  
+  private fun refreshList() {
+    viewModel.loadFavourites()
+  }
+  
+  private fun showDeleteDialog(keyboard: TelroTro) {
+    context?.let {
+      val builder = AlertDialog.Builder(it)
+      builder.setMessage(getString(R.string.confirm_remove_favourite))
+        .setPositiveButton(getString(R.string.remove)) { dialog, which ->
+          onDeleteConfirmed(keyboard, it, dialog, which)
+        }
+        .setNegativeButton(getString(android.R.string.cancel)) { dialog, which ->
+          onDeleteCancelled(dialog, which)
+        }
+      builder.show()
+    }
+  }
+  
+  private fun onDeleteConfirmed(
+    keyboard: TelroTro,
+    it: Context,
+    dialog: DialogInterface,
+    which: Int
+  ) {
+    // Unfavouriting runs on a background thread. The dialog is dismissed at once, without waiting
+    // for it.
+    Thread {
+      deleteKeyboard(keyboard, it)
+    }.start()
+    dialog.dismiss()
+  }
+  
+  private fun deleteKeyboard(keyboard: TelroTro, it: Context) {
+    viewModel.setFavourite(false, keyboard)
+    runOnMainThread {
+      onDeleteFinished(it)
+    }
+  }
+  
+  /**
+   * Runs on the main thread after the unfavourite call returns, so the reload sees the change.
+   */
+  private fun onDeleteFinished(it: Context) {
+    viewModel.resetFavourites()
+    viewModel.loadFavourites()
+    Toast.makeText(it, getString(R.string.removed_favourite), Toast.LENGTH_SHORT).show()
+  }
+  
+  private fun onDeleteCancelled(dialog: DialogInterface, which: Int) {
+    dialog.dismiss()
+  }
+}

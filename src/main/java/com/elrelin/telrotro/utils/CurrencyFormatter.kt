@@ -1,0 +1,57 @@
+package com.elrelin.telrotro.utils
+
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+
+object CurrencyFormatter {
+
+    /**
+     * Returns "" for no matching symbol, unparseable text, a zero result or any exception.
+     * Example: "$1.99" with number 3 parses to 1.99, truncates to 1, and formats 3.
+     */
+    fun formatPrice(originalPrice: String, number: Int): String {
+        return try {
+            // Xác định Locale dựa trên ký tự tiền tệ
+            val locale = findLocaleBySymbol(originalPrice)
+            if (locale != null) {
+                val parsedAmount = parsePrice(originalPrice, locale, number)
+                if (parsedAmount != 0L) {
+                    val formatter = NumberFormat.getCurrencyInstance(locale)
+                    formatter.format(parsedAmount) ?: ""
+                } else {
+                    ""
+                }
+            } else {
+                ""
+            }
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    private fun findLocaleBySymbol(symbol: String): Locale? {
+        // The first locale whose currency symbol prefixes the text wins, so a shared symbol
+        // resolves by list order. Locales that make getInstance throw are skipped.
+        for (locale in Locale.getAvailableLocales()) {
+            try {
+                val currencyCode = Currency.getInstance(locale).symbol
+                if (symbol.startsWith(currencyCode)) {
+                    return locale
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        return null
+    }
+
+    private fun parsePrice(price: String, locale: Locale, number: Int): Long {
+        return try {
+            val format = NumberFormat.getCurrencyInstance(locale)
+            (format.parse(price)?.toLong() ?: 0L) * number
+        } catch (e: Exception) {
+            0L
+        }
+    }
+}

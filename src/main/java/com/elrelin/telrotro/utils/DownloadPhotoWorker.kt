@@ -1,0 +1,80 @@
+package com.elrelin.telrotro.utils
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.WorkerParameters
+import androidx.work.rxjava3.RxWorker
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import lg.Logger
+import java.io.File
+
+class DownloadPhotoWorker(appContext: Context, workerParams: WorkerParameters) : RxWorker(appContext, workerParams) {
+    private val context: Context = appContext
+
+
+    override fun createWork(): Single<Result> {
+        val itemFolderStore = inputData.getString("key_folder_store")
+        val itemDownloadPhotoUrl = inputData.getString("key_zip_file")
+        val itemThumbnailUrl = inputData.getString("key_thumbnail")
+
+        Logger.tag("DOWN_LOAD_PHOTO").log("$itemFolderStore   $itemDownloadPhotoUrl    $itemThumbnailUrl")
+
+        // All three input keys are required. If any is missing, the work fails at once, nothing is
+        // downloaded, and it is not retried.
+        return if ( itemFolderStore == null
+            || itemDownloadPhotoUrl == null || itemThumbnailUrl == null) {
+            Logger.tag("DOWN_LOAD_PHOTO").log("failure download")
+            Single.just(Result.failure())
+        } else {
+            // Each progress callback is forwarded as WorkManager progress. A fractional percent is
+            // truncated, so 99.9 is reported as 99.
+            CloudBackgroundManager.downloadCloudPack(
+                context,
+                itemFolderStore,
+                itemThumbnailUrl,
+                itemDownloadPhotoUrl
+            ) { percent -> reportProgress(this, percent.toInt()) }
+                .map(FileSuccessMapper.instance)
+                .onErrorReturn(Companion::toFailureResult)
+        }
+    }
+
+    class FileSuccessMapper private constructor() : Function<File, Result> {
+
+        override fun apply(file: File) = toSuccessResult(file)
+
+        private fun toSuccessResult(file: File): Result {
+            return Result.success()
+        }
+
+        companion object {
+            val instance = FileSuccessMapper()
+        }
+
+    }
+
+    companion object {
+
+        /**
+         * Observers read the value under key_progress. The future from setProgressAsync is not
+         * awaited, so a progress update never blocks the download.
+         */
+        private fun reportProgress(
+            worker: DownloadPhotoWorker,
+            progressPercent: Int
+        ) {
+            val data = Data.Builder()
+                .putInt("key_progress", progressPercent)
+                .build()
+            worker.setProgressAsync(data)
+        }
+
+        /**
+         * Any download error ends as a final failure. No error detail is passed to observers.
+         */
+        private fun toFailureResult(throwable: Throwable): Result {
+            return Result.failure()
+        }
+    }
+}

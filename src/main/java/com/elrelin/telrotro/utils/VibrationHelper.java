@@ -1,0 +1,80 @@
+package com.elrelin.telrotro.utils;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+/**
+ * Process-wide singleton. initialize must run before performHaptic, because enabled and duration
+ * are boxed and unboxing them while null throws NullPointerException.
+ */
+public final class VibrationHelper {
+    public static final VibrationHelper INSTANCE = new VibrationHelper();
+    public Integer duration;
+    public Boolean enabled;
+    public Vibrator vibrator;
+    public Context context;
+
+    public static VibrationHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public static void initialize(final Context context) {
+        INSTANCE.setUp(context);
+    }
+
+    public void setEnabled(final boolean enabled) {
+        this.enabled = Boolean.valueOf(enabled);
+    }
+
+    /**
+     * False until setUp has supplied a Vibrator.
+     */
+    public boolean canVibrate() {
+        Vibrator vibrator = this.vibrator;
+        return vibrator != null && vibrator.hasVibrator();
+    }
+
+    /**
+     * Reads enabled and duration once. Later AppConfig changes are unseen until setUp runs again,
+     * though setEnabled updates enabled directly.
+     */
+    public final void setUp(final Context context) {
+        this.vibrator = p0.d_2.getSystemService(context, Vibrator.class);
+        this.context = context;
+        AppConfig.Companion companion = AppConfig.Companion;
+        this.enabled = companion.getInstance().isVibrationEnabled();
+        this.duration = companion.getInstance().getVibrationDuration(this.context.getResources());
+    }
+
+    public void performHaptic(final View viewToPerformHapticFeedbackOn) {
+        if (this.enabled) {
+            // Zero or more vibrates for that many milliseconds. A negative value falls back to the
+            // view, or does nothing when the view is null.
+            if (this.duration >= 0) {
+                this.vibrate(this.duration);
+            } else if (viewToPerformHapticFeedbackOn != null) {
+                // Keyboard tap feedback
+                viewToPerformHapticFeedbackOn.performHapticFeedback(3);
+            }
+        }
+    }
+
+    public void vibrate(final long milliseconds) {
+        final Vibrator vibrator = this.vibrator;
+        if (vibrator == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, -1));
+        } else {
+            this.vibrateLegacy(milliseconds);
+        }
+    }
+
+    public final void vibrateLegacy(final long milliseconds) {
+        this.vibrator.vibrate(milliseconds);
+    }
+}

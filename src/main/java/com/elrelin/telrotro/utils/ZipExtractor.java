@@ -1,0 +1,90 @@
+package com.elrelin.telrotro.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class ZipExtractor {
+    public String zipFilePath;
+    public String destinationPath;
+    public byte[] buffer = new byte[1024];
+    public int lastReadCount;
+
+    /**
+     * destinationPath is joined to names by plain concatenation, so it must end with a separator.
+     * For example, "/d/" + "a.txt" gives /d/a.txt, while "/d" gives /da.txt.
+     */
+    public ZipExtractor(String zipFilePath, String destinationPath) {
+        this.zipFilePath = zipFilePath;
+        this.destinationPath = destinationPath;
+        this.ensureDirectory("");
+    }
+
+    public final void ensureDirectory(String filesName) {
+        File dir = new File(this.destinationPath + filesName);
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+    }
+
+    /**
+     * Compares canonical paths, so .. segments and symlinks are resolved first. The trailing
+     * separator in prefix keeps /d2/x from passing as inside /d.
+     */
+    private void checkEntryName(String entryName) throws IOException {
+        File base = new File(this.destinationPath).getCanonicalFile();
+        File target = new File(this.destinationPath + entryName).getCanonicalFile();
+        String basePath = base.getPath();
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        if (!target.equals(base) && !target.getPath().startsWith(prefix)) {
+            throw new IOException("Entry is outside of the target directory: " + entryName);
+        }
+    }
+
+    public void extract() {
+        try {
+            File destDir = new File(this.destinationPath);
+            // Only an existing, empty directory is extracted into, so a finished extraction is
+            // never overwritten.
+            if (destDir.isDirectory()) {
+                String[] contents = destDir.list();
+                if (contents == null || contents.length == 0) {
+                    FileInputStream stream = new FileInputStream(this.zipFilePath);
+                    ZipInputStream zipInputStream = new ZipInputStream(stream);
+
+                    ZipEntry entry;
+                    while ((entry = zipInputStream.getNextEntry()) != null) {
+                        // Runs before anything is written for the entry. A rejected name ends the
+                        // whole extraction, leaving earlier entries on disk.
+                        this.checkEntryName(entry.getName());
+                        if (entry.isDirectory()) {
+                            this.ensureDirectory(entry.getName());
+                        } else {
+                            File file = new File(this.destinationPath + entry.getName());
+                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+
+                            while ((this.lastReadCount = zipInputStream.read(this.buffer)) != -1) {
+                                fileOutputStream.write(this.buffer, 0, this.lastReadCount);
+                            }
+
+                            zipInputStream.closeEntry();
+                            fileOutputStream.close();
+                        }
+                    }
+
+                    zipInputStream.close();
+
+                } else {
+                    throw new IOException("Destination directory is not empty.");
+                }
+            } else {
+                throw new IOException("Destination is not a directory.");
+            }
+        } catch (Exception e) {
+            // Extraction failures are silently ignored.
+        }
+    }
+}

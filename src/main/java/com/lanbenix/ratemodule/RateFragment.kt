@@ -1,0 +1,111 @@
+package com.lanbenix.ratemodule
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * A bottom sheet that shows FirstFragment, then a SecondFragment for the chosen feeling, in a
+ * child container.
+ */
+class RateFragment : BottomSheetDialogFragment() {
+
+    interface OnDismissListener {
+        fun onDismiss()
+    }
+
+    private var firstFragment: FirstFragment? = null
+    private var secondFragment: SecondFragment? = null
+    /**
+     * This stays empty when the fragment was built without create() or without the argument.
+     */
+    private var appId: String = ""
+    private var dismissListener: OnDismissListener? = null
+
+    companion object {
+        const val ARG_APP_ID = "app_id"
+
+        /**
+         * The id travels in arguments, so it is restored when the system recreates the fragment.
+         */
+        fun create(applicationId: String): RateFragment {
+            val args = Bundle().apply { putString(ARG_APP_ID, applicationId) }
+            return RateFragment().apply { arguments = args }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appId = arguments?.getString(ARG_APP_ID).orEmpty()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        super.onCreateDialog(savedInstanceState)
+        val bottomSheetDialog: BottomSheetDialog =
+            super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val bottomSheetInternal =
+            View.inflate(context, RateModuleResources.Layouts.rate, null).also {
+                bottomSheetDialog.setContentView(it)
+            }
+        // This is read after setContentView(), which attaches the view and gives it layout params.
+        val params = bottomSheetInternal.layoutParams
+        // The sheet is fixed at 60% of the screen height. For example, 2000 px tall gives 1200 px.
+        params.height = (resources.displayMetrics.heightPixels * 0.6).toInt()
+        bottomSheetInternal.layoutParams = params
+        firstFragment = FirstFragment.create()
+        // The first page is committed as soon as the dialog is built.
+        replaceFragment(firstFragment)
+        return bottomSheetDialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? = inflater.inflate(RateModuleResources.Layouts.rate, container, false)
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The listener runs after the base class has handled the dismissal.
+        dismissListener?.onDismiss()
+    }
+
+    fun showBadFragment() {
+        // A new SecondFragment is built on each choice and replaces whatever page is in the
+        // container.
+        secondFragment = SecondFragment.create(Feel.BAD.value(), appId)
+        replaceFragment(secondFragment)
+    }
+
+    fun showGoodFragment() {
+        secondFragment = SecondFragment.create(Feel.GOOD.value(), appId)
+        replaceFragment(secondFragment)
+    }
+
+    fun showExcellentFragment() {
+        secondFragment = SecondFragment.create(Feel.EXCELLENT.value(), appId)
+        replaceFragment(secondFragment)
+    }
+
+    /**
+     * A null fragment is ignored. commit() is asynchronous, so the swap shows up on a later frame.
+     */
+    fun replaceFragment(fm: Fragment?) {
+        if (fm != null) {
+            childFragmentManager
+                .beginTransaction()
+                .replace(RateModuleResources.Ids.container, fm)
+                .commit()
+        }
+    }
+
+    fun setDismissListener(listener: OnDismissListener?) {
+        dismissListener = listener
+    }
+}
