@@ -1,0 +1,49 @@
+package com.elrelin.telrotro.utils
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+class ZipExtractorTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    private fun zip(vararg entries: Pair<String, String?>): File {
+        val file = tmp.newFile("pack.zip")
+        ZipOutputStream(file.outputStream()).use { out ->
+            for ((name, text) in entries) {
+                out.putNextEntry(ZipEntry(name))
+                text?.let { out.write(it.toByteArray()) }
+                out.closeEntry()
+            }
+        }
+        return file
+    }
+
+    @Test
+    fun extractsFoldersAndFilesIntoTheDestination() {
+        val zip = zip("neon/" to null, "neon/a.jpg" to "A", "neon/b.jpg" to "B")
+        val dest = File(tmp.root, "cloud_background")
+        ZipExtractor(zip.path, dest.path + File.separator).extract()
+        assertEquals("A", File(dest, "neon/a.jpg").readText())
+        assertEquals("B", File(dest, "neon/b.jpg").readText())
+    }
+
+    @Test
+    fun stopsAtAnEntryOutsideTheDestinationOrANonEmptyFolder() {
+        val zip = zip("../evil.txt" to "x")
+        val dest = File(tmp.root, "out")
+        ZipExtractor(zip.path, dest.path + File.separator).extract()
+        assertFalse(File(tmp.root, "evil.txt").exists())
+
+        val full = File(tmp.root, "full").apply { mkdirs(); File(this, "old").writeText("o") }
+        val second = File(tmp.root, "second.zip").also { zip.copyTo(it) }
+        ZipExtractor(second.path, full.path + File.separator).extract()
+        assertEquals(listOf("old"), full.list()!!.toList())
+    }
+}
