@@ -1,9 +1,14 @@
 package app.language
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every field has a default, so callers can pass any subset by name.
  */
+@Entity(tableName = "languages")
 data class LanguageEntity(
+        @PrimaryKey(autoGenerate = true)
         var id: Long? = null,
         var displayName: String? = null,
         var keyboardName: String? = null,

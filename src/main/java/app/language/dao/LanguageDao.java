@@ -14,6 +14,8 @@ public interface LanguageDao {
 
     void insertAll(List<LanguageEntity> languages);
 
+    void upsertAll(List<LanguageEntity> languages);
+
     void deleteByLocale(String locale);
 
 
@@ -24,9 +26,9 @@ public interface LanguageDao {
     int count();
 
    void updateAll(List<LanguageEntity> languageList);
-    LiveData<List<LanguageEntity>> observeEnabled(int enabled);
+    LiveData<List<LanguageEntity>> observeByEnabled(int enabled);
 
-    List<LanguageEntity> getEnabled(int enabled);
+    List<LanguageEntity> getByEnabled(int enabled);
 
 
     void insert(LanguageEntity... languageEntity);

@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.t2_2;
-import androidx.room.u0_2;
-import androidx.room.v0_2;
-import androidx.room.y2_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.language.LanguageEntity;
-
-import d4.c_2;
-
-import g4.h_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,106 +29,110 @@ import java.util.concurrent.Callable;
 public final class LanguageDaoImpl implements LanguageDao {
     public final RoomDatabase __db;
 
-    public final v0_2<LanguageEntity> __insertionAdapterOfLanguageEntity;
+    public final EntityInsertionAdapter<LanguageEntity> __insertionAdapterOfLanguageEntity;
 
-    public final u0_2<LanguageEntity> __updateAdapterOfLanguageEntity;
+    public final EntityDeletionOrUpdateAdapter<LanguageEntity> __updateAdapterOfLanguageEntity;
 
-    public final y2_2 __preparedStmtOfDeleteByLocale;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByLocale;
+
+    public final EntityUpsertionAdapter<LanguageEntity> __upsertionAdapterOfLanguageEntity;
 
     public LanguageDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLanguageEntity = new v0_2<LanguageEntity>(__db) {
+        this.__insertionAdapterOfLanguageEntity = new EntityInsertionAdapter<LanguageEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a row that breaks a constraint, such as a repeated id, fail with
                 // an exception. Such a row is never replaced or skipped.
                 return "INSERT OR ABORT INTO `languages` (`id`,`displayName`,`keyboardName`,`locale`,`layoutRes`,`isEnabled`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(h_2 stmt, LanguageEntity value) {
+            public void bind(SupportSQLiteStatement stmt, LanguageEntity value) {
                 // Each nullable field is bound as SQL NULL rather than left out, so every
                 // placeholder always receives a value.
                 if (value.getId() == null) {
-                    stmt.G1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.j1(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getDisplayName() == null) {
-                    stmt.G1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.X0(2, value.getDisplayName());
+                    stmt.bindString(2, value.getDisplayName());
                 }
                 if (value.getKeyboardName() == null) {
-                    stmt.G1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.X0(3, value.getKeyboardName());
+                    stmt.bindString(3, value.getKeyboardName());
                 }
                 if (value.getLocale() == null) {
-                    stmt.G1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.X0(4, value.getLocale());
+                    stmt.bindString(4, value.getLocale());
                 }
                 if (value.getLayoutRes() == null) {
-                    stmt.G1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.j1(5, value.getLayoutRes());
+                    stmt.bindLong(5, value.getLayoutRes());
                 }
                 // isEnabled is stored only as 1 or 0. The readers turn any nonzero value back into
                 // true.
                 final int _tmp = value.isEnabled() ? 1 : 0;
-                stmt.j1(6, _tmp);
+                stmt.bindLong(6, _tmp);
             }
         };
-        this.__updateAdapterOfLanguageEntity = new u0_2<LanguageEntity>(__db) {
+        this.__updateAdapterOfLanguageEntity = new EntityDeletionOrUpdateAdapter<LanguageEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // `id` is written with its own value and also used as the WHERE key. This
                 // statement therefore never moves a row to a different id.
                 return "UPDATE OR ABORT `languages` SET `id` = ?,`displayName` = ?,`keyboardName` = ?,`locale` = ?,`layoutRes` = ?,`isEnabled` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(h_2 stmt, LanguageEntity value) {
+            public void bind(SupportSQLiteStatement stmt, LanguageEntity value) {
                 if (value.getId() == null) {
-                    stmt.G1(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.j1(1, value.getId());
+                    stmt.bindLong(1, value.getId());
                 }
                 if (value.getDisplayName() == null) {
-                    stmt.G1(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.X0(2, value.getDisplayName());
+                    stmt.bindString(2, value.getDisplayName());
                 }
                 if (value.getKeyboardName() == null) {
-                    stmt.G1(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.X0(3, value.getKeyboardName());
+                    stmt.bindString(3, value.getKeyboardName());
                 }
                 if (value.getLocale() == null) {
-                    stmt.G1(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.X0(4, value.getLocale());
+                    stmt.bindString(4, value.getLocale());
                 }
                 if (value.getLayoutRes() == null) {
-                    stmt.G1(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.j1(5, value.getLayoutRes());
+                    stmt.bindLong(5, value.getLayoutRes());
                 }
                 final int _tmp = value.isEnabled() ? 1 : 0;
-                stmt.j1(6, _tmp);
+                stmt.bindLong(6, _tmp);
                 // Position 7 is the WHERE key. With a null id the clause becomes `id = NULL`,
                 // which is never true in SQL. Such an entity updates no row and raises no error.
                 if (value.getId() == null) {
-                    stmt.G1(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.j1(7, value.getId());
+                    stmt.bindLong(7, value.getId());
                 }
             }
         };
-        this.__preparedStmtOfDeleteByLocale = new y2_2(__db) {
+        // An insert that breaks the primary key becomes an update of that row.
+        this.__upsertionAdapterOfLanguageEntity = new EntityUpsertionAdapter<LanguageEntity>(__insertionAdapterOfLanguageEntity, __updateAdapterOfLanguageEntity);
+        this.__preparedStmtOfDeleteByLocale = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM languages WHERE locale = ?";
                 return _query;
             }
@@ -142,51 +146,51 @@ public final class LanguageDaoImpl implements LanguageDao {
 
     @Override
     public void deleteByLocale(final String locale) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement is acquired and bound before the try, so the finally can always pass it to
-        // f(), even when execution throws.
-        h_2 _stmt = __preparedStmtOfDeleteByLocale.a();
+        // release(), even when execution throws.
+        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLocale.acquire();
         // A null locale binds NULL, and `locale = NULL` matches nothing. deleteByLocale(null)
         // therefore deletes no rows.
         if (locale == null) {
-            _stmt.G1(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.X0(1, locale);
+            _stmt.bindString(1, locale);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.G();
-            // G() is reached only when the delete returns without throwing. k() runs in either
-            // case.
-            __db.G();
+            _stmt.executeUpdateDelete();
+            // setTransactionSuccessful() is reached only when the delete returns without throwing.
+            // endTransaction() runs in either case.
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
-            __preparedStmtOfDeleteByLocale.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteByLocale.release(_stmt);
         }
     }
 
     @Override
-    public LiveData<List<LanguageEntity>> observeEnabled(final int enabled) {
+    public LiveData<List<LanguageEntity>> observeByEnabled(final int enabled) {
         // `enabled` is compared with the stored 1/0 value. Rows written by this class never hold
         // anything else, so an argument other than 0 or 1 matches none of them.
         final String _sql = "SELECT * FROM languages WHERE isEnabled = ? ORDER BY displayName";
-        final t2_2 _statement = t2_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.j1(_argIndex, enabled);
+        _statement.bindLong(_argIndex, enabled);
         // The statement is bound once, here, and shared by every run of call() below.
-        return __db.n().f(new String[] {"languages"}, false, new Callable<List<LanguageEntity>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"languages"}, false, new Callable<List<LanguageEntity>>() {
             @Override
             public List<LanguageEntity> call() throws Exception {
                 // call() closes only its own cursor. The statement is released in finalize rather
                 // than here, so it stays usable if call() runs more than once.
-                final Cursor _cursor = c_2.d(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = d4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfDisplayName = d4.b_2.e(_cursor, "displayName");
-                    final int _cursorIndexOfKeyboardName = d4.b_2.e(_cursor, "keyboardName");
-                    final int _cursorIndexOfLocale = d4.b_2.e(_cursor, "locale");
-                    final int _cursorIndexOfLayoutRes = d4.b_2.e(_cursor, "layoutRes");
-                    final int _cursorIndexOfIsEnabled = d4.b_2.e(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+                    final int _cursorIndexOfKeyboardName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyboardName");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfLayoutRes = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutRes");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     // The capacity equals the row count, so the list never has to grow while it
                     // fills.
                     final List<LanguageEntity> _result = new ArrayList<LanguageEntity>(_cursor.getCount());
@@ -257,16 +261,16 @@ public final class LanguageDaoImpl implements LanguageDao {
         // Rows come back ordered by displayName. SQLite sorts NULL before any text, so entries
         // without a display name come first.
         final String _sql = "SELECT * FROM languages ORDER BY displayName";
-        final t2_2 _statement = t2_2.f(_sql, 0);
-        __db.d();
-        final Cursor _cursor = c_2.d(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfDisplayName = d4.b_2.e(_cursor, "displayName");
-            final int _cursorIndexOfKeyboardName = d4.b_2.e(_cursor, "keyboardName");
-            final int _cursorIndexOfLocale = d4.b_2.e(_cursor, "locale");
-            final int _cursorIndexOfLayoutRes = d4.b_2.e(_cursor, "layoutRes");
-            final int _cursorIndexOfIsEnabled = d4.b_2.e(_cursor, "isEnabled");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+            final int _cursorIndexOfKeyboardName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyboardName");
+            final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            final int _cursorIndexOfLayoutRes = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutRes");
+            final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
             final List<LanguageEntity> _result = new ArrayList<LanguageEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LanguageEntity _item;
@@ -323,9 +327,9 @@ public final class LanguageDaoImpl implements LanguageDao {
     @Override
     public int count() {
         final String _sql = "SELECT COUNT(*) FROM languages";
-        final t2_2 _statement = t2_2.f(_sql, 0);
-        __db.d();
-        final Cursor _cursor = c_2.d(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // COUNT(*) always yields exactly one row. The 0 branch covers only a cursor that
@@ -345,18 +349,18 @@ public final class LanguageDaoImpl implements LanguageDao {
     @Override
     public LiveData<List<LanguageEntity>> observeAll() {
         final String _sql = "SELECT * FROM languages ORDER BY displayName";
-        final t2_2 _statement = t2_2.f(_sql, 0);
-        return __db.n().f(new String[] {"languages"}, false, new Callable<List<LanguageEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"languages"}, false, new Callable<List<LanguageEntity>>() {
             @Override
             public List<LanguageEntity> call() throws Exception {
-                final Cursor _cursor = c_2.d(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = d4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfDisplayName = d4.b_2.e(_cursor, "displayName");
-                    final int _cursorIndexOfKeyboardName = d4.b_2.e(_cursor, "keyboardName");
-                    final int _cursorIndexOfLocale = d4.b_2.e(_cursor, "locale");
-                    final int _cursorIndexOfLayoutRes = d4.b_2.e(_cursor, "layoutRes");
-                    final int _cursorIndexOfIsEnabled = d4.b_2.e(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+                    final int _cursorIndexOfKeyboardName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyboardName");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfLayoutRes = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutRes");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     final List<LanguageEntity> _result = new ArrayList<LanguageEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final LanguageEntity _item;
@@ -417,22 +421,22 @@ public final class LanguageDaoImpl implements LanguageDao {
     }
 
     @Override
-    public List<LanguageEntity> getEnabled(final int enabled) {
+    public List<LanguageEntity> getByEnabled(final int enabled) {
         // Same filter as observeEnabled, but it runs once on the calling thread and returns a
         // snapshot that does not follow later changes.
         final String _sql = "SELECT * FROM languages WHERE isEnabled = ? ORDER BY displayName";
-        final t2_2 _statement = t2_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.j1(_argIndex, enabled);
-        __db.d();
-        final Cursor _cursor = c_2.d(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, enabled);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = d4.b_2.e(_cursor, "id");
-            final int _cursorIndexOfDisplayName = d4.b_2.e(_cursor, "displayName");
-            final int _cursorIndexOfKeyboardName = d4.b_2.e(_cursor, "keyboardName");
-            final int _cursorIndexOfLocale = d4.b_2.e(_cursor, "locale");
-            final int _cursorIndexOfLayoutRes = d4.b_2.e(_cursor, "layoutRes");
-            final int _cursorIndexOfIsEnabled = d4.b_2.e(_cursor, "isEnabled");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+            final int _cursorIndexOfKeyboardName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyboardName");
+            final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+            final int _cursorIndexOfLayoutRes = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutRes");
+            final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
             final List<LanguageEntity> _result = new ArrayList<LanguageEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final LanguageEntity _item;
@@ -488,16 +492,16 @@ public final class LanguageDaoImpl implements LanguageDao {
 
     @Override
     public void updateAll(final List<LanguageEntity> languageList) {
-        // The updates run after e() and before G(). If any entity throws, for example on a
-        // constraint conflict under UPDATE OR ABORT, G() is skipped and the exception reaches the
+        // The updates run after beginTransaction() and before setTransactionSuccessful(). If any
+        // entity throws, for example on a constraint conflict under UPDATE OR ABORT, it is skipped and the exception reaches the
         // caller. An entity whose id matches no row is passed over without error.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfLanguageEntity.i(languageList);
-            __db.G();
+            __updateAdapterOfLanguageEntity.handleMultiple(languageList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -505,27 +509,27 @@ public final class LanguageDaoImpl implements LanguageDao {
     public void insert(final LanguageEntity... languageEntity) {
         // Same sequence as insertAll, for varargs. The insertion is OR ABORT, so a repeated id
         // throws instead of overwriting the existing row.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLanguageEntity.j(languageEntity);
-            __db.G();
+            __insertionAdapterOfLanguageEntity.insert(languageEntity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(final LanguageEntity... languageEntity) {
         // Varargs form of updateAll. The same rules apply: null or unknown ids change nothing, and
-        // a conflict skips G().
-        __db.d();
-        __db.e();
+        // a conflict skips setTransactionSuccessful().
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfLanguageEntity.j(languageEntity);
-            __db.G();
+            __updateAdapterOfLanguageEntity.handleMultiple(languageEntity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 
@@ -534,22 +538,22 @@ public final class LanguageDaoImpl implements LanguageDao {
         // LIMIT 1 together with moveToFirst means at most one entity is built, even if several
         // rows match.
         final String _sql = "SELECT * FROM languages WHERE id = ? LIMIT 1";
-        final t2_2 _statement = t2_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The int argument is bound as an integer, so it compares directly with the stored id. Ids
         // beyond int range cannot be requested through this method.
-        _statement.j1(_argIndex, id);
-        return __db.n().f(new String[] {"languages"}, false, new Callable<LanguageEntity>() {
+        _statement.bindLong(_argIndex, id);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"languages"}, false, new Callable<LanguageEntity>() {
             @Override
             public LanguageEntity call() throws Exception {
-                final Cursor _cursor = c_2.d(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = d4.b_2.e(_cursor, "id");
-                    final int _cursorIndexOfDisplayName = d4.b_2.e(_cursor, "displayName");
-                    final int _cursorIndexOfKeyboardName = d4.b_2.e(_cursor, "keyboardName");
-                    final int _cursorIndexOfLocale = d4.b_2.e(_cursor, "locale");
-                    final int _cursorIndexOfLayoutRes = d4.b_2.e(_cursor, "layoutRes");
-                    final int _cursorIndexOfIsEnabled = d4.b_2.e(_cursor, "isEnabled");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+                    final int _cursorIndexOfKeyboardName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyboardName");
+                    final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "locale");
+                    final int _cursorIndexOfLayoutRes = CursorUtil.getColumnIndexOrThrow(_cursor, "layoutRes");
+                    final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isEnabled");
                     final LanguageEntity _result;
                     if (_cursor.moveToFirst()) {
                         _result = new LanguageEntity();
@@ -611,17 +615,30 @@ public final class LanguageDaoImpl implements LanguageDao {
         });
     }
 
-    // Uses the list form h() of the insertion adapter. Under OR ABORT one conflicting entity
-    // throws, G() is skipped, and the exception propagates. k() still runs in the finally.
+    // Uses the list form of the insertion adapter. Under OR ABORT one conflicting entity throws,
+    // setTransactionSuccessful() is skipped, and the exception propagates. endTransaction() still
+    // runs in the finally.
     @Override
     public void insertAll(final List<LanguageEntity> languages) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLanguageEntity.h(languages);
-            __db.G();
+            __insertionAdapterOfLanguageEntity.insert(languages);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.k();
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void upsertAll(final List<LanguageEntity> languages) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __upsertionAdapterOfLanguageEntity.upsert(languages);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
         }
     }
 }

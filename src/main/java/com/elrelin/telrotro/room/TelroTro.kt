@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * With autoGenerate, an id of 0 on insert makes Room assign a new key.
  */
-@Entity(tableName = "items")
+@Entity(tableName = "font_table")
 data class TelroTro (
     @PrimaryKey(autoGenerate = true)
     var id: Long,

@@ -1,0 +1,72 @@
+package com.elrelin.telrotro.room
+
+import app.fonts.db.TelroTroRepository
+import app.language.LanguageEntity
+import com.elrelin.telrotro.room.database.AppDatabase
+import dao.ThemeDataRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Callable
+
+@RunWith(RobolectricTestRunner::class)
+class AppDatabaseTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db = AppDatabase.getInstance(app)
+
+    @After
+    fun closeDatabase() {
+        db.close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun <T> onExecutor(block: () -> T): T =
+        java.util.concurrent.FutureTask(Callable(block)).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
+
+    @Test
+    fun fontTableIsFilledFromTheFontListAndKeepsFavouritesWithTheirPositions() {
+        val repository = TelroTroRepository(app)
+        val dao = db.telroTroDao()
+        val fonts = onExecutor { repository.fontKeyboards }
+        assertEquals(listOf("qwert_normal.xml", "bold.xml"), fonts.take(2).map { it.fontXmlFile })
+        assertEquals(fonts.indices.map { it + 1L }, fonts.map { it.id })
+
+        onExecutor {
+            dao.setFavourite(true, 3)
+            dao.setFavourite(true, 2)
+            dao.updatePosition(0, 3)
+            dao.updatePosition(1, 2)
+            dao.updatePosition(5, 999)
+        }
+        val favourites = onExecutor { repository.favouriteKeyboards }.sortedBy { it.position }
+        assertEquals(listOf(3L to 0L, 2L to 1L), favourites.map { it.id to it.position })
+
+        // An existing id is skipped on insert and the stored row stays as it was.
+        val again = fonts[2].copy(label = "other", isFavourite = false)
+        assertEquals(-1L, onExecutor { dao.insertId(again) })
+        onExecutor { dao.setFavourite(false, 2) }
+        assertEquals(listOf(fonts[2].label), onExecutor { dao.getFavourites() }.map { it.label })
+    }
+
+    @Test
+    fun languagesUpsertByIdAndThemeFavouritesAreStoredAndRemoved() {
+        val languages = db.languageDao()
+        onExecutor { languages.upsertAll(listOf(LanguageEntity(null, "English", "English", "en_US", 1, true))) }
+        val english = onExecutor { languages.getAll() }.single()
+        onExecutor { languages.upsertAll(listOf(english.copy(isEnabled = false), LanguageEntity(null, "Deutsch", "Deutsch", "de_DE", 2, true))) }
+        assertEquals(listOf("de_DE"), onExecutor { languages.getByEnabled(1) }.map { it.locale })
+        assertEquals(2, onExecutor { languages.count() })
+
+        val themes = ThemeDataRepository(app)
+        themes.insertFavorite(ThemeFavorite(7, "Neon", true))
+        themes.insertFavorite(ThemeFavorite(3, "Wood", true))
+        assertEquals(listOf(3, 7), onExecutor { themes.favorites }.map { it.id })
+        themes.deleteFavorite(7)
+        assertNull(onExecutor { themes.findFavorite(7) })
+        assertEquals("Wood", onExecutor { themes.findFavorite(3) }!!.name)
+    }
+}
