@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import listener.OnItemClickListener
-import base.SelectableAdapter
+import adapter.SelectableAdapter
 import app.binding.ThemeItemBinding
-import util.loadResourceImage
-import util.setVisibilityFlag
+import app.util.loadResourceImage
+import app.util.setVisibilityFlag
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.elrelin.telrotro.AppResources

@@ -3,11 +3,11 @@ package theme
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import mvvm.BaseViewModel
 import app.cloud.ThemeProvider
 import app.cloud.TrendingThemeLoader
 import dao.ThemeDataRepository
-import ui.runOnMainThread
+import app.ui.runOnMainThread
 import com.elrelin.telrotro.model.ThemeModel
 import com.elrelin.telrotro.utils.AppPreferences
 import java.io.IOException

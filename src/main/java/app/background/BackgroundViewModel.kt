@@ -7,7 +7,7 @@ import androidx.core.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import mvvm.BaseViewModel
 import app.cloud.BackgroundStore
 import com.elrelin.telrotro.model.GradientColor
 import com.elrelin.telrotro.ui.background.BackgroundType

@@ -3,7 +3,7 @@ package app.background2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import mvvm.BaseViewModel
 import com.elrelin.telrotro.model.BackgroundStoreItem
 import com.elrelin.telrotro.utils.AppUtils
 import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import log.Logger
+import logging.Logger
 import repository.BackgroundStoreRepository
 import rx.transformObservable
 import rx.transformSingle

@@ -10,55 +10,55 @@ import java.io.File
  * The caller's RequestManager ties the request to that manager's lifecycle. img_error is shown if
  * loading fails.
  */
-fun ImageView.loadResourceImage(resId: Int, requestManager: RequestManager) {
+fun loadResourceImage(imageView: ImageView, resId: Int, requestManager: RequestManager) {
     val options = RequestOptions()
-        .J0(R.drawable.img_placeholder)
-        .w()
-        .x()
-        .h()
+        .placeholder(R.drawable.img_placeholder)
+        .dontAnimate()
+        .dontTransform()
+        .centerCrop()
         .error(R.drawable.img_error)
 
     requestManager.load(resId)
         .apply(options)
-        .into(this)
+        .into(imageView)
 }
 
-fun ImageView.loadFileImage(file: File, requestManager: RequestManager) {
+fun loadFileImage(imageView: ImageView, file: File, requestManager: RequestManager) {
     val options = RequestOptions()
-        .J0(R.drawable.img_placeholder)
-        .w()
-        .x()
-        .h()
+        .placeholder(R.drawable.img_placeholder)
+        .dontAnimate()
+        .dontTransform()
+        .centerCrop()
         .error(R.drawable.img_error)
 
     requestManager.load(file)
         .apply(options)
-        .into(this)
+        .into(imageView)
 }
 
 /**
  * Unlike the other three loaders, this one omits .w() and .x().
  */
-fun ImageView.loadObjectImage(resource: Any, requestManager: RequestManager) {
+fun loadObjectImage(imageView: ImageView, resource: Any, requestManager: RequestManager) {
     val options = RequestOptions()
-        .J0(R.drawable.img_placeholder)
-        .h()
+        .placeholder(R.drawable.img_placeholder)
+        .centerCrop()
         .error(R.drawable.img_error)
 
-    requestManager.m(resource)
+    requestManager.load(resource)
         .apply(options)
-        .into(this)
+        .into(imageView)
 }
 
-fun ImageView.loadUrlImage(url: String, requestManager: RequestManager) {
+fun loadUrlImage(imageView: ImageView, url: String, requestManager: RequestManager) {
     val options = RequestOptions()
-        .J0(R.drawable.img_placeholder)
-        .w()
-        .x()
-        .h()
+        .placeholder(R.drawable.img_placeholder)
+        .dontAnimate()
+        .dontTransform()
+        .centerCrop()
         .error(R.drawable.img_error)
 
     requestManager.load(url)
         .apply(options)
-        .into(this)
+        .into(imageView)
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.l0_2
-import app.base.BaseViewModel
+import mvvm.BaseViewModel
 import com.elrelin.telrotro.utils.AppPreferences
 
 class SettingsViewModel(application: Application) : BaseViewModel(application) {

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import android.app.Application
-import v8.BaseViewModel
+import mvvm.BaseViewModel
 
 /**
  * Adds no members of its own; all behavior comes from BaseViewModel.

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.base.SelectableAdapter
+import adapter.SelectableAdapter
 import app.binding.AudioItemBinding
 import app.util2.ColorUtils
 import com.elrelin.telrotro.R
@@ -87,7 +87,7 @@ class SoundEffectAdapter(context: Context) : SelectableAdapter<SoundEffectAdapte
                 return
             }
             // Notify the listener
-            adapter.listener.onItemSelected(adapter.items[position], position)
+            adapter.listener.onItemClick(adapter.items[position], position)
 
             // Handle item selection
             val previousSelectedPosition = adapter.selectedPosition

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.base.BaseViewModel
+import mvvm.BaseViewModel
 import app.cloud.SoundEffectProvider
 import com.elrelin.telrotro.model.SoundEffectModel
 import com.elrelin.telrotro.utils.AppConfig

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.base.SelectableAdapter
+import adapter.SelectableAdapter
 import app.util.setBackgroundTint
 import app.util.setVisibilityFlag
 import app.util2.ColorUtils
@@ -49,7 +49,7 @@ class TelroTroAdapter(context: Context) : SelectableAdapter<TelroTroAdapter.Font
         holder.itemView.setOnClickListener(View.OnClickListener({
             if (position == -1) return@OnClickListener
             // Notify the listener
-            listener.onItemSelected(items[position], position)
+            listener.onItemClick(items[position], position)
             // The emoji entry still reaches the listener but never becomes the highlighted row.
             if (keyboardModel.getFontXmlFile() == "emoji") return@OnClickListener
             val previousSelectedPosition = selectedPosition

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.Resource
-import app.base.BaseViewModel
+import mvvm.BaseViewModel
 
 class TelroTroViewModel(application: Application) : BaseViewModel(application) {
 

@@ -21,7 +21,7 @@ import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderF
 import d2.e_2
 import e1.f_2
 import prefs.PremiumPrefs
-import premium.ProductIds
+import app.billing.ProductIds
 
 open class App : BaseApp() {
     var isObserverRegistered = false
@@ -158,7 +158,7 @@ open class App : BaseApp() {
         /**
          * toSet drops ids listed in both groups.
          */
-        private fun buildPremiumProductIds(): Set<String> = (ProductIds.subscriptionIds + ProductIds.inAppIds).toSet()
+        private fun buildPremiumProductIds(): Set<String> = (ProductIds.SUBS_PRODUCT_IDS + ProductIds.INAPP_PRODUCT_IDS).toSet()
 
         private fun createBillingViewModel(app: App): BillingClientLifecycle = BillingClientLifecycle(app)
     }

@@ -60,8 +60,8 @@ import org.w3c.dom.NodeList
 import app.fonts.db.TelroTroRepository
 import app.cloud.FontPositionStore
 import app.cloud.LanguageUtil
-import threading.observeOnMain
-import threading.runOnMainThread
+import app.ui.observeOnMain
+import app.ui.runOnMainThread
 import unicode.CodePointUtils
 import java.io.FileNotFoundException
 import java.io.IOException

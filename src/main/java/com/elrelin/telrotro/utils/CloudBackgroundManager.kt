@@ -9,8 +9,8 @@ import com.elrelin.telrotro.model.BackgroundStoreItem
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
-import imageloader.loadResourceImage
-import imageloader.loadUrlImage
+import app.util.loadResourceImage
+import app.util.loadUrlImage
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import lg.Logger
+import logging.Logger
 import java.io.File
 
 class DownloadPhotoWorker(appContext: Context, workerParams: WorkerParameters) : RxWorker(appContext, workerParams) {

@@ -13,7 +13,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import helper.DialogUtils;
-import helper.NetworkUtils;
+import com.elrelin.telrotro.utils.NetworkUtilsKt;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import mvvm.ActionCallback;
 
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
 
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     public boolean isNetworkAvailable() {
-        return NetworkUtils.isConnected(getApplicationContext());
+        return NetworkUtilsKt.isNetworkAvailable(getApplicationContext());
     }
 
     // Returning true enables the back callback, which then forwards back presses to the given callback.
@@ -99,8 +99,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
 
     public void setupSystemBars() {
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
-        windowInsetsController.i(true);
-        windowInsetsController.h(true);
+        windowInsetsController.setAppearanceLightStatusBars(true);
+        windowInsetsController.setAppearanceLightNavigationBars(true);
     }
 
     public void showProgressDialog() {

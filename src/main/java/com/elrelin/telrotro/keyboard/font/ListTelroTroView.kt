@@ -9,7 +9,7 @@ import com.elrelin.telrotro.R
 import com.elrelin.telrotro.room.TelroTro
 import telrotro.ui.TelroTroAdapter
 import app.binding.FontListBinding
-import callback.OnItemClickListener
+import listener.OnItemClickListener
 import vietnamese.input.FontSelectionListener
 
 class ListTelroTroView(context: Context, attributeSet: AttributeSet?) :

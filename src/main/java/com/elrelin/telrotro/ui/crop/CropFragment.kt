@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.background.BackgroundViewModel
 import app.binding.FragmentCropBinding
-import app.util.ScreenUtil
+import app.ui.screenWidth
 import com.canhub.cropper.CropImageView
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.base.ui.BaseFragment
@@ -44,7 +44,7 @@ class CropFragment : BaseFragment() {
 
         binding.btnDone.setOnClickListener {
             // For a 1080 px wide screen the cropped bitmap is 1080 x 675.
-            val screenWidth = ScreenUtil.getScreenWidth(context)
+            val screenWidth = requireContext().screenWidth
             // Crop to the full screen width, keeping the 8:5 ratio
             val bitmap = backgroundView.getCroppedImage(
                 screenWidth,

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import app.binding.MainTabsBinding
-import app.callback.ActionCallback
+import mvvm.ActionCallback
 import app.font.FontViewModel
 import app.ui.updateVisibility
 import com.lanbenix.adsmodule.n0_2

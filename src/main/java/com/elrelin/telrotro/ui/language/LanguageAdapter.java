@@ -21,7 +21,7 @@ import app.language.LanguageEntity;
 
 import databinding.LanguageItemBinding;
 
-import base.SelectableAdapter;
+import adapter.SelectableAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import com.elrelin.font.keyboard.R;
 import com.elrelin.telrotro.base.ui.BaseMVVMFragment;
 
-import data.Resource;
+import app.common.Resource;
 
 import databinding.FragmentLanguageBinding;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import model.Language;
 

@@ -31,7 +31,7 @@ import app.language.LanguageEntity;
 
 import viewmodel.LanguageInputViewModel;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Language list with search and a "use system setting" switch. While the switch is on, the list

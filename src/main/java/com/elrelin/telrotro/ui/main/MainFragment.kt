@@ -30,8 +30,8 @@ import app.binding.SettingsMenuBinding
 import app.dialog.PhotoStoreDialog
 import app.telrotro.viewmodel.TelroTroViewModel
 import app.sale.SaleManager
-import ui.updateVisibility
-import util.isRtl
+import app.ui.updateVisibility
+import app.util.isRtl
 import com.lanbenix.billing.view.GiftBoxFloatingView
 
 class MainFragment : BaseFragment() {

@@ -46,9 +46,9 @@ import app.binding.DrawerNavBinding
 import app.dialog.InfoDialog
 import app.telrotro.viewmodel.TelroTroViewModel
 import prefs.PrefsHelper
-import billing.ProductIds
+import app.billing.ProductIds
 import lg.b_2
-import callback.ActionCallback
+import mvvm.ActionCallback
 
 class MainScreenActivity :
     BaseMVVMActivity<TelroTroViewModel>(),
@@ -211,9 +211,9 @@ class MainScreenActivity :
 
     // ================= BILLING =================
 
-    override fun getProductIds(): List<String> = ProductIds.products
+    override fun getProductIds(): List<String> = ProductIds.INAPP_PRODUCT_IDS
 
-    override fun getSubscriptionIds(): List<String> = ProductIds.subscriptions
+    override fun getSubscriptionIds(): List<String> = ProductIds.SUBS_PRODUCT_IDS
 
     override fun registerBillingLifecycle() {
         lifecycle.c(billingActivityLifeCycle)

@@ -37,7 +37,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.binding.CardDialogBinding;
 import app.binding.NavHostBinding;
 
-import app.callback.ActionCallback;
+import mvvm.ActionCallback;
 
 import app.viewmodel2.SaleViewModel;
 

@@ -21,7 +21,7 @@ import com.elrelin.telrotro.utils.CloudBackgroundManager
 import com.elrelin.telrotro.utils.PositionFontCache
 import com.elrelin.telrotro.utils.TrendingFontCache
 import com.elrelin.telrotro.utils.TrendingThemeCache
-import constants.ProductIds
+import app.billing.ProductIds
 import viewmodel.DownloadViewModel
 import logging.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -37,9 +37,9 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
 
     override fun getAppNameResId(): Int = R.string.app_name
 
-    override fun getSubscriptionIds(): List<String> = ProductIds.SUBSCRIPTION_IDS
+    override fun getSubscriptionIds(): List<String> = ProductIds.SUBS_PRODUCT_IDS
 
-    override fun getInAppProductIds(): List<String> = ProductIds.IN_APP_PRODUCT_IDS
+    override fun getInAppProductIds(): List<String> = ProductIds.INAPP_PRODUCT_IDS
 
     override fun shouldShowLanguagePicker(): Boolean {
         // Stays true until onLanguageSelected stores the flag.

@@ -17,7 +17,7 @@ import com.elrelin.telrotro.base.ui.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.ThemesBinding
-import app.callback.ActionCallback
+import mvvm.ActionCallback
 import app.ui.updateVisibility
 import r0.i_2
 

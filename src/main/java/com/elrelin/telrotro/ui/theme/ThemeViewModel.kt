@@ -7,10 +7,10 @@ import com.elrelin.telrotro.model.ThemeModel
 import com.elrelin.telrotro.utils.AppPreferences
 import database.ThemeFavoriteRepository
 import java.io.IOException
-import threading.ThreadUtils
+import app.ui.runOnMainThread
 import themes.ThemeCatalog
 import themes.ThemeIdStore
-import viewmodel.BaseViewModel
+import mvvm.BaseViewModel
 
 class ThemeViewModel(application: Application) : BaseViewModel(application) {
     var themeFavoriteDao = ThemeFavoriteRepository(application)
@@ -96,7 +96,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
                     }
                 }
             }
-            ThreadUtils.runOnUiThread {
+            runOnMainThread {
                 favoriteThemesData.q(favoriteThemeModels)
             }
         }.start()

@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import base.BaseListAdapter
+import adapter.SelectableAdapter
 import com.bumptech.glide.Glide
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.model.BackgroundStoreItem
 import databinding.ItemBackgroundCategoryBinding
 import databinding.ItemColorCategoryBinding
-import imageutils.loadImage
-import imageutils.loadResource
+import app.util.loadObjectImage as loadImage
+import app.util.loadResourceImage as loadResource
 
 class BackgroundCategoryAdapter(context: Context) :
-    BaseListAdapter<RecyclerView.ViewHolder, BackgroundStoreItem>(context) {
+    SelectableAdapter<RecyclerView.ViewHolder, BackgroundStoreItem>(context) {
 
     private val requestManager = Glide.with(context)
     private var items: List<BackgroundStoreItem> = ArrayList()

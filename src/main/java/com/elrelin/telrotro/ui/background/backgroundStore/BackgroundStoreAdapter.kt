@@ -10,8 +10,8 @@ import adapter.SelectableAdapter
 import app.background2.BackgroundAssetRepository
 import app.binding.CardImageTextBinding
 import app.binding.CardImageTitleBinding
-import util.loadObjectImage
-import util.loadResourceImage
+import app.util.loadObjectImage
+import app.util.loadResourceImage
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import threading.runOnMainThread
+import app.ui.runOnMainThread
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.base.ui.BaseMVVMFragment
 import com.elrelin.telrotro.room.TelroTro

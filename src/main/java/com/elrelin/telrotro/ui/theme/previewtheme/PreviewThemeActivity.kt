@@ -32,8 +32,8 @@ import com.elrelin.telrotro.utils.findThemeByIdOrDefault
 import dao.ThemeDataRepository
 import viewmodel.PreviewViewModel
 import app.binding.KeyboardPreviewBinding
-import util.setVisibilityFlag
-import callback.ActionCallback
+import app.util.setVisibilityFlag
+import mvvm.ActionCallback
 
 class PreviewThemeActivity : BaseMVVMActivity<PreviewViewModel>() {
 
