@@ -1,7 +1,5 @@
 package app.cloud
 
-import ac.p0_2
-import ac.r0_2
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.util.Pair
@@ -16,6 +14,8 @@ import com.elrelin.telrotro.utils.BlurUtils
 import com.elrelin.telrotro.utils.FileUtils
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.FileReader
@@ -34,7 +34,7 @@ class BackgroundStore(private val mContext: Context) {
         val originBackgroundPath = saveBitmap(bitmap, TEMP_ORIGIN_BACKGROUND_FILE_NAME)
         val tempBackgroundPath = if (blurLevel > 0) {
             // The blur strength comes from the stored preference, not from blurLevel
-            val percent = AppPreferences.getInstance().blurLevel / 3f
+            val percent = AppPreferences.getInstance().keyBlurLevel / 3f
             var blurredBitmap: Bitmap? = null
             try {
                 // The radius is 25 * level / 3, so level 3 gives 25 and level 1 about 8.3.
@@ -90,9 +90,9 @@ class BackgroundStore(private val mContext: Context) {
         }
     }
 
-    fun createBlurredBackground(blurLevel: Int): p0_2<String> {
+    fun createBlurredBackground(blurLevel: Int): Single<String> {
         // Only IOException is passed to onError here.
-        return p0_2.S { emitter: r0_2<String> ->
+        return Single.create { emitter: SingleEmitter<String> ->
             try {
                 emitter.onSuccess(blurSavedBackground(blurLevel))
             } catch (e: IOException) {
@@ -102,8 +102,8 @@ class BackgroundStore(private val mContext: Context) {
         }
     }
 
-    fun createBackgroundPairFromPath(backgroundPath: String, blurLevel: Int): p0_2<Pair<String, String>> {
-        return p0_2.S { emitter: r0_2<Pair<String, String>> ->
+    fun createBackgroundPairFromPath(backgroundPath: String, blurLevel: Int): Single<Pair<String, String>> {
+        return Single.create { emitter: SingleEmitter<Pair<String, String>> ->
             try {
                 val metrics = mContext.resources.displayMetrics
                 val originalBackgroundBitmap = FileUtils.loadBitmapFromPath(
@@ -140,8 +140,8 @@ class BackgroundStore(private val mContext: Context) {
     /**
      * The caller's bitmap is not recycled here and stays owned by the caller.
      */
-    fun createBackgroundPairFromBitmap(bitmap: Bitmap, blurLevel: Int): p0_2<Pair<String, String>> {
-        return p0_2.S { emitter: r0_2<Pair<String, String>> ->
+    fun createBackgroundPairFromBitmap(bitmap: Bitmap, blurLevel: Int): Single<Pair<String, String>> {
+        return Single.create { emitter: SingleEmitter<Pair<String, String>> ->
             try {
                 emitter.onSuccess(saveBackgroundPair(bitmap, blurLevel))
             } catch (e: IOException) {
@@ -169,8 +169,8 @@ class BackgroundStore(private val mContext: Context) {
     /**
      * Exceptions from loadBackgroundTree are not caught here and are not passed to onError.
      */
-    fun observeBackgroundCategories(context: Context): p0_2<List<BackgroundCategoryModel>> {
-        return p0_2.S { emitter: r0_2<List<BackgroundCategoryModel>> ->
+    fun observeBackgroundCategories(context: Context): Single<List<BackgroundCategoryModel>> {
+        return Single.create { emitter: SingleEmitter<List<BackgroundCategoryModel>> ->
             emitter.onSuccess(loadBackgroundTree(context))
         }
     }
@@ -205,8 +205,8 @@ class BackgroundStore(private val mContext: Context) {
         return listOf(gradientCategoryModel)
     }
 
-    fun loadAllBackgrounds(context: Context): p0_2<List<BackgroundStoreItem>> {
-        return p0_2.S { emitter: r0_2<List<BackgroundStoreItem>> ->
+    fun loadAllBackgrounds(context: Context): Single<List<BackgroundStoreItem>> {
+        return Single.create { emitter: SingleEmitter<List<BackgroundStoreItem>> ->
             try {
                 // The cache is shared by the whole process. After the first success, later calls
                 // skip every file and resource read, even with another context or a changed tree
@@ -214,7 +214,7 @@ class BackgroundStore(private val mContext: Context) {
                 val cached = cachedItems
                 if (cached != null) {
                     emitter.onSuccess(cached)
-                    return@S
+                    return@create
                 }
                 val allData = loadBackgroundTree(context)
                 val colorData = loadColorCategory(context)

@@ -3,7 +3,7 @@ package com.elrelin.telrotro.utils
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
-import preferences.getPrefs
+import app.util.getPrefs
 import com.elrelin.telrotro.AppResources
 
 /**
@@ -23,7 +23,7 @@ class AppPreferences {
      * Must run before the first property access. Calling it again replaces the store with whatever
      * getPrefs() returns.
      */
-    fun init(context: Context) {
+    fun initPrefs(context: Context) {
         prefs = context.getPrefs()
     }
     /**
@@ -32,7 +32,7 @@ class AppPreferences {
      */
     private val fallbackValue = "-1"
 
-    var showPreviewKeyboard: Boolean
+    var isShowPreviewKeyboard: Boolean
         get() = this.prefs.getBoolean("show_preview_keyboard", true)
         set(show_preview_keyboard) {
             val editor = this.prefs.edit()
@@ -44,7 +44,7 @@ class AppPreferences {
      * Writing null removes the key, so the next read returns "code" again. Every String setter in
      * this class behaves this way: null brings back the getter's default.
      */
-    var caps: String?
+    var keyboardCode: String?
         get() = this.prefs.getString("isCaps", "code")
         set(isCaps) {
             val editor = this.prefs.edit()
@@ -80,7 +80,7 @@ class AppPreferences {
             editor.apply()
         }
 
-    var keyKeyboardType: Boolean
+    var isKeyKeyboardType: Boolean
         get() = this.prefs.getBoolean("key_keyboard_type", false)
         set(key_keyboard_type) {
             val editor = this.prefs.edit()
@@ -104,9 +104,9 @@ class AppPreferences {
             editor.apply()
         }
 
-    var keyShownOnboarding: Boolean
-        get() = this.prefs.getBoolean("keyShownOnboarding", false)
-        set(keyShownOnboarding) {
+    fun isKeyShownOnboarding(): Boolean = this.prefs.getBoolean("keyShownOnboarding", false)
+
+    fun setKeyShownOnboarding(keyShownOnboarding: Boolean) {
             val editor = this.prefs.edit()
             editor.putBoolean("keyShownOnboarding", keyShownOnboarding)
             editor.apply()
@@ -120,31 +120,25 @@ class AppPreferences {
             editor.apply()
         }
 
-    fun isRated(): Boolean {
-        return this.prefs.getBoolean("rated", false)
-    }
-
-    fun setRated(rated: Boolean) {
+    var isRated: Boolean
+        get() = this.prefs.getBoolean("rated", false)
+        set(rated) {
         val editor = this.prefs.edit()
         editor.putBoolean("rated", rated)
         editor.apply()
     }
 
-    fun setLastSelectLanguage(lastSelectLanguage: String?) {
+    var lastSelectLanguage: String?
+        get() = this.prefs.getString("last_select_language", "")
+        set(lastSelectLanguage) {
         val editor = this.prefs.edit()
         editor.putString("last_select_language", lastSelectLanguage)
         editor.apply()
     }
 
-    fun getLastSelectLanguage(): String? {
-        return this.prefs.getString("last_select_language", "")
-    }
-
-    fun getEnableVibrate(): Boolean {
-        return this.prefs.getBoolean("enable_vibrate", true)
-    }
-
-    fun setEnableVibrate(isEnable: Boolean) {
+    var isEnableVibrate: Boolean
+        get() = this.prefs.getBoolean("enable_vibrate", true)
+        set(isEnable) {
         val editor = this.prefs.edit()
         editor.putBoolean("enable_vibrate", isEnable)
         editor.apply()
@@ -164,18 +158,16 @@ class AppPreferences {
      * nothing here catches it.
      */
     private fun getDefaultVibrationDuration(resources: Resources?): Int {
-        return ResourceUtils.getDeviceOverrideValue(
+        return ResourceUtils.getOverrideValue(
             resources,
             AppResources.ResourceKeys.vibrationDurations,
             fallbackValue
         ).toInt()
     }
 
-    fun getEnableSound(): Boolean {
-        return this.prefs.getBoolean("enable_sound", false)
-    }
-
-    fun setEnableSound(isEnable: Boolean) {
+    var isEnableSound: Boolean
+        get() = this.prefs.getBoolean("enable_sound", false)
+        set(isEnable) {
         val editor = this.prefs.edit()
         editor.putBoolean("enable_sound", isEnable)
         editor.apply()
@@ -191,7 +183,7 @@ class AppPreferences {
         editor.apply()
     }
 
-    fun getKeySelectLanguage(): Boolean {
+    fun isKeySelectLanguage(): Boolean {
         return this.prefs.getBoolean("keySelectLanguage", false)
     }
 
@@ -201,11 +193,9 @@ class AppPreferences {
         editor.apply()
     }
 
-    fun getSelectedPosition(): Int {
-        return this.prefs.getInt("selectedPosition", 0)
-    }
-
-    fun setSelectedPosition(selectedPosition: Int) {
+    var selectedPosition: Int
+        get() = this.prefs.getInt("selectedPosition", 0)
+        set(selectedPosition) {
         val editor = this.prefs.edit()
         editor.putInt("selectedPosition", selectedPosition)
         editor.apply()
@@ -332,7 +322,9 @@ class AppPreferences {
             editor.apply()
         }
 
-    var usingCustomizeBackground: Boolean
+    fun getCurrentThemeId(): Int = themeKeyboard
+
+    var isUsingCustomizeBackground: Boolean
         get() = prefs.getBoolean("using_customize_background", false)
         set(usingCustomizeBackground) {
             val editor = prefs.edit()
@@ -356,7 +348,7 @@ class AppPreferences {
             editor.apply()
         }
 
-    var dimBackground: Boolean
+    var isDimBackground: Boolean
         get() = prefs.getBoolean("dim_background", false)
         set(dimBackground) {
             // The first apply is Kotlin's scope function and only runs putBoolean on the editor.

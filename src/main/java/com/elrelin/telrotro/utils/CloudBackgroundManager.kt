@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File
 import kotlin.math.roundToInt
-import lg.b_2
+import timber.log.Timber
 
 object CloudBackgroundManager {
 
@@ -93,13 +93,13 @@ object CloudBackgroundManager {
         zipFileName: String,
         progressCallback: (Int) -> Unit
     ): Single<File> {
-        // Each step emits the folder the next step uses. extractZipRx emits the cloud root, so the
-        // thumbnail is saved directly under cloud_background, not inside the category folder, and
-        // the root folder is what subscribers receive.
+        // Each step emits the folder the next step uses. extractZipRx unpacks the zip into the
+        // category folder and emits it, so the thumbnail is saved beside the backgrounds, and the
+        // category folder is what subscribers receive.
         return downloadZipRx(context, folderStore, zipFileName, progressCallback)
             .flatMap { zipFile: File ->
-                val cloudRoot = File(context.filesDir, "$CLOUD_BACKGROUND_DIR/")
-                extractZipRx(context, zipFile, cloudRoot)
+                val categoryDir = File(context.filesDir, "$CLOUD_BACKGROUND_DIR/$folderStore")
+                extractZipRx(context, zipFile, categoryDir)
             }
             .flatMap { folder: File ->
                 downloadCategoryFileRx(folderStore, thumbnail, folder)
@@ -153,7 +153,7 @@ object CloudBackgroundManager {
     fun isTreeOutdated(context: Context): Boolean {
         val remote = getRemoteTreeTimestamp(context)
         val cached = getCachedTreeTimestamp()
-        b_2.a.H("DOWNLOAD_TREE").a("$remote && $cached ")
+        Timber.tag("DOWNLOAD_TREE").d("$remote && $cached ")
 
         // Both timestamps start from the stored backgroundVersion, so the tree counts as outdated
         // only after one setter changes one side, or when the cloud folder is missing. Example:
@@ -208,6 +208,7 @@ object CloudBackgroundManager {
         zipFile: File,
         outputDir: File
     ): Single<File> = Single.create { emitter ->
+        ZipExtractor(zipFile.path, outputDir.path + File.separator).extract()
         zipFile.deleteFile()
         emitter.onSuccess(outputDir)
     }
@@ -229,7 +230,7 @@ object CloudBackgroundManager {
         // Download URLs are cached by "folder/thumbnail", so a hit skips the Storage lookup and
         // works offline as long as the image loader can reach the URL.
         if (UrlCache.getInstance().containsUrl(remotePath)) {
-            val url = UrlCache.getInstance().get(remotePath)
+            val url = UrlCache.getInstance().getUrl(remotePath)
             glide.load(url).into(imageView)
        } else {
            val context = imageView.context
@@ -269,7 +270,7 @@ object CloudBackgroundManager {
 
         if (UrlCache.getInstance().containsUrl(remotePath)) {
 
-            val url = UrlCache.getInstance().get(remotePath)
+            val url = UrlCache.getInstance().getUrl(remotePath)
             loadUrlImage(imageView, url, requestManager)
 
         } else {
@@ -301,7 +302,7 @@ object CloudBackgroundManager {
         val remotePath = cloud.folder + "/" + cloud.thumbnail
 
         if (UrlCache.getInstance().containsUrl(remotePath)) {
-            val url = UrlCache.getInstance().get(remotePath)
+            val url = UrlCache.getInstance().getUrl(remotePath)
             loadUrlImage(imageView, url, requestManager)
         } else {
             val context = imageView.context

@@ -15,7 +15,7 @@ class DownloadFontPosition(appContext: Context, workerParams: WorkerParameters) 
      * as final rather than retrying.
      */
     override fun createWork(): Single<Result> =
-        PositionFontCache.getInstance().downloadPosition(context)
+        PositionFontCache.getOrCreateInstance().downloadPosition(context)
             .map(FileSuccessMapper.instance)
             .onErrorReturn(Companion::toFailureResult)
 

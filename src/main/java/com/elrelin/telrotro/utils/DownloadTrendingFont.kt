@@ -15,7 +15,7 @@ class DownloadTrendingFont(appContext: Context, workerParams: WorkerParameters) 
      * WorkManager does not retry.
      */
     override fun createWork(): Single<Result> =
-        TrendingFontCache.getInstance().downloadTrending(context)
+        TrendingFontCache.getOrCreateInstance().downloadTrending(context)
             .map(FileSuccessMapper.instance)
             .onErrorReturn(Companion::toFailureResult)
 

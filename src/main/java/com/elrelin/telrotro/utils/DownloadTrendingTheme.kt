@@ -15,7 +15,7 @@ class DownloadTrendingTheme(appContext: Context, workerParams: WorkerParameters)
      * retried.
      */
     override fun createWork(): Single<Result> =
-        TrendingThemeCache.getInstance().downloadTheme(context)
+        TrendingThemeCache.getOrCreateInstance().downloadTheme(context)
             .map(FileSuccessMapper.instance)
             .onErrorReturn(Companion::toFailureResult)
 

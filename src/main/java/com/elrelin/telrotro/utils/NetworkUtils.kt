@@ -8,9 +8,9 @@ import android.net.NetworkCapabilities
  * Needs ACCESS_NETWORK_STATE. Returns false when there is no service, no active network or no
  * capabilities. INTERNET only means the network claims access, not that the access was validated.
  */
-fun isNetworkAvailable(context: Context): Boolean {
+fun Context.isNetworkAvailable(): Boolean {
     val connectivityManager =
-        context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: return false
     val network = connectivityManager.activeNetwork ?: return false
     val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false

@@ -1,11 +1,11 @@
 package com.elrelin.telrotro.utils
 
-import ac.p0_2
-import ac.r0_2
 import android.content.Context
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File
 
 /**
@@ -19,19 +19,19 @@ class PositionFontCache private constructor() {
     var lastCheckTime: Long = AppPreferences.getInstance().positionFontVersion
 
    fun isCached(context: Context): Boolean {
-        val cloudFile = File(context.filesDir, "cloud_font")
+        val cloudFile = File(context.filesDir, CLOUD_FOLDER_NAME)
         return isFolderCached(cloudFile)
     }
 
     /**
      * Fetches font_keyboard/position_font.json into cloud_font_position. Nothing is deleted or
-     * downloaded until the lambda passed to p0_2.S runs.
+     * downloaded until the lambda passed to Single.create runs.
      */
-    fun downloadPosition(mContext: Context): p0_2<File> {
+    fun downloadPosition(mContext: Context): Single<File> {
         val cloudFolder = File(mContext.filesDir, CLOUD_FOLDER_NAME)
         val trendingFile = File(cloudFolder, POSITION_FILE_NAME)
         val trendingRef = FirebaseStorage.getInstance().reference.child("font_keyboard")
-        return p0_2.S { emitter ->
+        return Single.create { emitter ->
             downloadPositionFile(
                 cloudFolder = cloudFolder,
                 trendingRef = trendingRef,
@@ -70,7 +70,7 @@ class PositionFontCache private constructor() {
             cloudFolder: File,
             trendingRef: StorageReference,
             trendingFile: File,
-            emitter: r0_2<File>
+            emitter: SingleEmitter<File>
         ) {
             // An existing folder would make mkdir return false, so it is removed with its contents
             // first. After a failed download the folder is empty.
@@ -88,7 +88,7 @@ class PositionFontCache private constructor() {
         }
 
         private fun notifySuccess(
-            emitter: r0_2<File>,
+            emitter: SingleEmitter<File>,
             trendingFile: File,
             s: FileDownloadTask.TaskSnapshot
         ) {
@@ -97,7 +97,7 @@ class PositionFontCache private constructor() {
         }
 
         private fun notifyError(
-            emitter: r0_2<File>,
+            emitter: SingleEmitter<File>,
             it: Exception
         ) {
             emitter.onError(it)

@@ -1,7 +1,5 @@
 package com.elrelin.telrotro.utils
 
-import ac.p0_2
-import ac.r0_2
 import android.content.Context
 import android.os.Bundle
 import com.elrelin.telrotro.room.TelroTro
@@ -9,8 +7,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File
-import lg.b_2
+import timber.log.Timber
 
 /**
  * One shared instance holds the trending font cache state; obtain it through getOrCreateInstance.
@@ -29,13 +29,13 @@ class TrendingFontCache private constructor() {
 
     /**
      * Targets font_keyboard/trending_font.json in the cloud_font folder. The folder is cleared and
-     * the fetch begins only once the lambda passed to p0_2.S runs.
+     * the fetch begins only once the lambda passed to Single.create runs.
      */
-    fun downloadTrending(mContext: Context): p0_2<File> {
+    fun downloadTrending(mContext: Context): Single<File> {
         val cloudFolder = File(mContext.filesDir, CLOUD_FOLDER_NAME)
         val trendingFile = File(cloudFolder, TRENDING_FILE_NAME)
         val trendingRef = FirebaseStorage.getInstance().reference.child("font_keyboard")
-        return p0_2.S { emitter ->
+        return Single.create { emitter ->
             downloadTrendingFile(
                 cloudFolder = cloudFolder,
                 trendingRef = trendingRef,
@@ -65,7 +65,7 @@ class TrendingFontCache private constructor() {
     fun needsUpdate(context: Context): Boolean {
         val remote = getRemoteTimestamp(context)
         // Kiểm tra cache local và so sánh timestamp
-        b_2.a.H("DOWNLOAD_FONT_TRENDING").a("$remote && $lastCheckTime ")
+        Timber.tag("DOWNLOAD_FONT_TRENDING").d("$remote && $lastCheckTime ")
         // Also true when the versions match but the cloud_font folder is not cached.
         return remote != lastCheckTime || !isCached(context)
     }
@@ -85,7 +85,7 @@ class TrendingFontCache private constructor() {
             cloudFolder: File,
             trendingRef: StorageReference,
             trendingFile: File,
-            emitter: r0_2<File>
+            emitter: SingleEmitter<File>
         ) {
             // mkdir fails on an existing directory, so the previous folder and file are deleted
             // before recreating it. A download failure therefore leaves no older trending file.
@@ -103,7 +103,7 @@ class TrendingFontCache private constructor() {
         }
 
         private fun notifySuccess(
-            emitter: r0_2<File>,
+            emitter: SingleEmitter<File>,
             trendingFile: File,
             s: FileDownloadTask.TaskSnapshot
         ) {
@@ -112,7 +112,7 @@ class TrendingFontCache private constructor() {
         }
 
         private fun notifyError(
-            emitter: r0_2<File>,
+            emitter: SingleEmitter<File>,
             it: Exception
         ) {
             emitter.onError(it)

@@ -1,13 +1,13 @@
 package com.elrelin.telrotro.utils
 
-import ac.p0_2
-import ac.r0_2
 import android.content.Context
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File
-import lg.b_2
+import timber.log.Timber
 
 /**
  * One shared instance holds the trending theme cache state; obtain it through getOrCreateInstance.
@@ -26,13 +26,13 @@ class TrendingThemeCache private constructor(){
     }
     /**
      * The remote file is font_keyboard/trending_theme.json. The local folder is wiped and the
-     * download started only when the lambda passed to p0_2.S runs, not when this method is called.
+     * download started only when the lambda passed to Single.create runs, not when this method is called.
      */
-    fun downloadTheme(mContext: Context): p0_2<File> {
+    fun downloadTheme(mContext: Context): Single<File> {
         val cloudFolder = File(mContext.filesDir, CLOUD_FOLDER_NAME)
         val trendingFile = File(cloudFolder, TRENDING_FILE_NAME)
         val trendingRef = FirebaseStorage.getInstance().reference.child("font_keyboard")
-        return p0_2.S { emitter ->
+        return Single.create { emitter ->
             downloadTrendingFile(
                 cloudFolder = cloudFolder,
                 trendingRef = trendingRef,
@@ -51,7 +51,7 @@ class TrendingThemeCache private constructor(){
      */
     fun needsUpdate(context: Context): Boolean {
         val remote = getRemoteTimestamp(context)
-        b_2.a.H("DOWNLOAD_THEME_TRENDING").a("$remote && $lastCheckTime ")
+        Timber.tag("DOWNLOAD_THEME_TRENDING").d("$remote && $lastCheckTime ")
         return remote != lastCheckTime || !isCached(context)
     }
     fun saveRemoteTimestamp(l: Long) {
@@ -68,7 +68,7 @@ class TrendingThemeCache private constructor(){
             cloudFolder: File,
             trendingRef: StorageReference,
             trendingFile: File,
-            emitter: r0_2<File>
+            emitter: SingleEmitter<File>
         ) {
             // mkdir returns false for an existing directory, so the old folder is deleted first. A
             // failed download then leaves no earlier copy behind.
@@ -87,7 +87,7 @@ class TrendingThemeCache private constructor(){
         }
 
         private fun notifySuccess(
-            emitter: r0_2<File>,
+            emitter: SingleEmitter<File>,
             trendingFile: File,
             s: FileDownloadTask.TaskSnapshot
         ) {
@@ -96,7 +96,7 @@ class TrendingThemeCache private constructor(){
         }
 
         private fun notifyError(
-            emitter: r0_2<File>,
+            emitter: SingleEmitter<File>,
             it: Exception
         ) {
             emitter.onError(it)
