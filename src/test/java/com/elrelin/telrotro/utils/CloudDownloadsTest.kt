@@ -4,13 +4,22 @@ import android.os.Looper
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.cloud.BackgroundStore
 import app.cloud.FontPositionStore
 import app.cloud.TrendingThemeLoader
 import com.elrelin.telrotro.model.BackgroundStoreItem.BackgroundCategoryModel
 import com.elrelin.telrotro.room.database.AppDatabase
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.ModelLoader
 import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,11 +29,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import viewmodel.DownloadViewModel
 import java.io.File
+import java.io.InputStream
 import java.util.UUID
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -48,6 +59,14 @@ class CloudDownloadsTest {
                "background": ["a.jpg"], "zip_file": "neon.zip"}]""")
         System.setProperty(FirebaseStorage.FOLDER_PROPERTY, bucket.path)
         AppPreferences.getInstance().initPrefs(app)
+        // The platform runs the manifest's start-up provider before the app; Robolectric does not.
+        // WorkManager and App Startup keep their instance in static fields, which outlive a test.
+        WorkManagerImpl.getInstance()?.workDatabase?.close()
+        for ((type, field) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance",
+                WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elrelin.telrotro.androidx-startup")
     }
 
     @After
@@ -189,5 +208,23 @@ class CloudDownloadsTest {
         assertEquals("A", CloudBackgroundManager.getCloudBackgroundFileOrNull(app, "neon", "a.jpg")!!.readText())
         assertTrue(File(app.filesDir, "cloud_background/neon/neon.png").isFile)
         assertFalse(File(app.filesDir, "cloud_background/neon.zip").exists())
+    }
+
+    @Test
+    fun glideLoadsStorageObjectsThroughTheAppModule() {
+        put("neon_keyboard/background/neon/neon.png", "T")
+        val ref = FirebaseStorage.getInstance().reference.child("neon_keyboard/background/neon/neon.png")
+        @Suppress("UNCHECKED_CAST")
+        val loader = Glide.get(app).registry.getModelLoaders(ref).single() as ModelLoader<StorageReference, InputStream>
+        var text: String? = null
+        loader.buildLoadData(ref, 1, 1, Options())!!.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<InputStream> {
+            override fun onDataReady(data: InputStream?) {
+                text = data!!.reader().readText()
+            }
+
+            override fun onLoadFailed(e: Exception) = throw e
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("T", text)
     }
 }
