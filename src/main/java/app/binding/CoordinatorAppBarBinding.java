@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import q4.b_2;
-import q4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elrelin.telrotro.AppResources;
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Binding for a CoordinatorLayout root that must contain both an app bar and a toolbar.
  */
-public final class CoordinatorAppBarBinding implements b_2 {
+public final class CoordinatorAppBarBinding implements ViewBinding {
 
     public final CoordinatorLayout root;
 
@@ -39,10 +39,10 @@ public final class CoordinatorAppBarBinding implements b_2 {
         // i is reassigned before each lookup, so the exception names the id whose lookup came back
         // null. Keep that order when adding required views.
         int i = AppResources.ViewIds.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) c_2.a(view, i);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = AppResources.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.a(view, i);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
             if (toolbar != null) {
                 return new CoordinatorAppBarBinding((CoordinatorLayout) view, appBarLayout, toolbar);
             }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import q4.b_2;
-import q4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elrelin.telrotro.AppResources;
 import com.google.android.material.navigation.NavigationView;
@@ -17,7 +17,7 @@ import com.google.android.material.navigation.NavigationView;
 /**
  * Binding for a DrawerLayout root. root and drawerLayout are always the same view.
  */
-public final class DrawerNavBinding implements b_2 {
+public final class DrawerNavBinding implements ViewBinding {
 
     public final DrawerLayout root;
 
@@ -49,13 +49,13 @@ public final class DrawerNavBinding implements b_2 {
         // Three views are required, checked in the order fragmentMain, navView, toolbar. i tracks
         // the current id, so the message names the first one missing.
         int i = AppResources.ViewIds.fragmentMain;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) c_2.a(view, i);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
         if (fragmentContainerView != null) {
             i = AppResources.ViewIds.navView;
-            NavigationView navigationView = (NavigationView) c_2.a(view, i);
+            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(view, i);
             if (navigationView != null) {
                 i = AppResources.ViewIds.toolbar;
-                Toolbar toolbar = (Toolbar) c_2.a(view, i);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                 if (toolbar != null) {
                     return new DrawerNavBinding(drawerLayout, drawerLayout, fragmentContainerView, navigationView, toolbar);
                 }

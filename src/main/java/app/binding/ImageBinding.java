@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.elrelin.telrotro.AppResources;
 
 /**
  * Binding whose whole layout is one ImageView, which is also the root.
  */
-public final class ImageBinding implements b_2 {
+public final class ImageBinding implements ViewBinding {
 
     public final ImageView root;
 

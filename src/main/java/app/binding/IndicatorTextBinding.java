@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
-import q4.b_2;
-import q4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elrelin.telrotro.AppResources;
 
 /**
  * Binding for a LinearLayout root holding an indicator view and an emoji-capable text view.
  */
-public final class IndicatorTextBinding implements b_2 {
+public final class IndicatorTextBinding implements ViewBinding {
 
     public final LinearLayout root;
 
@@ -38,12 +38,12 @@ public final class IndicatorTextBinding implements b_2 {
         int i = AppResources.ViewIds.indicator;
         // indicator is kept as a plain View, so a view of any type with this id satisfies it. Only
         // a null result fails.
-        View indicator = c_2.a(view, i);
+        View indicator = ViewBindings.findChildViewById(view, i);
         if (indicator != null) {
             // i is switched to this id first, so a missing text view is the one named in the
             // exception.
             i = AppResources.ViewIds.textView;
-            EmojiAppCompatTextView emojiAppCompatTextView = (EmojiAppCompatTextView) c_2.a(view, i);
+            EmojiAppCompatTextView emojiAppCompatTextView = (EmojiAppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (emojiAppCompatTextView != null) {
                 return new IndicatorTextBinding((LinearLayout) view, indicator, emojiAppCompatTextView);
             }

@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji.widget.EmojiAppCompatEditText;
 
-import q4.b_2;
-import q4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanbenix.adsmodule.MyNativeView;
 import com.elrelin.telrotro.AppResources;
@@ -19,7 +19,7 @@ import com.elrelin.telrotro.view.MinAspectHeightLayout;
 /**
  * Binding whose root is kept as a plain View, not a specific layout type.
  */
-public final class KeyboardFragmentBinding implements b_2 {
+public final class KeyboardFragmentBinding implements ViewBinding {
 
     public final View root;
 
@@ -63,31 +63,31 @@ public final class KeyboardFragmentBinding implements b_2 {
         // adsContainer, clContent, constraintLayout and constraintLayout2 are stored without a
         // null check, so these fields may be null. Check them before use.
         int i = AppResources.ViewIds.adsContainer;
-        FrameLayout adsContainer = (FrameLayout) c_2.a(view, i);
+        FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
         i = AppResources.ViewIds.clContent;
-        MinAspectHeightLayout clContent = (MinAspectHeightLayout) c_2.a(view, i);
+        MinAspectHeightLayout clContent = (MinAspectHeightLayout) ViewBindings.findChildViewById(view, i);
         i = AppResources.ViewIds.constraintLayout;
-        MinAspectHeightLayout constraintLayout = (MinAspectHeightLayout) c_2.a(view, i);
+        MinAspectHeightLayout constraintLayout = (MinAspectHeightLayout) ViewBindings.findChildViewById(view, i);
         i = AppResources.ViewIds.constraintLayout2;
-        MinAspectHeightLayout constraintLayout2 = (MinAspectHeightLayout) c_2.a(view, i);
+        MinAspectHeightLayout constraintLayout2 = (MinAspectHeightLayout) ViewBindings.findChildViewById(view, i);
         // From here on each view is required, in the order edtTestKeyboard, giftBoxContainer,
         // layoutContent, nativeView. i is updated before each lookup, so the exception names the
         // first id that came back null.
         i = AppResources.ViewIds.edtTestKeyboard;
-        EmojiAppCompatEditText edtTestKeyboard = (EmojiAppCompatEditText) c_2.a(view, i);
+        EmojiAppCompatEditText edtTestKeyboard = (EmojiAppCompatEditText) ViewBindings.findChildViewById(view, i);
         if (edtTestKeyboard != null) {
             i = AppResources.ViewIds.giftBoxContainer;
-            ConstraintLayout giftBoxContainer = (ConstraintLayout) c_2.a(view, i);
+            ConstraintLayout giftBoxContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (giftBoxContainer != null) {
                 i = AppResources.ViewIds.layoutContent;
-                ConstraintLayout layoutContent = (ConstraintLayout) c_2.a(view, i);
+                ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (layoutContent != null) {
                     i = AppResources.ViewIds.nativeView;
-                    MyNativeView nativeView = (MyNativeView) c_2.a(view, i);
+                    MyNativeView nativeView = (MyNativeView) ViewBindings.findChildViewById(view, i);
                     if (nativeView != null) {
                         // nestedScrollView is also unchecked and may be null. It is looked up only
                         // after all four required views are found.
-                        return new KeyboardFragmentBinding(view, adsContainer, clContent, constraintLayout, constraintLayout2, edtTestKeyboard, giftBoxContainer, layoutContent, nativeView, (ScrollView) c_2.a(view, AppResources.ViewIds.nestedScrollView));
+                        return new KeyboardFragmentBinding(view, adsContainer, clContent, constraintLayout, constraintLayout2, edtTestKeyboard, giftBoxContainer, layoutContent, nativeView, (ScrollView) ViewBindings.findChildViewById(view, AppResources.ViewIds.nestedScrollView));
                     }
                 }
             }

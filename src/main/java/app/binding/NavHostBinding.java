@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import q4.b_2;
-import q4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elrelin.telrotro.AppResources;
 
 /**
  * Binding where rootLayout and root are always the same ConstraintLayout.
  */
-public final class NavHostBinding implements b_2 {
+public final class NavHostBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -38,7 +38,7 @@ public final class NavHostBinding implements b_2 {
         // navHost is the only required view. If its lookup returns null, the exception names its
         // id.
         int i = AppResources.ViewIds.navHost;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) c_2.a(view, i);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
         if (fragmentContainerView != null) {
             return new NavHostBinding((ConstraintLayout) view, fragmentContainerView, (ConstraintLayout) view);
         }

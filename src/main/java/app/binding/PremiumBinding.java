@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import q4.b_2;
-import q4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elrelin.telrotro.AppResources;
 
 /**
  * Binding for a LinearLayout root with one required RecyclerView.
  */
-public final class PremiumBinding implements b_2 {
+public final class PremiumBinding implements ViewBinding {
 
     public final LinearLayout root;
 
@@ -35,7 +35,7 @@ public final class PremiumBinding implements b_2 {
         // i holds the looked-up id, so the exception message can name it when the lookup returns
         // null.
         int i = AppResources.ViewIds.recyclerPremium;
-        RecyclerView recyclerView = (RecyclerView) c_2.a(view, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             return new PremiumBinding((LinearLayout) view, recyclerView);
         }

@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import q4.b_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.elrelin.telrotro.AppResources;
 
 /**
  * Binding whose layout is a single FrameLayout, so root and itemSpace always hold the same view.
  */
-public final class SpaceItemBinding implements b_2 {
+public final class SpaceItemBinding implements ViewBinding {
 
     public final FrameLayout root;
 

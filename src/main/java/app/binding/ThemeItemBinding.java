@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import q4.b_2;
-import q4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elrelin.telrotro.AppResources;
 
 /**
  * Binding where rlThem is the root ConstraintLayout itself, not a separate child.
  */
-public final class ThemeItemBinding implements b_2 {
+public final class ThemeItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -48,19 +48,19 @@ public final class ThemeItemBinding implements b_2 {
         // Required views are checked in the order imgPreView, imgPremium, imgSelect, tvName. i is
         // updated before each lookup, so the message names the first one missing.
         int i = AppResources.ViewIds.imgPreView;
-        ImageView imgPreView = (ImageView) c_2.a(view, i);
+        ImageView imgPreView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imgPreView != null) {
             i = AppResources.ViewIds.imgPremium;
-            ImageView imgPremium = (ImageView) c_2.a(view, i);
+            ImageView imgPremium = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imgPremium != null) {
                 i = AppResources.ViewIds.imgSelect;
-                ImageView imgSelect = (ImageView) c_2.a(view, i);
+                ImageView imgSelect = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imgSelect != null) {
                     // The root is cast only after three lookups succeed. A wrong root type
                     // therefore surfaces as a cast failure only when those views exist.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = AppResources.ViewIds.tvName;
-                    TextView tvName = (TextView) c_2.a(view, i);
+                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, i);
                     if (tvName != null) {
                         return new ThemeItemBinding(constraintLayout, imgPreView, imgPremium, imgSelect, constraintLayout, tvName);
                     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.RequestManager
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.model.BackgroundStoreItem
 
-import q4.b_2
+import androidx.viewbinding.ViewBinding
 
 class BackgroundStoreAdapter(
     context: Context,
@@ -137,7 +137,7 @@ class BackgroundStoreAdapter(
      * Inner, so subclasses can reach the adapter's context and request manager. T fixes which item
      * type bindItem accepts.
      */
-    abstract inner class BackgroundViewHolder<V : b_2, T : BackgroundStoreItem>(
+    abstract inner class BackgroundViewHolder<V : ViewBinding, T : BackgroundStoreItem>(
         binding: V,
     ) : RecyclerView.ViewHolder(binding.root) {
         abstract fun bindItem(category: T)
@@ -158,7 +158,7 @@ class BackgroundStoreAdapter(
                     category.thumbnail,
                 )
             loadObjectImage(
-                binding.imageView,
+                binding.image,
                 drawable,
                 mglideRequestManager,
             )
@@ -177,7 +177,7 @@ class BackgroundStoreAdapter(
         ) {
         override fun bindItem(category: BackgroundStoreItem.ColorBackgroundCategoryModel) {
             loadResourceImage(
-                binding.imageView,
+                binding.image,
                 R.drawable.ic_background_color,
                 mglideRequestManager,
             )
@@ -196,7 +196,7 @@ class BackgroundStoreAdapter(
         ) {
         override fun bindItem(category: BackgroundStoreItem.GradientBackgroundCategoryModel) {
             loadResourceImage(
-                binding.imageView,
+                binding.image,
                 R.drawable.ic_background_gradient,
                 mglideRequestManager,
             )
