@@ -184,7 +184,7 @@ class SecondFragment : Fragment(), View.OnClickListener {
         /**
          * position uses the mapping in onCreate, for example 1 gives GOOD.
          */
-        fun newInstance(position: Int, appId: String): SecondFragment {
+        fun create(position: Int, appId: String): SecondFragment {
             val args = Bundle().apply {
                 putInt(KEY_SELECTED, position)
                 putString(KEY_APP_ID, appId)

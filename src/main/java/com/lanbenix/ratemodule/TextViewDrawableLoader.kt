@@ -4,10 +4,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
-import o7.e_2
-import p7.f_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-fun AppCompatTextView.loadLeftDrawable(
+object TextViewDrawableLoader {
+
+fun loadLeftDrawable(
+    view: AppCompatTextView,
     context: Context,
     drawableRes: Int,
 ) {
@@ -15,17 +18,17 @@ fun AppCompatTextView.loadLeftDrawable(
         .with(context)
         .load(drawableRes)
         .into(
-            object : e_2<Drawable>() {
-                override fun f(
+            object : CustomTarget<Drawable>() {
+                override fun onResourceReady(
                     resource: Drawable,
-                    transition: f_2<in Drawable>?,
+                    transition: Transition<in Drawable>?,
                 ) {
                     // Passing null for the other three sides clears any drawable already set
                     // there, so this and loadTopDrawable replace each other rather than combining.
-                    this@loadLeftDrawable.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)
+                    view.setCompoundDrawablesWithIntrinsicBounds(resource, null, null, null)
                 }
 
-                override fun h(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     // Do nothing
                 }
             },
@@ -35,7 +38,8 @@ fun AppCompatTextView.loadLeftDrawable(
 /**
  * Same as loadLeftDrawable, but the image goes on the top side.
  */
-fun AppCompatTextView.loadTopDrawable(
+fun loadTopDrawable(
+    view: AppCompatTextView,
     context: Context,
     drawableRes: Int,
 ) {
@@ -43,18 +47,19 @@ fun AppCompatTextView.loadTopDrawable(
         .with(context)
         .load(drawableRes)
         .into(
-            object : e_2<Drawable>() {
-                override fun f(
+            object : CustomTarget<Drawable>() {
+                override fun onResourceReady(
                     resource: Drawable,
-                    transition: f_2<in Drawable>?,
+                    transition: Transition<in Drawable>?,
                 ) {
                     // Clears the left, right and bottom drawables.
-                    this@loadTopDrawable.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null)
+                    view.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null)
                 }
 
-                override fun h(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     // Do nothing
                 }
             },
         )
+}
 }

@@ -2,21 +2,22 @@ package com.elrelin.telrotro.utils;
 
 import com.elrelin.telrotro.App;
 
-import gd.o_2;
+import kotlin.jvm.JvmStatic;
+import prefs.PremiumPrefs;
 
 public final class AppStateHelper {
 
     public static final AppStateHelper INSTANCE = new AppStateHelper();
 
     /**
-     * False while App has no instance yet; otherwise defers to h6.a_2.b.
+     * False while App has no instance yet; otherwise the premium state billing last reported.
      */
-    @o_2
+    @JvmStatic
     public static final boolean isAppActive() {
         final App instance = App.Companion.getInstance();
         if (instance == null) {
             return false;
         }
-        return h6.a_2.b(instance);
+        return PremiumPrefs.isPremium(instance);
     }
 }

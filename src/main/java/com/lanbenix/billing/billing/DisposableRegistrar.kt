@@ -1,12 +1,12 @@
 package com.lanbenix.billing.billing
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.Disposable
 
 internal class DisposableRegistrar<T>(private val lifecycle: BillingClientLifecycle) : Consumer<T> {
 
     private fun addDisposable(disposable: Disposable) {
-        lifecycle.getCompositeDisposable().b(disposable)
+        lifecycle.getCompositeDisposable().add(disposable)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lanbenix.billing.billing
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * One shared instance with no state, so every subscription can use it.

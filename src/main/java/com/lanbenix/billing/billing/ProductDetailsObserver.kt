@@ -3,8 +3,8 @@ package com.lanbenix.billing.billing
 import com.android.billingclient.api.ProductDetails
 import com.lanbenix.billing.ProductDetailsStore
 import io.reactivex.rxjava3.disposables.Disposable
-import reactive.CompletableEmitter
-import reactive.Observer
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.Observer
 
 internal class ProductDetailsObserver(
     private val productDetailsList: MutableList<ProductDetails>,
@@ -32,7 +32,7 @@ internal class ProductDetailsObserver(
         productDetailsList.forEach { p ->
             map[p.productId] = p
         }
-        lifecycle.getProductDetailsLiveData().n(map)
+        lifecycle.getProductDetailsLiveData().postValue(map)
         ProductDetailsStore.getInstance().setProductDetails(productDetailsList)
         downstream.onError(e)
     }
@@ -42,7 +42,7 @@ internal class ProductDetailsObserver(
         productDetailsList.forEach { p ->
             map[p.productId] = p
         }
-        lifecycle.getProductDetailsLiveData().n(map)
+        lifecycle.getProductDetailsLiveData().postValue(map)
         ProductDetailsStore.getInstance().setProductDetails(productDetailsList)
         downstream.onComplete()
     }

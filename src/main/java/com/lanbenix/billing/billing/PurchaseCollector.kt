@@ -1,7 +1,7 @@
 package com.lanbenix.billing.billing
 
 import com.android.billingclient.api.Purchase
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Each item is cast to Purchase, so any other type throws ClassCastException.

@@ -1,13 +1,13 @@
 package com.lanbenix.billing.billing
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.p_2
+import com.android.billingclient.api.BillingResult
 import io.reactivex.rxjava3.disposables.Disposable
-import reactive.CompletableObserver
+import io.reactivex.rxjava3.core.CompletableObserver
 
 internal class PurchaseResultObserver(
     private val lifecycle: BillingClientLifecycle,
-    private val billingResult: p_2,
+    private val billingResult: BillingResult,
     private val purchases: List<Purchase>
 ) : CompletableObserver {
     override fun onSubscribe(d: Disposable) {
@@ -19,19 +19,19 @@ internal class PurchaseResultObserver(
      * way.
      */
     override fun onError(e: Throwable) {
-        lifecycle.getPurchaseState().s()
+        lifecycle.getPurchaseState().postValue(false)
         lifecycle.purchaseHandled = true
-        lifecycle.getPurchaseUpdateLiveData().n(PurchaseUpdate(billingResult, purchases))
-        lifecycle.getBillingResultLiveData().n(billingResult)
+        lifecycle.getPurchaseUpdateLiveData().postValue(PurchaseUpdate(billingResult, purchases))
+        lifecycle.getBillingResultLiveData().postValue(billingResult)
         // The finished flag is set last, after both results have been handed on.
         lifecycle.setPurchaseFinished(true)
     }
 
     override fun onComplete() {
-        lifecycle.getPurchaseState().s()
+        lifecycle.getPurchaseState().postValue(false)
         lifecycle.purchaseHandled = true
-        lifecycle.getPurchaseUpdateLiveData().n(PurchaseUpdate(billingResult, purchases))
-        lifecycle.getBillingResultLiveData().n(billingResult)
+        lifecycle.getPurchaseUpdateLiveData().postValue(PurchaseUpdate(billingResult, purchases))
+        lifecycle.getBillingResultLiveData().postValue(billingResult)
         lifecycle.setPurchaseFinished(true)
     }
 }
