@@ -60,17 +60,17 @@ public class BasicTheme extends Theme {
         }
 
 
-        public BasicThemeBuilder setKeyPopupColor(int keyPopupColor) {
+        public BasicThemeBuilder setKeyColor(int keyPopupColor) {
             this.keyPopupColor = keyPopupColor;
             return this;
         }
 
-        public BasicThemeBuilder setKeyTextColor(int keyTextColor) {
+        public BasicThemeBuilder setTextColor(int keyTextColor) {
             this.keyTextColor = keyTextColor;
             return this;
         }
 
-        public BasicThemeBuilder setMoreKeysBackgroundDrawable(int moreKeysBackgroundDrawable) {
+        public BasicThemeBuilder setKeyBackgroundRes(int moreKeysBackgroundDrawable) {
             this.moreKeysBackgroundDrawable = moreKeysBackgroundDrawable;
             return this;
         }
@@ -80,7 +80,7 @@ public class BasicTheme extends Theme {
             return this;
         }
 
-        public BasicThemeBuilder setResource(int resource) {
+        public BasicThemeBuilder setPreviewRes(int resource) {
             this.resource = resource;
             return this;
         }

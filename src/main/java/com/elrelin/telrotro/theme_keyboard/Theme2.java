@@ -195,7 +195,7 @@ public class Theme2 extends Theme {
         }
 
 
-        public Theme2Builder setAlpha(float alpha) {
+        public Theme2Builder setMaxAlpha(float alpha) {
             this.alpha = alpha;
             return this;
         }
@@ -205,17 +205,17 @@ public class Theme2 extends Theme {
             return this;
         }
 
-        public Theme2Builder setBackgroundDrawable(int backgroundDrawable) {
+        public Theme2Builder setBackgroundRes(int backgroundDrawable) {
             this.backgroundDrawable = backgroundDrawable;
             return this;
         }
 
-        public Theme2Builder setBgKeyColor(int bgKeyColor) {
+        public Theme2Builder setKeyColor(int bgKeyColor) {
             this.bgKeyColor = bgKeyColor;
             return this;
         }
 
-        public Theme2Builder setBorderRadius(float borderRadius) {
+        public Theme2Builder setCornerRadius(float borderRadius) {
             this.borderRadius = borderRadius;
             return this;
         }
@@ -226,17 +226,25 @@ public class Theme2 extends Theme {
             return this;
         }
 
+        /**
+         * False leaves the keys unfilled: only their border and label are drawn.
+         */
+        public Theme2Builder setKeyBackgroundEnabled(boolean enabled) {
+            if (!enabled) this.bgKeyColor = Color.TRANSPARENT;
+            return this;
+        }
+
         public Theme2Builder setColors(int[] colors) {
             this.colors = colors;
             return this;
         }
 
-        public Theme2Builder setFillWithStrokeColor(int fillWithStrokeColor) {
+        public Theme2Builder setBorderColor(int fillWithStrokeColor) {
             this.fillWithStrokeColor = fillWithStrokeColor;
             return this;
         }
 
-        public Theme2Builder setGradient(int gradient) {
+        public Theme2Builder setEffectType(int gradient) {
             this.gradient = gradient;
             return this;
         }
@@ -251,22 +259,22 @@ public class Theme2 extends Theme {
             return this;
         }
 
-        public Theme2Builder setKeyPopupColor(int keyPopupColor) {
+        public Theme2Builder setAccentColor(int keyPopupColor) {
             this.keyPopupColor = keyPopupColor;
             return this;
         }
 
-        public Theme2Builder setKeyPressColor(int keyPressColor) {
+        public Theme2Builder setShadowColor(int keyPressColor) {
             this.keyPressColor = keyPressColor;
             return this;
         }
 
-        public Theme2Builder setLabelColor(int labelColor) {
+        public Theme2Builder setTextColor(int labelColor) {
             this.labelColor = labelColor;
             return this;
         }
 
-        public Theme2Builder setLinearGradientDegree(float linearGradientDegree) {
+        public Theme2Builder setGradientAngle(float linearGradientDegree) {
             this.linearGradientDegree = linearGradientDegree;
             return this;
         }
@@ -276,12 +284,12 @@ public class Theme2 extends Theme {
             return this;
         }
 
-        public Theme2Builder setRangeColor(int rangeColor) {
+        public Theme2Builder setEffectSize(int rangeColor) {
             this.rangeColor = rangeColor;
             return this;
         }
 
-        public Theme2Builder setResource(int resource) {
+        public Theme2Builder setPreviewRes(int resource) {
             this.resource = resource;
             return this;
         }
@@ -289,32 +297,32 @@ public class Theme2 extends Theme {
         /**
          * Writes the field isRun, which is read back through the static isRun(builder).
          */
-        public Theme2Builder setRun(boolean run) {
+        public Theme2Builder setAnimated(boolean run) {
             this.isRun = run;
             return this;
         }
 
-        public Theme2Builder setShape(int shape) {
+        public Theme2Builder setEffectStyle(int shape) {
             this.shape = shape;
             return this;
         }
 
-        public Theme2Builder setSpeedColor(int speedColor) {
+        public Theme2Builder setEffectSpeed(int speedColor) {
             this.speedColor = speedColor;
             return this;
         }
 
-        public Theme2Builder setStrokeWidth(float strokeWidth) {
+        public Theme2Builder setBorderWidth(float strokeWidth) {
             this.strokeWidth = strokeWidth;
             return this;
         }
 
-        public Theme2Builder setStyle(int style) {
+        public Theme2Builder setBorderType(int style) {
             this.style = style;
             return this;
         }
 
-        public Theme2Builder setTypeTheme(int typeTheme) {
+        public Theme2Builder setGroup(int typeTheme) {
             this.typeTheme = typeTheme;
             return this;
         }

@@ -1,0 +1,174 @@
+package com.elrelin.telrotro;
+
+/**
+ * Hand-kept aliases of R under the names the code uses.
+ */
+public final class AppResources {
+
+    // ---- keyboard: layouts per language, theme drawables ----
+    /** Key layout of each keyboard language (LanguageUtil.getLanguageIcon). */
+    public static final class Keyboard {
+        public static final int english = R.xml.qwerty;
+        public static final int vietnamese = R.xml.qwerty;
+        public static final int turkishCyprus = R.xml.qwerty_turkish;
+        public static final int french = R.xml.qwerty_azerty;
+        public static final int german = R.xml.qwerty_qwertz;
+        public static final int finnish = R.xml.qwerty_nordic;
+        public static final int swedish = R.xml.qwerty_nordic;
+        public static final int catalan = R.xml.qwerty_catalan;
+        public static final int croatian = R.xml.qwerty_croatian;
+        public static final int spanish = R.xml.qwerty_spanish;
+        public static final int russian = R.xml.qwerty_russian;
+        public static final int albanian = R.xml.qwerty_albanian;
+    }
+
+    public static final class Xml {
+        public static final int keyboardPreview = R.xml.qwerty;
+    }
+
+    /** Theme previews, backgrounds and basic key backgrounds (ThemeCatalog). */
+    public static final class AppConstants {
+        public static final int backgroundBlueGlitter = R.drawable.background_blue_glitter;
+        public static final int backgroundBlueNeon = R.drawable.background_blue_neon;
+        public static final int backgroundBokeh = R.drawable.background_bokeh;
+        public static final int backgroundChristmas = R.drawable.background_christmas;
+        public static final int backgroundCloud = R.drawable.background_cloud;
+        public static final int backgroundColorFull = R.drawable.background_color_full;
+        public static final int backgroundColorSmoke = R.drawable.background_color_smoke;
+        public static final int backgroundColorTheme = R.drawable.background_color_theme;
+        public static final int backgroundColourPowder = R.drawable.background_colour_powder;
+        public static final int backgroundColourPowder2 = R.drawable.background_colour_powder2;
+        public static final int backgroundCool = R.drawable.background_cool;
+        public static final int backgroundCyber = R.drawable.background_cyber;
+        public static final int backgroundCyberRoll = R.drawable.background_cyber_roll;
+        public static final int backgroundDark = R.drawable.background_dark;
+        public static final int backgroundDarkPurple = R.drawable.background_dark_purple;
+        public static final int backgroundElectric = R.drawable.background_electric;
+        public static final int backgroundFlower = R.drawable.background_flower;
+        public static final int backgroundFuturistic = R.drawable.background_futuristic;
+        public static final int backgroundGalaxy = R.drawable.background_galaxy;
+        public static final int backgroundGhostly = R.drawable.background_ghostly;
+        public static final int backgroundGlitter = R.drawable.background_glitter;
+        public static final int backgroundGlitterGradient = R.drawable.background_glitter_gradient;
+        public static final int backgroundGrass = R.drawable.background_grass;
+        public static final int backgroundGreen = R.drawable.background_green;
+        public static final int backgroundJungle = R.drawable.background_jungle;
+        public static final int backgroundKitty = R.drawable.background_kitty;
+        public static final int backgroundLedBlue = R.drawable.background_led_blue;
+        public static final int backgroundMagic = R.drawable.background_magic;
+        public static final int backgroundMountain = R.drawable.background_mountain;
+        public static final int backgroundNeonLight = R.drawable.background_neon_light;
+        public static final int backgroundOcean = R.drawable.background_ocean;
+        public static final int backgroundOverlapping = R.drawable.background_overlapping;
+        public static final int backgroundPink = R.drawable.background_pink;
+        public static final int backgroundPinkCream = R.drawable.background_pink_cream;
+        public static final int backgroundPlanets = R.drawable.background_planets;
+        public static final int backgroundPoly = R.drawable.background_poly;
+        public static final int backgroundPurple = R.drawable.background_purple;
+        public static final int backgroundPurpleGlitter = R.drawable.background_purple_glitter;
+        public static final int backgroundRainbow = R.drawable.background_rainbow;
+        public static final int backgroundRomantic = R.drawable.background_romantic;
+        public static final int backgroundSea = R.drawable.background_sea;
+        public static final int backgroundShape = R.drawable.background_shape;
+        public static final int backgroundSky = R.drawable.background_sky;
+        public static final int backgroundSkyfull = R.drawable.background_skyfull;
+        public static final int backgroundSunny = R.drawable.background_sunny;
+        public static final int backgroundThunder = R.drawable.background_thunder;
+        public static final int backgroundUnicorn = R.drawable.background_unicorn;
+        public static final int backgroundWaterColor = R.drawable.background_water_color;
+        public static final int backgroundWaves = R.drawable.background_waves;
+        public static final int keyBasicBright = R.drawable.key_basic_bright;
+        public static final int keyBasicCyan = R.drawable.key_basic_cyan;
+        public static final int keyBasicDark = R.drawable.key_basic_dark;
+        public static final int keyBasicGreen = R.drawable.key_basic_green;
+        public static final int keyBasicLeaf = R.drawable.key_basic_leaf;
+        public static final int keyBasicLipPink = R.drawable.key_basic_lip_pink;
+        public static final int keyBasicLove = R.drawable.key_basic_love;
+        public static final int keyBasicOcean = R.drawable.key_basic_ocean;
+        public static final int keyBasicOrange = R.drawable.key_basic_orange;
+        public static final int keyBasicPurple = R.drawable.key_basic_purple;
+        public static final int keyBasicTree = R.drawable.key_basic_tree;
+        public static final int keyBasicWater = R.drawable.key_basic_water;
+        public static final int keyBasicYellow = R.drawable.key_basic_yellow;
+        public static final int previewBasicBright = R.drawable.preview_basic_bright;
+        public static final int previewBasicCyan = R.drawable.preview_basic_cyan;
+        public static final int previewBasicDark = R.drawable.preview_basic_dark;
+        public static final int previewBasicGreen = R.drawable.preview_basic_green;
+        public static final int previewBasicHot = R.drawable.preview_basic_hot;
+        public static final int previewBasicLeaf = R.drawable.preview_basic_leaf;
+        public static final int previewBasicLipPink = R.drawable.preview_basic_lip_pink;
+        public static final int previewBasicLove = R.drawable.preview_basic_love;
+        public static final int previewBasicOcean = R.drawable.preview_basic_ocean;
+        public static final int previewBasicOrange = R.drawable.preview_basic_orange;
+        public static final int previewBasicPurple = R.drawable.preview_basic_purple;
+        public static final int previewBasicTree = R.drawable.preview_basic_tree;
+        public static final int previewBasicWater = R.drawable.preview_basic_water;
+        public static final int previewBasicYellow = R.drawable.preview_basic_yellow;
+        public static final int previewBlueGlitter = R.drawable.preview_blue_glitter;
+        public static final int previewBlueNeon = R.drawable.preview_blue_neon;
+        public static final int previewBokeh = R.drawable.preview_bokeh;
+        public static final int previewChristmas = R.drawable.preview_christmas;
+        public static final int previewClarity = R.drawable.preview_clarity;
+        public static final int previewCloud = R.drawable.preview_cloud;
+        public static final int previewColorFull = R.drawable.preview_color_full;
+        public static final int previewColorSmoke = R.drawable.preview_color_smoke;
+        public static final int previewColorStrip = R.drawable.preview_color_strip;
+        public static final int previewColorTheme = R.drawable.preview_color_theme;
+        public static final int previewColourPowder = R.drawable.preview_colour_powder;
+        public static final int previewColourPowder2 = R.drawable.preview_colour_powder2;
+        public static final int previewCool = R.drawable.preview_cool;
+        public static final int previewCyber = R.drawable.preview_cyber;
+        public static final int previewCyberRoll = R.drawable.preview_cyber_roll;
+        public static final int previewDark = R.drawable.preview_dark;
+        public static final int previewDarkPurple = R.drawable.preview_dark_purple;
+        public static final int previewDream = R.drawable.preview_dream;
+        public static final int previewElectric = R.drawable.preview_electric;
+        public static final int previewFlower = R.drawable.preview_flower;
+        public static final int previewFuchsia = R.drawable.preview_fuchsia;
+        public static final int previewFuturistic = R.drawable.preview_futuristic;
+        public static final int previewGalaxy = R.drawable.preview_galaxy;
+        public static final int previewGhostly = R.drawable.preview_ghostly;
+        public static final int previewGlitter = R.drawable.preview_glitter;
+        public static final int previewGlitterGradient = R.drawable.preview_glitter_gradient;
+        public static final int previewGrass = R.drawable.preview_grass;
+        public static final int previewGreen = R.drawable.preview_green;
+        public static final int previewJungle = R.drawable.preview_jungle;
+        public static final int previewKitty = R.drawable.preview_kitty;
+        public static final int previewLandscape = R.drawable.preview_landscape;
+        public static final int previewLedBlue = R.drawable.preview_led_blue;
+        public static final int previewLedLuxury = R.drawable.preview_led_luxury;
+        public static final int previewLedNeon = R.drawable.preview_led_neon;
+        public static final int previewLedPeach = R.drawable.preview_led_peach;
+        public static final int previewLedPurple = R.drawable.preview_led_purple;
+        public static final int previewLedRgb = R.drawable.preview_led_rgb;
+        public static final int previewLotus = R.drawable.preview_lotus;
+        public static final int previewMagic = R.drawable.preview_magic;
+        public static final int previewModern = R.drawable.preview_modern;
+        public static final int previewMountain = R.drawable.preview_mountain;
+        public static final int previewNeonLight = R.drawable.preview_neon_light;
+        public static final int previewOcean = R.drawable.preview_ocean;
+        public static final int previewOverlapping = R.drawable.preview_overlapping;
+        public static final int previewPink = R.drawable.preview_pink;
+        public static final int previewPinkCream = R.drawable.preview_pink_cream;
+        public static final int previewPlanets = R.drawable.preview_planets;
+        public static final int previewPoly = R.drawable.preview_poly;
+        public static final int previewPurple = R.drawable.preview_purple;
+        public static final int previewPurpleGlitter = R.drawable.preview_purple_glitter;
+        public static final int previewRadiate = R.drawable.preview_radiate;
+        public static final int previewRainbow = R.drawable.preview_rainbow;
+        public static final int previewRomantic = R.drawable.preview_romantic;
+        public static final int previewSea = R.drawable.preview_sea;
+        public static final int previewShape = R.drawable.preview_shape;
+        public static final int previewSky = R.drawable.preview_sky;
+        public static final int previewSkyfull = R.drawable.preview_skyfull;
+        public static final int previewSunny = R.drawable.preview_sunny;
+        public static final int previewSunrise = R.drawable.preview_sunrise;
+        public static final int previewSunset = R.drawable.preview_sunset;
+        public static final int previewSweetLove = R.drawable.preview_sweet_love;
+        public static final int previewThunder = R.drawable.preview_thunder;
+        public static final int previewUnicorn = R.drawable.preview_unicorn;
+        public static final int previewWaterColor = R.drawable.preview_water_color;
+        public static final int previewWaves = R.drawable.preview_waves;
+    }
+    // ---- end keyboard ----
+}
