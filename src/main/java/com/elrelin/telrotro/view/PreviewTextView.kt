@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import ixbevel.ColorMixer
+import androidx.core.graphics.ColorUtils
 import com.elrelin.telrotro.theme_keyboard.BasicTheme
 import com.elrelin.telrotro.theme_keyboard.Theme
 
@@ -84,7 +84,7 @@ class PreviewTextView : AppCompatTextView {
                         this@PreviewTextView.paint.color = Color.BLACK
                     } else {
                         setTextColor(Color.WHITE)
-                        this@PreviewTextView.paint.color = ColorMixer.mix(
+                        this@PreviewTextView.paint.color = ColorUtils.blendARGB(
                             backgroundColor, Color.BLACK, .2f
                         )
                     }
