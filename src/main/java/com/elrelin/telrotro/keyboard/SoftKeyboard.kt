@@ -28,6 +28,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.emoji.widget.EmojiAppCompatTextView
@@ -50,6 +51,8 @@ import com.elrelin.telrotro.utils.getXmlTagValue
 import com.elrelin.telrotro.utils.hasKeyboardAsset
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import fontdata.FontResources
+import io.reactivex.rxjava3.core.Completable
+import timber.log.Timber
 import vietnamese.input.FontSelectionListener
 import vietnamese.input.TelexEngine
 import app.language.LanguageEntity
@@ -150,7 +153,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         createSoundPool()
         // fontResources stays null until this completes, so the composer can receive null before
         // then.
-        createReadyCompletable().observeOnMain().W0()
+        createReadyCompletable().observeOnMain().subscribe()
 
         var filter = IntentFilter().apply {
             addAction("action_change_theme")
@@ -271,10 +274,10 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         // px gives 48 px. The insets are returned unconsumed so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(parentLayout
         ) { _: View?, windowInsets: WindowInsetsCompat ->
-            val navInsets = windowInsets.getInsets(WindowInsetsCompat.m_2.g())
-            val imeInsets = windowInsets.getInsets(WindowInsetsCompat.m_2.j())
+            val navInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
 
-            val bottomInset = max(navInsets.d, imeInsets.d)
+            val bottomInset = max(navInsets.bottom, imeInsets.bottom)
 
             val params = bottomBar.layoutParams as ConstraintLayout.LayoutParams
             params.bottomMargin = bottomInset
@@ -283,7 +286,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             windowInsets
         }
 
-        fontListView?.listener = object : FontSelectionListener {
+        fontListView?.setListener(object : FontSelectionListener {
             override fun onFontSelected(item: TelroTro, position: Int) {
                 selectFont(position, false)
                 fontListView?.visibility = View.GONE
@@ -305,7 +308,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                         scrollView.scrollTo((currentX - DimenUtils.screenWidth() / 2), scrollView.scrollY)
                 }
             }
-        }
+        })
 
         imgListFont.setOnClickListener {
             fontListView?.visibility = View.VISIBLE
@@ -320,7 +323,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         keyboardView?.onKeyboardActionListener = this
 
         // Replaced each time the input view is created, so it always refers to the current views.
-        settingReceiver.listener = object : KeyboardSettingReceiver.SettingsChangeListener {
+        settingReceiver.setListener(object : KeyboardSettingReceiver.Listener {
 
             override fun onChangeTheme() {
                 val kb = keyboardView
@@ -422,7 +425,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                 loadFontKeyboards(true)
             }
 
-        }
+        })
 
         if (soundEnabled) {
             loadSound(fontFile)
@@ -808,22 +811,22 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
 
                                 EditorInfo.IME_ACTION_GO -> {
                                     getCurrentInputConnection().performEditorAction(EditorInfo.IME_ACTION_GO)
-                                    lg.b_2.a.H("ACTION").a("action go")
+                                    Timber.tag("ACTION").d("action go")
                                 }
 
                                 EditorInfo.IME_ACTION_NEXT -> {
                                     getCurrentInputConnection().performEditorAction(EditorInfo.IME_ACTION_NEXT)
-                                    lg.b_2.a.H("ACTION").a("action next")
+                                    Timber.tag("ACTION").d("action next")
                                 }
 
                                 EditorInfo.IME_ACTION_SEARCH -> {
                                     getCurrentInputConnection().performEditorAction(EditorInfo.IME_ACTION_SEARCH)
-                                    lg.b_2.a.H("ACTION").a("action search")
+                                    Timber.tag("ACTION").d("action search")
                                 }
 
                                 EditorInfo.IME_ACTION_SEND -> {
                                     getCurrentInputConnection().performEditorAction(EditorInfo.IME_ACTION_SEND)
-                                    lg.b_2.a.H("ACTION").a("action send")
+                                    Timber.tag("ACTION").d("action send")
                                 }
 
                                 else -> ic.commitText(key.toChar().toString(), 1)
@@ -1007,7 +1010,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         if (fontKeyboards.isEmpty()) {
             // Fonts are still loading; try again shortly
             Handler(Looper.getMainLooper()).postDelayed({
-                lg.b_2.a.H("LOAD_FONT").a("loading...")
+                Timber.tag("LOAD_FONT").d("loading...")
                 selectCurrentFont()
             }, 50)
             return;
@@ -1117,7 +1120,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     private fun updateShiftDrawable() {
         if (!::qwertyKeyboard.isInitialized) return
         val board = keyboardView ?: return
-        val drawable = p0.d_2.getDrawable(
+        val drawable = ContextCompat.getDrawable(
             this,
             if (board.isShifted || shifted) R.drawable.ic_shift_on else R.drawable.ic_shift_off
         )
@@ -1145,7 +1148,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         return true
     }
 
-    private fun createReadyCompletable(): ac.a_2 = ac.a_2.F { emitter ->
+    private fun createReadyCompletable(): Completable = Completable.create { emitter ->
         fontResources = FontResources(resources)
         emitter.onComplete()
     }
@@ -1165,12 +1168,12 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         updateShiftDrawable()
         TrendingFontCache.getInstance().logSelectEvent(this, fontKeyboards[currentFontIndex])
         if(fontKeyboards[index].fontXmlFile != "emoji"){
-            fontButtons[index].setTextColor(p0.d_2.getColor(this, R.color.colorStopAccent))
-            fontButtons[index].setBackgroundColor(p0.d_2.getColor(this, R.color.colorStopPrimary))
+            fontButtons[index].setTextColor(ContextCompat.getColor(this, R.color.colorStopAccent))
+            fontButtons[index].setBackgroundColor(ContextCompat.getColor(this, R.color.colorStopPrimary))
             fontButtons.indices.forEach { i ->
                 if (fontButtons[i].id != fontButtons[index].id) {
-                    fontButtons[i].setTextColor(p0.d_2.getColor(this, R.color.colorStopAccent))
-                    fontButtons[i].setBackgroundColor(p0.d_2.getColor(this, R.color.colorStop))
+                    fontButtons[i].setTextColor(ContextCompat.getColor(this, R.color.colorStopAccent))
+                    fontButtons[i].setBackgroundColor(ContextCompat.getColor(this, R.color.colorStop))
                 }
             }
         }
@@ -1279,12 +1282,12 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
      */
     private fun styleFontButton(button: TextView, position: Int) {
         if (button.id == position) {
-            button.setTextColor(p0.d_2.getColor(this, R.color.colorStopAccent))
-            button.setBackgroundColor(p0.d_2.getColor(this, R.color.colorStopPrimary))
-            lg.b_2.a.a("position : $position")
+            button.setTextColor(ContextCompat.getColor(this, R.color.colorStopAccent))
+            button.setBackgroundColor(ContextCompat.getColor(this, R.color.colorStopPrimary))
+            Timber.d("position : $position")
         } else {
-            button.setTextColor(p0.d_2.getColor(this, R.color.colorStopAccent))
-            button.setBackgroundColor(p0.d_2.getColor(this, R.color.colorStop))
+            button.setTextColor(ContextCompat.getColor(this, R.color.colorStopAccent))
+            button.setBackgroundColor(ContextCompat.getColor(this, R.color.colorStop))
         }
     }
 
@@ -1390,7 +1393,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
 
     private fun applyDarkMode(enabled: Boolean) {
         if (enabled) {
-            imgBackgroundKeyboard.setColorFilter(p0.d_2.getColor(this, R.color.colorPrimaryLight))
+            imgBackgroundKeyboard.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryLight))
         } else {
             imgBackgroundKeyboard.setColorFilter(Color.TRANSPARENT)
         }
@@ -1424,13 +1427,13 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
      * certificate array.
      */
     private fun initEmojiCompat() {
-        val fontRequest = e1.f_2(
+        val fontRequest = androidx.core.provider.FontRequest(
             "com.google.android.gms.fonts",
             "com.google.android.gms",
             "Noto Color Emoji Compat",
             R.array.com_google_android_gms_fonts_certs
         )
-        d2.a_2.i(d2.e_2(this, fontRequest))
+        androidx.emoji.text.EmojiCompat.init(androidx.emoji.text.FontRequestEmojiCompatConfig(this, fontRequest))
     }
 
 }

@@ -38,14 +38,14 @@ public final class VibrationHelper {
     }
 
     /**
-     * Reads enabled and duration once. Later AppConfig changes are unseen until setUp runs again,
+     * Reads enabled and duration once. Later AppPreferences changes are unseen until setUp runs again,
      * though setEnabled updates enabled directly.
      */
     public final void setUp(final Context context) {
-        this.vibrator = p0.d_2.getSystemService(context, Vibrator.class);
+        this.vibrator = androidx.core.content.ContextCompat.getSystemService(context, Vibrator.class);
         this.context = context;
-        AppConfig.Companion companion = AppConfig.Companion;
-        this.enabled = companion.getInstance().isVibrationEnabled();
+        AppPreferences.Companion companion = AppPreferences.Companion;
+        this.enabled = companion.getInstance().getEnableVibrate();
         this.duration = companion.getInstance().getVibrationDuration(this.context.getResources());
     }
 
