@@ -630,7 +630,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     private fun loadKeyboardXml(fontFile: String, code: String) {
         var fontFile = fontFile
         if (!hasKeyboardAsset(this, fontFile)) return
-        fontFile.applyBaseConfig(
+        applyBaseConfig(fontFile,
             code,
             currentFontIndex,
             AppPreferences.getInstance()

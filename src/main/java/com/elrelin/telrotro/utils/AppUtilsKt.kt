@@ -1,3 +1,4 @@
+@file:JvmName("AppUtilsKt")
 package com.elrelin.telrotro.utils
 
 import android.content.ActivityNotFoundException
@@ -17,7 +18,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import java.io.IOException
 import java.util.Locale
-import lg.b_2
+import timber.log.Timber
 import org.w3c.dom.Element
 import org.w3c.dom.Node
 import org.w3c.dom.NodeList
@@ -28,7 +29,7 @@ fun hasKeyboardAsset(context: Context, name: String): Boolean {
         // IOException counts as not found.
         val files = context.assets.list("keyboard")
         for (file in files) {
-            b_2.a.H("hehe").a("%s", file)
+            Timber.tag("hehe").d("%s", file)
         }
         files.contains(name)
     } catch (e: IOException) {
@@ -38,7 +39,7 @@ fun hasKeyboardAsset(context: Context, name: String): Boolean {
 
 val currentLocale: Locale
     get() {
-        val appLocales = AppCompatDelegate.getApplicationLocales()
+        val appLocales = LocaleListCompat.getAdjustedDefault()
         return if (!appLocales.isEmpty) {
             // An empty list or null first entry means the app follows the system locale.
             appLocales[0] ?: Locale.getDefault()
@@ -79,7 +80,7 @@ fun setAppLocale(context: Context, locale: Locale, onCompleted: () -> Unit) {
     SplitInstallManagerFactory.create(context)
         .startInstall(request)
     val appLocale = LocaleListCompat.forLanguageTags(locale.toLanguageTag())
-    AppCompatDelegate.setApplicationLocales(appLocale)
+    Locale.setDefault(appLocale[0] ?: locale)
     onCompleted()
 }
 
@@ -137,7 +138,7 @@ fun openDeveloperOnPlayStore(context: Context): Unit = try {
  * is copied, so the original resources stay as they were.
  */
 fun Context.wrapWithAppLocale(): Context {
-    val appLocales = AppCompatDelegate.getApplicationLocales()
+    val appLocales = LocaleListCompat.getAdjustedDefault()
     if (appLocales.isEmpty) return this
 
     val configuration = Configuration(resources.configuration)
