@@ -36,14 +36,14 @@ class TelroTroAdapter(context: Context) : SelectableAdapter<TelroTroAdapter.Font
 
     override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
         val keyboardModel: TelroTro = items.get(position)
-        holder.title.text = keyboardModel.getLabel()
-        setBackgroundTint(
-            holder.frame, if (position == selectedPosition) ColorUtils.getColor(
+        holder.title.text = keyboardModel.label
+        holder.frame.setBackgroundTint(
+            if (position == selectedPosition) ColorUtils.getColor(
                 context,
                 R.color.font_item_selected
             ) else ColorUtils.getColor(context, R.color.font_item_normal)
         )
-        setVisibilityFlag(holder.icon, keyboardModel.isFavourite())
+        holder.icon.setVisibilityFlag(keyboardModel.isFavourite)
         // The position captured at bind time is used, so it refers to the wrong item if items
         // change without a rebind.
         holder.itemView.setOnClickListener(View.OnClickListener({
@@ -51,7 +51,7 @@ class TelroTroAdapter(context: Context) : SelectableAdapter<TelroTroAdapter.Font
             // Notify the listener
             listener.onItemClick(items[position], position)
             // The emoji entry still reaches the listener but never becomes the highlighted row.
-            if (keyboardModel.getFontXmlFile() == "emoji") return@OnClickListener
+            if (keyboardModel.fontXmlFile == "emoji") return@OnClickListener
             val previousSelectedPosition = selectedPosition
             selectedPosition = position
 

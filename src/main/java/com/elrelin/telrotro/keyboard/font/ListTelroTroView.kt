@@ -33,7 +33,7 @@ class ListTelroTroView(context: Context, attributeSet: AttributeSet?) :
 
     private fun setUpRecyclerView(titleView: View, context: Context?, ) {
         val mbinding = binding
-        val recyclerView = mbinding.rcListFont
+        val recyclerView = mbinding.fontList
         if (context != null) {
             mAdapter = TelroTroAdapter(context).apply {
                 // With stable ids, the adapter must give each item a unique id.
