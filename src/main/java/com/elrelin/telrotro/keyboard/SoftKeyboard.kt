@@ -1433,7 +1433,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             "Noto Color Emoji Compat",
             R.array.com_google_android_gms_fonts_certs
         )
-        androidx.emoji.text.EmojiCompat.init(androidx.emoji.text.FontRequestEmojiCompatConfig(this, fontRequest))
+        androidx.emoji2.text.EmojiCompat.init(androidx.emoji2.text.FontRequestEmojiCompatConfig(this, fontRequest))
     }
 
 }
