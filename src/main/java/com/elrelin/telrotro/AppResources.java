@@ -26,6 +26,11 @@ public final class AppResources {
         public static final int keyboardPreview = R.xml.qwerty;
     }
 
+    /** Device-override lists read through ResourceUtils (AppPreferences). */
+    public static final class ResourceKeys {
+        public static final int vibrationDurations = R.array.vibration_durations;
+    }
+
     /** Theme previews, backgrounds and basic key backgrounds (ThemeCatalog). */
     public static final class AppConstants {
         public static final int backgroundBlueGlitter = R.drawable.background_blue_glitter;
