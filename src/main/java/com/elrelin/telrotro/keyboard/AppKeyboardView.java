@@ -93,7 +93,7 @@ public class AppKeyboardView extends View {
         textPaint.setTextSize(getResources().getDimension(R.dimen.key_text_size));
         borderPaint.setStyle(Paint.Style.STROKE);
         AppPreferences prefs = AppPreferences.getInstance();
-        previewEnabled = prefs.getShowPreviewKeyboard();
+        previewEnabled = prefs.isShowPreviewKeyboard();
         applyTheme(prefs.getThemeKeyboard(), false, prefs.getThemeType() == 1);
     }
 

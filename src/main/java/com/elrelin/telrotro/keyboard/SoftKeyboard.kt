@@ -256,7 +256,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     override fun onCreateInputView(): View {
         darkMode = AppPreferences.getInstance().isDimBackground
         soundEnabled = AppPreferences.getInstance().isEnableSound
-        fontFile = AppPreferences.getInstance().pathSoundKeyboard
+        fontFile = AppPreferences.getInstance().getPathSoundKeyboard()
         backgroundHelper = StringListAdapter()
 
         val inflate = layoutInflater.inflate(R.layout.layout_keyboard, null)

@@ -45,7 +45,7 @@ public final class VibrationHelper {
         this.vibrator = androidx.core.content.ContextCompat.getSystemService(context, Vibrator.class);
         this.context = context;
         AppPreferences.Companion companion = AppPreferences.Companion;
-        this.enabled = companion.getInstance().getEnableVibrate();
+        this.enabled = companion.getInstance().isEnableVibrate();
         this.duration = companion.getInstance().getVibrationDuration(this.context.getResources());
     }
 
