@@ -180,6 +180,7 @@ public final class AppResources {
         public static final int card_image_title = R.layout.card_image_title;
         public static final int favoriteFontEmpty = R.layout.favorite_font_empty;
         public static final int favoriteFontList = R.layout.favorite_font_list;
+        public static final int font_list = R.layout.font_list;
         public static final int languageDialog = R.layout.language_dialog;
         public static final int navHost = R.layout.nav_host;
         public static final int photoStore = R.layout.photo_store;
@@ -206,6 +207,7 @@ public final class AppResources {
         public static final int navHost = R.id.navHost;
         public static final int rcFontFavourite = R.id.rcFontFavourite;
         public static final int rcLanguage = R.id.rcLanguage;
+        public static final int rcListFont = R.id.rcListFont;
         public static final int recyclerFavorite = R.id.recyclerFavorite;
         public static final int recyclerPremium = R.id.recyclerPremium;
         public static final int rlEnable = R.id.rlEnable;
