@@ -1,6 +1,9 @@
 package com.elrelin.telrotro
 
 import adstate.AppOpenAdGate
+import androidx.core.provider.FontRequest
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.lifecycle.LifecycleOwner
 import app.background2.BackgroundAssetRepository
 import cc.g_2
@@ -18,8 +21,6 @@ import com.elrelin.telrotro.ui.splash.SplashActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
-import d2.e_2
-import e1.f_2
 import prefs.PremiumPrefs
 import app.billing.ProductIds
 
@@ -53,14 +54,14 @@ open class App : BaseApp() {
         jc.a_2.m0(IgnoreErrorConsumer())
 
         val fontRequest =
-            f_2(
+            FontRequest(
                 "com.google.android.gms.fonts",
                 "com.google.android.gms",
                 "Noto Color Emoji Compat",
                 R.array.com_google_android_gms_fonts_certs,
             )
 
-        e_2(this, fontRequest).let { d2.a_2.i(it) }
+        FontRequestEmojiCompatConfig(this, fontRequest).let { EmojiCompat.init(it) }
         BackgroundAssetRepository.registerAssetPackListener(this, null)
         FirebaseApp.initializeApp(this)
         val firebaseAppCheck = FirebaseAppCheck.getInstance()

@@ -3,13 +3,13 @@ package com.lanbenix.billing.billing
 import com.android.billingclient.api.Purchase
 
 /**
- * Orders purchases by [Purchase.c] in ascending order.
+ * Orders purchases by [Purchase.purchaseTime] in ascending order.
  */
 internal class PurchaseKeyReverseComparator<T> : Comparator<T> {
     /**
      * Both arguments are cast to Purchase; any other type throws ClassCastException.
      */
     override fun compare(p1: T, p2: T): Int {
-        return compareValues((p1 as Purchase).c(), (p2 as Purchase).c())
+        return compareValues((p1 as Purchase).purchaseTime, (p2 as Purchase).purchaseTime)
     }
 }
