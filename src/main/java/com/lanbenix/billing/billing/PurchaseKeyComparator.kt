@@ -3,7 +3,7 @@ package com.lanbenix.billing.billing
 import com.android.billingclient.api.Purchase
 
 /**
- * Orders purchases by [Purchase.purchaseTime] in ascending order.
+ * Orders purchases by [Purchase.getPurchaseTime] in ascending order.
  */
 internal class PurchaseKeyComparator<T> : Comparator<T> {
     /**
