@@ -29,7 +29,8 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     private val main = Handler(Looper.getMainLooper())
     private var ready = false
 
-    fun isReady(): Boolean = ready
+    val isReady: Boolean
+        get() = ready
 
     fun startConnection(stateListener: BillingClientStateListener) {
         ready = true

@@ -5,8 +5,19 @@ package com.android.billingclient.api
 class BillingResult private constructor(val responseCode: Int, val debugMessage: String) {
     override fun toString() = "Response Code: $responseCode, Debug Message: $debugMessage"
 
+    class Builder internal constructor() {
+        private var responseCode = BillingClient.BillingResponseCode.OK
+        private var debugMessage = ""
+        fun setResponseCode(responseCode: Int) = apply { this.responseCode = responseCode }
+        fun setDebugMessage(debugMessage: String) = apply { this.debugMessage = debugMessage }
+        fun build() = BillingResult(responseCode, debugMessage)
+    }
+
     companion object {
-        internal fun of(responseCode: Int, debugMessage: String = "") = BillingResult(responseCode, debugMessage)
+        @JvmStatic
+        fun newBuilder() = Builder()
+
+        internal fun of(responseCode: Int) = BillingResult(responseCode, "")
     }
 }
 
