@@ -6,7 +6,8 @@
 2. Copies each AAR's res/ (unpacked by libs/pom.xml) into target/aar-res, rewriting the three
    things Debian's aapt 1 rejects in them.
 3. Links src/main/res with every AAR's res/ and src/main/assets into target/resources.ap_, and
-   writes R for the app, its other R packages and each library package into target/generated-sources/r.
+   writes R for the app and its other R packages into target/generated-sources/r; each library
+   package gets an R with just the symbols of its R.txt, valued as in the app's R.
 4. Writes com/android/tools/test_config.properties, which tells Robolectric where the app is.
 """
 import os, re, shutil, subprocess, sys
@@ -54,14 +55,15 @@ def rewrite(path, text):
 
 
 def copy_aar_res():
-    """Returns (res dirs, library packages)."""
+    """Returns (res dirs, [(library package, its R.txt or None)])."""
     dirs, packages = [], []
     for name in sorted(os.listdir(AARS)):
         manifest = os.path.join(AARS, name, 'AndroidManifest.xml')
         if os.path.exists(manifest):
             m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read())
+            r_txt = os.path.join(AARS, name, 'R.txt')
             if m:
-                packages.append(m.group(1))
+                packages.append((m.group(1), r_txt if os.path.exists(r_txt) else None))
         res = os.path.join(AARS, name, 'res')
         if not os.path.isdir(res):
             continue
@@ -85,19 +87,43 @@ def copy_aar_res():
 def link(res_dirs, packages):
     shutil.rmtree(R_SRC, ignore_errors=True)
     os.makedirs(R_SRC)
-    extra = [p for p in APP_R_PACKAGES + packages if p != 'com.elrelin.telrotro']
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST, '-S', RES]
     for d in res_dirs:
         cmd += ['-S', d]
     if os.path.isdir(ASSETS):
         cmd += ['-A', ASSETS]
-    cmd += ['-I', FRAMEWORK, '--extra-packages', ':'.join(dict.fromkeys(extra)),
-            '-J', R_SRC, '-F', APK]
+    cmd += ['-I', FRAMEWORK, '--extra-packages', ':'.join(APP_R_PACKAGES),
+            '--output-text-symbols', TARGET, '-J', R_SRC, '-F', APK]
     result = subprocess.run(cmd, capture_output=True, text=True)
     sys.stdout.write(result.stdout)
     sys.stderr.write(result.stderr)
     if result.returncode != 0:
         sys.exit('aapt failed')
+    symbols = {}
+    for line in open(os.path.join(TARGET, 'R.txt')):
+        kind, cls, name, value = line.rstrip('\n').split(' ', 3)
+        symbols[(cls, name)] = (kind, value)
+    app_r = open(os.path.join(R_SRC, 'com', 'elrelin', 'telrotro', 'R.java')).read()
+    for package, r_txt in packages:
+        if package in APP_R_PACKAGES or package == 'com.elrelin.telrotro':
+            continue
+        folder = os.path.join(R_SRC, *package.split('.'))
+        os.makedirs(folder, exist_ok=True)
+        if r_txt is None:
+            text = app_r.replace('package com.elrelin.telrotro;', 'package %s;' % package, 1)
+        else:
+            classes = {}
+            for line in open(r_txt):
+                parts = line.split(' ', 3)
+                if len(parts) == 4 and (parts[1], parts[2]) in symbols:
+                    kind, value = symbols[(parts[1], parts[2])]
+                    java_type = 'int[]' if kind == 'int[]' else 'int'
+                    classes.setdefault(parts[1], []).append(
+                        '    public static final %s %s = %s;' % (java_type, parts[2], value))
+            text = 'package %s;\n\npublic final class R {\n' % package + ''.join(
+                '  public static final class %s {\n%s\n  }\n' % (cls, '\n'.join(fields))
+                for cls, fields in classes.items()) + '}\n'
+        open(os.path.join(folder, 'R.java'), 'w').write(text)
 
 
 def robolectric_config():
