@@ -123,7 +123,8 @@ class CloudDownloadsTest {
             states += download(viewModel::downloadFontPositions)
             if (states.last() == WorkInfo.State.SUCCEEDED) positions.saveRemoteTimestamp(positions.lastCheckTime)
         }
-        Thread.sleep(200)
+        // The database executor runs in order: once this task ran, loadTrendingFonts has posted its result.
+        java.util.concurrent.FutureTask { }.also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return states
     }
