@@ -103,14 +103,14 @@ fun Context?.showToast(mes: String, duration: Int = Toast.LENGTH_SHORT) {
 
 val WindowInsetsCompat.navigationBarHeight: Int
     get() = if (isAndroid13OrLater) {
-        f(WindowInsets.Type.navigationBars()).d
+        getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
     } else {
-        o()
+        systemWindowInsetBottom
     }
 
 val WindowInsetsCompat.statusBarHeight: Int
     get() = if (isAndroid13OrLater) {
-        f(WindowInsets.Type.statusBars()).b
+        getInsets(WindowInsetsCompat.Type.statusBars()).top
     } else {
-        r()
+        systemWindowInsetTop
     }

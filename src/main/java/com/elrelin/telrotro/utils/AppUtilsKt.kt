@@ -92,7 +92,7 @@ fun isAndroidQOrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
 fun isAndroidROrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
-fun isAndroid13OrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+val isAndroid13OrLater get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
 fun setRoundedCorners(viewRound: View, radius: Float) {
     viewRound.outlineProvider = object : ViewOutlineProvider() {
