@@ -187,6 +187,12 @@ public final class AppResources {
         public static final int premium = R.layout.premium;
         public static final int themeItem = R.layout.theme_item;
         public static final int theme_item = R.layout.theme_item;
+        public static final int coordinatorAppBar = R.layout.coordinator_app_bar;
+        public static final int drawerNav = R.layout.drawer_nav;
+        public static final int keyboardFragment = R.layout.keyboard_fragment;
+        public static final int languageSetting = R.layout.language_setting;
+        public static final int mainTabs = R.layout.main_tabs;
+        public static final int settings_menu = R.layout.settings_menu;
     }
 
     public static final class ViewIds {
@@ -217,6 +223,44 @@ public final class AppResources {
         public static final int tvPolicy = R.id.tvPolicy;
         public static final int tvTitle = R.id.tvTitle;
         public static final int viewExit = R.id.viewExit;
+        public static final int adsContainer = R.id.adsContainer;
+        public static final int aniEmpty = R.id.aniEmpty;
+        public static final int appBar = R.id.appBar;
+        public static final int banner = R.id.banner;
+        public static final int cancelButton = R.id.cancelButton;
+        public static final int cancelIcon = R.id.cancelIcon;
+        public static final int clContent = R.id.clContent;
+        public static final int clEmpty = R.id.clEmpty;
+        public static final int clFont = R.id.clFont;
+        public static final int clLanguage = R.id.clLanguage;
+        public static final int clLoading = R.id.clLoading;
+        public static final int clMyPhoto = R.id.clMyPhoto;
+        public static final int clTheme = R.id.clTheme;
+        public static final int constraintLayout = R.id.constraintLayout;
+        public static final int constraintLayout2 = R.id.constraintLayout2;
+        public static final int edtTestKeyboard = R.id.edtTestKeyboard;
+        public static final int fragmentMain = R.id.fragmentMain;
+        public static final int giftBoxContainer = R.id.giftBoxContainer;
+        public static final int guideline = R.id.guideline;
+        public static final int imgBackground = R.id.imgBackground;
+        public static final int imgIcon = R.id.imgIcon;
+        public static final int layoutContent = R.id.layoutContent;
+        public static final int lnUseSystemSetting = R.id.lnUseSystemSetting;
+        public static final int nativeView = R.id.nativeView;
+        public static final int navView = R.id.navView;
+        public static final int nestedScrollView = R.id.nestedScrollView;
+        public static final int rvLanguage = R.id.rvLanguage;
+        public static final int scrollAppBar = R.id.scrollAppBar;
+        public static final int searchContainer = R.id.searchContainer;
+        public static final int searchEditText = R.id.searchEditText;
+        public static final int searchIcon = R.id.searchIcon;
+        public static final int searchLayout = R.id.searchLayout;
+        public static final int swUseSysSetting = R.id.swUseSysSetting;
+        public static final int tabs = R.id.tabs;
+        public static final int toolbar = R.id.toolbar;
+        public static final int tvActiveInput = R.id.tvActiveInput;
+        public static final int tvUserSystemSetting = R.id.tvUserSystemSetting;
+        public static final int viewPagerFontFavourite = R.id.viewPagerFontFavourite;
     }
     // ---- end shared ----
 }

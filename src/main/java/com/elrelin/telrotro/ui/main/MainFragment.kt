@@ -25,7 +25,7 @@ import com.elrelin.telrotro.ui.purchase.BaseBillingActivity
 import com.elrelin.telrotro.ui.theme.ThemeActivity
 import com.elrelin.telrotro.utils.AppStateHelper
 import app.binding.KeyboardFragmentBinding
-import binding.MenuItemBinding
+import app.binding.SettingsItemBinding as MenuItemBinding
 import app.binding.SettingsMenuBinding
 import app.dialog.PhotoStoreDialog
 import app.telrotro.viewmodel.TelroTroViewModel
@@ -94,7 +94,7 @@ class MainFragment : BaseFragment() {
             true
         }
         bindMenuItem(
-            mergeBinding.clFont,
+            mergeBinding.fontSection,
             R.drawable.bg_font,
             R.drawable.ic_font,
             R.string.font,
@@ -103,7 +103,7 @@ class MainFragment : BaseFragment() {
             openFont()
         }
         bindMenuItem(
-            mergeBinding.clTheme,
+            mergeBinding.themeSection,
             R.drawable.bg_theme,
             R.drawable.ic_theme,
             R.string.theme,
@@ -112,14 +112,14 @@ class MainFragment : BaseFragment() {
             openTheme()
         }
         bindMenuItem(
-            mergeBinding.clMyPhoto,
+            mergeBinding.myPhotoSection,
             R.drawable.bg_my_photo,
             R.drawable.ic_my_photo,
             R.string.my_photo,
             null,
         ) { showRewardDialog() }
         bindMenuItem(
-            mergeBinding.clLanguage,
+            mergeBinding.languageSection,
             R.drawable.bg_language,
             R.drawable.ic_language,
             R.string.language,
