@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.room
 
+import app.cloud.LanguageUtil
 import app.fonts.db.TelroTroRepository
 import app.language.LanguageEntity
 import com.elrelin.telrotro.room.database.AppDatabase
@@ -68,5 +69,12 @@ class AppDatabaseTest {
         themes.deleteFavorite(7)
         assertNull(onExecutor { themes.findFavorite(7) })
         assertEquals("Wood", onExecutor { themes.findFavorite(3) }!!.name)
+    }
+
+    @Test
+    fun syncStoresTheDefaultLanguagesWithTheSystemOneEnabled() {
+        onExecutor { LanguageUtil.syncLanguages(app) }
+        assertEquals(22, onExecutor { LanguageUtil.countLanguages(app) })
+        assertEquals(listOf("en_US"), onExecutor { LanguageUtil.getLanguagesByEnabled(app, 1) }.map { it.locale })
     }
 }

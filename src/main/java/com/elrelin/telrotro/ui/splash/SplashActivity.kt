@@ -172,7 +172,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
 
                 val cachedFontPositionTimestamp =
                     remoteConfig.getLong("font_keyboard_position_version")
-                PositionFontCache.getOrCreateInstance().saveRemoteTimestamp(cachedFontPositionTimestamp )
+                PositionFontCache.getOrCreateInstance().setLastCheckTime(cachedFontPositionTimestamp)
                 if (PositionFontCache.getOrCreateInstance().needsUpdate(this)) {
                     viewModel.downloadFontPositions {
                         observeFontPositionDownload(it)
