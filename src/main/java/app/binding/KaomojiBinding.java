@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q4.b_2;
-import q4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.elrelin.telrotro.AppResources;
 
 /**
  * Binding for a ConstraintLayout root with one required RecyclerView.
  */
-public final class KaomojiBinding implements b_2 {
+public final class KaomojiBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -35,7 +35,7 @@ public final class KaomojiBinding implements b_2 {
         // i holds the id being looked up, so the exception message can name it when the lookup
         // returns null.
         int i = AppResources.ViewIds.rvKaomoji;
-        RecyclerView recyclerView = (RecyclerView) c_2.a(view, i);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             return new KaomojiBinding((ConstraintLayout) view, recyclerView);
         }

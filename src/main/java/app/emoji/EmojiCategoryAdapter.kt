@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.telrotro.AppResources
 import com.elrelin.telrotro.emoji.emoji.CategoryEmojiItem
-import z8.ValueChangeListener
+import emojicontract.ValueChangeListener
 
 class EmojiCategoryAdapter : RecyclerView.Adapter<EmojiCategoryAdapter.CategoryViewHolder>() {
 

@@ -1,6 +1,6 @@
 package app.emoji
 
-import a9.StringClickListener
+import listener.StringClickListener
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -64,7 +64,7 @@ class EmojiPagerAdapter(
         // binding and mAdapter only hold the most recently created page, since the pager builds
         // neighbouring pages too.
         binding = EmojiListBinding.bind(view)
-        val recyclerView: RecyclerView = binding.rcEmoji
+        val recyclerView: RecyclerView = binding.emojiList
         mAdapter = StringListAdapter()
         // Each page shows the icons of one category in a 10-column grid
         recyclerView.layoutManager =

@@ -7,18 +7,18 @@ import com.elrelin.telrotro.emoji.emoji.CategoryEmojiItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import kaomoji.StringClickListener;
-import panel.PanelPresenter;
-import panel.PanelView;
-import panel.ValueChangeListener;
+import contract.KeyboardContract;
+import contract.PagePresenter;
+import emojicontract.ValueChangeListener;
+import listener.StringClickListener;
 
 /**
  * Category names double as pager positions through indexOf. categoryNames, categoryItems and both
  * adapters must therefore stay in the same order.
  */
-public class EmojiPanelPresenter implements PanelPresenter {
+public class EmojiPanelPresenter implements PagePresenter {
 
-    public PanelView view;
+    public KeyboardContract view;
 
     public String currentCategory;
 
@@ -32,11 +32,11 @@ public class EmojiPanelPresenter implements PanelPresenter {
 
     public EmojiCategoryBuilder categoryProvider;
 
-    public EmojiPanelPresenter(PanelView view) {
+    public EmojiPanelPresenter(KeyboardContract view) {
         this.view = view;
     }
 
-    public static PanelView getView(EmojiPanelPresenter emojiPanelPresenter) {
+    public static KeyboardContract getView(EmojiPanelPresenter emojiPanelPresenter) {
         return emojiPanelPresenter.view;
     }
 
@@ -46,27 +46,27 @@ public class EmojiPanelPresenter implements PanelPresenter {
 
     @Override
     public void onStart() {
-        view.onLoadStart();
+        view.onLoadStarted();
 
-        // init() must run first, otherwise categoryProvider is null. This replaces the empty list
-        // created in init().
+        // setup() must run first, otherwise categoryProvider is null. This replaces the empty list
+        // created in setup().
         this.categoryItems = categoryProvider.buildCategories();
 
         view.onLoadFinished();
 
-        loadCategories();
+        loadData();
     }
 
     @Override
     public void onStop() {
         // Only the items are cleared. categoryNames keeps its entries until the next
-        // loadCategories().
+        // loadData().
         categoryItems.clear();
     }
 
 
     @Override
-    public void init(Context context) {
+    public void setup(Context context) {
         categoryItems = new ArrayList<>();
         categoryProvider = new EmojiCategoryBuilder();
         categoryNames = new ArrayList<>();
@@ -80,7 +80,7 @@ public class EmojiPanelPresenter implements PanelPresenter {
 
 
     @Override
-    public void loadCategories() {
+    public void loadData() {
         // Rebuilt from categoryItems each time so that indexOf matches the page order.
         categoryNames.clear();
         for (CategoryEmojiItem category : categoryItems) {
@@ -100,10 +100,8 @@ public class EmojiPanelPresenter implements PanelPresenter {
         } else {
             selectCategory(currentCategory, true);
         }
-        view.showEmptyView(false);
     }
 
-    @Override
     public void onCategoryClick(int categoryId) {
     }
 
@@ -113,15 +111,12 @@ public class EmojiPanelPresenter implements PanelPresenter {
         bottomAdapter.setSelectedPosition(position);
     }
 
-    @Override
     public void onResume() {
     }
 
-    @Override
     public void onPause() {
     }
 
-    @Override
     public void switchCategory(int categoryId, boolean force) {
     }
 
@@ -139,8 +134,8 @@ public class EmojiPanelPresenter implements PanelPresenter {
     public class KaomojiSelectListener implements StringClickListener {
 
         @Override
-        public void onItemClick(String kaomoji) {
-            getView(EmojiPanelPresenter.this).commitText(kaomoji);
+        public void onClick(String kaomoji) {
+            getView(EmojiPanelPresenter.this).onEmojiSelected(kaomoji);
         }
 
     }
@@ -157,7 +152,7 @@ public class EmojiPanelPresenter implements PanelPresenter {
         // Only neighbouring pages animate. Moving from 2 to 3 scrolls smoothly, while 0 to 5
         // jumps.
         boolean smoothScroll = Math.abs(currentPosition - targetPosition) == 1;
-        view.setCurrentViewPagerItem(targetPosition, smoothScroll);
+        view.showPage(targetPosition, smoothScroll);
         bottomAdapter.setSelectedPosition(targetPosition);
         bottomAdapter.notifyDataSetChanged();
     }

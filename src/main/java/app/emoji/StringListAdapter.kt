@@ -1,6 +1,6 @@
 package app.emoji
 
-import a9.StringClickListener
+import listener.StringClickListener
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +58,7 @@ class StringListAdapter : RecyclerView.Adapter<StringListAdapter.StringViewHolde
         view: View
     ) {
         // With no listener set, clicks are silently ignored.
-        clickListener?.onStringClick(item)
+        clickListener?.onClick(item)
     }
 
     override fun getItemCount(): Int {

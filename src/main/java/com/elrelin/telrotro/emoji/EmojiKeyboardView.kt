@@ -28,7 +28,7 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
     private lateinit var binding: EmojiPanelBinding
 
     /* Listener Instance */
-    private var listener: Listener? = null
+    private var listener: EmojiListener? = null
     private lateinit var emojiProcessor: EmojiPanelPresenter
     private lateinit var kaomojiProcessor: KaomojiPresenter
     private lateinit var advanceEmojiProcessor: AdvanceEmojiPresenter
@@ -52,6 +52,7 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
     private fun setListener(view: View) {
         binding.headerLayout.setOnClickListener { listener?.onClose() }
         binding.closeButton.setOnClickListener { listener?.onClose() }
+        binding.deleteImage.setOnClickListener { listener?.onDeleteClick() }
         // Taps on the panel background are reported as touch gestures to the listener.
         view.setOnTouchListener(ClickGestureListener(400, 100, OnClickListener {
             listener?.onTouchGesture()
@@ -61,7 +62,7 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
     /**
      * Set whole keyboard view listener
      */
-    fun setListener(listener: Listener) {
+    fun setListener(listener: EmojiListener) {
         this.listener = listener
     }
 
@@ -73,7 +74,7 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
 
     override fun onEmojiSelected(text: String?) {
         if (text != null) {
-            listener?.onEmojiPicked(text)
+            listener?.onEmojiClick(text)
         }
     }
 
@@ -153,7 +154,7 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
         val defaultItemAnimator = binding.categoryList.itemAnimator as SimpleItemAnimator
         defaultItemAnimator.supportsChangeAnimations = false
         binding.categoryList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.emojiPager.c(this)
+        binding.emojiPager.addOnPageChangeListener(this)
         binding.emojiPager.offscreenPageLimit = 0
         binding.categoryTab.setCategoryList(emojiData.getCategories())
         // Tabs switch the page presenter, while onPageSelected forwards pager moves within it.
@@ -177,7 +178,7 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
         binding.emojiPager.currentItem = item
     }
 
-    interface Listener {
+    interface EmojiListener {
         fun onClose()
 
         /**
@@ -186,11 +187,14 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
          * @param emojiText
          * [String] emoji text
          */
-        fun onEmojiPicked(emojiText: String)
+        fun onEmojiClick(emojiText: String)
+
+        fun onDeleteClick()
 
         /**
-         * Invoke when touch gesture on keyboard
+         * Invoke when touch gesture on keyboard; a listener that has no use for taps on the panel
+         * background leaves it out.
          */
-        fun onTouchGesture()
+        fun onTouchGesture() {}
     }
 }

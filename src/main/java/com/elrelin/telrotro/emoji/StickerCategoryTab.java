@@ -21,7 +21,7 @@ import java.util.List;
  * Horizontal strip of category icons. Each tab's view tag holds its categoryId, and clicks and
  * state updates find tabs by that tag.
  */
-public class StickerCategoryTab extends LinearLayout implements OnClickListener {
+public class StickerCategoryTab extends LinearLayout implements View.OnClickListener {
 
     public interface OnTagChangeListener {
         void onTagSelected(int tag);

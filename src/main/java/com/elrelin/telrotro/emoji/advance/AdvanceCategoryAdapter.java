@@ -14,7 +14,7 @@ import com.elrelin.telrotro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import emojipanel.ValueChangeListener;
+import emojicontract.ValueChangeListener;
 
 /**
  * Strip of category icons. The row at selectedPosition shows the marker, and taps are reported

@@ -1,7 +1,7 @@
 package com.elrelin.telrotro.emoji.advance;
 
-import ac.p0_2;
-import ac.r0_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.content.Context;
 
@@ -25,11 +25,11 @@ public class AdvanceEmojiLoader {
     /**
      * The asset is not read until the result is subscribed to.
      */
-    public p0_2<ArrayList<AdvanceEmojiGson>> loadCategories() {
-        return p0_2.S(this::subscribeCategories);
+    public Single<ArrayList<AdvanceEmojiGson>> loadCategories() {
+        return Single.create(this::subscribeCategories);
     }
 
-    public final void subscribeCategories(final r0_2<ArrayList<AdvanceEmojiGson>> emitter) throws Throwable {
+    public final void subscribeCategories(final SingleEmitter<ArrayList<AdvanceEmojiGson>> emitter) throws Throwable {
         emitter.onSuccess(readCategories(assetPath));
     }
 

@@ -13,10 +13,10 @@ import com.elrelin.telrotro.utils.DimenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.viewpager.widget.PagerAdapter;
 import listener.StringClickListener;
-import s4.a_2;
 
-public class AdvanceEmojiPagerAdapter extends a_2 {
+public class AdvanceEmojiPagerAdapter extends PagerAdapter {
     public StringClickListener wordListener;
     public ArrayList<AdvanceEmojiGson> categories;
     /**
@@ -34,19 +34,19 @@ public class AdvanceEmojiPagerAdapter extends a_2 {
     }
 
     @Override
-    public void b(final ViewGroup container, final int position, final Object object) {
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
         if (object instanceof View) {
             container.removeView((View) object);
         }
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return categoryCount;
     }
 
     @Override
-    public Object j(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         View groupView = LayoutInflater.from(container.getContext()).inflate(R.layout.page_advance_emoji, container, false);
 
         RecyclerView contentView = groupView.findViewById(R.id.recycler_emoji);
@@ -79,7 +79,7 @@ public class AdvanceEmojiPagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean k(final View view, final Object object) {
+    public boolean isViewFromObject(final View view, final Object object) {
         return view == object;
     }
 

@@ -1,35 +1,35 @@
 package com.elrelin.telrotro.emoji.advance;
 
-import ac.s0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import android.content.Context;
 
 import java.util.ArrayList;
 
-import emojipanel.EmojiPanelView;
-import emojipanel.EmojiPresenter;
-import emojipanel.ValueChangeListener;
+import contract.KeyboardContract;
+import contract.PagePresenter;
+import emojicontract.ValueChangeListener;
 import listener.StringClickListener;
 
 /**
  * Loads categories through the loader and feeds the same list to the icon strip and the pager,
  * keeping the highlighted icon and the shown page in step.
  */
-public class AdvanceEmojiPresenter implements EmojiPresenter {
-    public EmojiPanelView view;
+public class AdvanceEmojiPresenter implements PagePresenter {
+    public KeyboardContract view;
     public Context context;
     public ArrayList<AdvanceEmojiGson> categories;
     public AdvanceCategoryAdapter categoryAdapter;
     public AdvanceEmojiPagerAdapter pagerAdapter;
     public AdvanceEmojiLoader loader;
     public AdvanceEmojiGson selectedCategory;
-    public io.reactivex.rxjava3.disposables.a_2 disposables;
+    public io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
-    public AdvanceEmojiPresenter(final EmojiPanelView view) {
+    public AdvanceEmojiPresenter(final KeyboardContract view) {
         this.view = view;
     }
 
-    @Override
     public void onCategorySelected(final int categoryId) {
 
     }
@@ -40,23 +40,20 @@ public class AdvanceEmojiPresenter implements EmojiPresenter {
         categoryAdapter.setSelectedPosition(position);
     }
 
-    @Override
     public void onShow() {
 
     }
 
-    @Override
     public void onHide() {
 
     }
 
-    @Override
     public void selectCategory(final int categoryId, final boolean force) {
 
     }
 
     @Override
-    public void onDataLoaded() {
+    public void loadData() {
         categoryAdapter.setCategories(categories);
         pagerAdapter.setCategories(categories);
         view.setBottomCategoryAdapter(categoryAdapter);
@@ -72,18 +69,17 @@ public class AdvanceEmojiPresenter implements EmojiPresenter {
             showCategory(selectedCategory, true);
         }
 
-        view.setEmptyViewVisible(false);
     }
 
     @Override
-    public void init(final Context context) {
+    public void setup(final Context context) {
         this.context = context;
         categories = new ArrayList<>();
-        disposables = new io.reactivex.rxjava3.disposables.a_2();
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         loader = new AdvanceEmojiLoader(context);
         categoryAdapter = new AdvanceCategoryAdapter(context);
         categoryAdapter.setCategoryListener(new CategorySelectListener());
-        // The pager starts empty; the real list arrives in onDataLoaded.
+        // The pager starts empty; the real list arrives in loadData.
         pagerAdapter = new AdvanceEmojiPagerAdapter(new ArrayList<>());
         pagerAdapter.setWordListener(new WordSelectListener());
     }
@@ -101,7 +97,7 @@ public class AdvanceEmojiPresenter implements EmojiPresenter {
 
         // Only adjacent pages scroll smoothly; farther jumps switch at once.
         boolean smooth = Math.abs(current - position) == 1;
-        view.setCurrentViewPagerItem(position, smooth);
+        view.showPage(position, smooth);
         categoryAdapter.setSelectedPosition(position);
         // Needed because setCategories on the strip adapter sends no notification.
         categoryAdapter.notifyDataSetChanged();
@@ -110,22 +106,22 @@ public class AdvanceEmojiPresenter implements EmojiPresenter {
     @Override
     public void onStart() {
         // A new container is made on every start because onStop disposes the old one.
-        disposables = new io.reactivex.rxjava3.disposables.a_2();
-        view.showLoading();
-        loader.loadCategories().O1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .i1(yb.b_2.d()).b(new s0_2<ArrayList<AdvanceEmojiGson>>() {
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+        view.showLoading(true);
+        loader.loadCategories().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ArrayList<AdvanceEmojiGson>>() {
                     @Override
-                    public void a(final io.reactivex.rxjava3.disposables.Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(final io.reactivex.rxjava3.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onSuccess(final ArrayList<AdvanceEmojiGson> items) {
-                        view.hideLoading();
+                        view.showLoading(false);
                         // The loaded list replaces the old one; both adapters receive it in
-                        // onDataLoaded.
+                        // loadData.
                         categories = items;
-                        AdvanceEmojiPresenter.this.onDataLoaded();
+                        AdvanceEmojiPresenter.this.loadData();
                     }
 
                     @Override
@@ -146,7 +142,7 @@ public class AdvanceEmojiPresenter implements EmojiPresenter {
 
         @Override
         public void onClick(final String word) {
-            view.onEmojiClicked(word);
+            view.onEmojiSelected(word);
         }
     }
 

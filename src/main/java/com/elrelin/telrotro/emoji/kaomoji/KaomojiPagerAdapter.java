@@ -16,7 +16,7 @@ public class KaomojiPagerAdapter extends EmojiPagerAdapter<KaomojiGson> {
      * Kaomoji pages use no item decoration.
      */
     @Override
-    public RecyclerView.n_2 getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 

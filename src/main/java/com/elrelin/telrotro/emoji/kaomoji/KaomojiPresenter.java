@@ -1,23 +1,24 @@
 package com.elrelin.telrotro.emoji.kaomoji;
 
-import ac.s0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import emojicontract.EmojiPresenter;
-import emojicontract.EmojiView;
+import contract.KeyboardContract;
+import contract.PagePresenter;
 import emojicontract.ValueChangeListener;
-import emojiui.StringClickListener;
+import listener.StringClickListener;
 
 /**
  * Loads kaomoji categories, feeds the category bar and pager adapters, and keeps both on the same
  * category index.
  */
-public class KaomojiPresenter implements EmojiPresenter {
-    public EmojiView view;
+public class KaomojiPresenter implements PagePresenter {
+    public KeyboardContract view;
     public ArrayList<KaomojiGson> kaomojiList;
     public io.reactivex.rxjava3.disposables.CompositeDisposable disposable;
     public KaomojiRepository repository;
@@ -27,12 +28,12 @@ public class KaomojiPresenter implements EmojiPresenter {
     public String currentCategory;
     public Context context;
 
-    public KaomojiPresenter(EmojiView mCallback) {
+    public KaomojiPresenter(KeyboardContract mCallback) {
         this.view = mCallback;
     }
 
     @Override
-    public void init(Context context) {
+    public void setup(Context context) {
         this.context = context;
         kaomojiList = new ArrayList<>();
         disposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
@@ -43,12 +44,12 @@ public class KaomojiPresenter implements EmojiPresenter {
         pagerAdapter = new KaomojiPagerAdapter(new ArrayList<>());
         pagerAdapter.setOnEmojiClickListener(new KaomojiClickListener());
         // This placeholder matches no category name unless a category has that exact name, so the
-        // first bindData falls back to the first category.
+        // first loadData falls back to the first category.
         currentCategory = "non of all";
     }
 
     @Override
-    public void bindData() {
+    public void loadData() {
         categoryNames.clear();
         for (KaomojiGson gson : kaomojiList) {
             categoryNames.add(gson.getName());
@@ -65,7 +66,6 @@ public class KaomojiPresenter implements EmojiPresenter {
         } else {
             selectCategory(currentCategory, true);
         }
-        view.showEmptyView(false);
     }
 
     private void selectCategory(String category, boolean force) {
@@ -75,7 +75,7 @@ public class KaomojiPresenter implements EmojiPresenter {
         if (force || viewPagerItem != index) {
             // Only animate the page change when moving to an adjacent page
             boolean isNearCategory = Math.abs(viewPagerItem - index) == 1;
-            view.setCurrentViewPagerItem(index, isNearCategory);
+            view.showPage(index, isNearCategory);
             categoryAdapter.setSelectedPosition(index);
             categoryAdapter.notifyDataSetChanged();
         }
@@ -86,25 +86,25 @@ public class KaomojiPresenter implements EmojiPresenter {
         // Create a new composite on every start, because onStop disposes the old one and a
         // disposed composite also disposes anything added to it later.
         disposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
-        view.showLoading();
+        view.showLoading(true);
         repository.loadKaomojiSingle(context)
-                .O1(io.reactivex.rxjava3.schedulers.Schedulers.e())
-                .i1(yb.b_2.d())
-                .i0(() -> lg.b_2.t("abc").a("dispose"))
-                .b(new s0_2<ArrayList<KaomojiGson>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> timber.log.Timber.tag("abc").d("dispose"))
+                .subscribe(new SingleObserver<ArrayList<KaomojiGson>>() {
                     @Override
                     public void onSuccess(ArrayList<KaomojiGson> kaomojiGsons) {
-                        view.hideLoading();
+                        view.showLoading(false);
                         // The loaded list replaces the old one rather than merging with it.
                         kaomojiList = kaomojiGsons;
-                        bindData();
+                        loadData();
                     }
 
                     @Override
-                    public void a(io.reactivex.rxjava3.disposables.Disposable d) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
                         // The subscription is registered so that onStop can cancel a load still in
                         // progress.
-                        disposable.b(d);
+                        disposable.add(d);
                     }
 
                     @Override
@@ -121,7 +121,6 @@ public class KaomojiPresenter implements EmojiPresenter {
         disposable.dispose();
     }
 
-    @Override
     public void onCategorySelected(int categoryId) {
 
     }
@@ -132,17 +131,14 @@ public class KaomojiPresenter implements EmojiPresenter {
         categoryAdapter.setSelectedPosition(position);
     }
 
-    @Override
     public void onShow() {
 
     }
 
-    @Override
     public void onHide() {
 
     }
 
-    @Override
     public void changeCategory(int categoryId, boolean force) {
 
     }
@@ -159,7 +155,7 @@ public class KaomojiPresenter implements EmojiPresenter {
     public class KaomojiClickListener implements StringClickListener {
         @Override
         public void onClick(String code) {
-            view.onEmojiClicked(code);
+            view.onEmojiSelected(code);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elrelin.telrotro.emoji.kaomoji;
 
-import ac.p0_2;
-import ac.r0_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import android.content.Context;
 
@@ -48,13 +48,13 @@ public class KaomojiRepository {
         return gson.fromJson(json, type);
     }
 
-    public final void emitKaomojiList(Context context, r0_2<ArrayList<KaomojiGson>> emitter) throws Throwable {
+    public final void emitKaomojiList(Context context, SingleEmitter<ArrayList<KaomojiGson>> emitter) throws Throwable {
         emitter.onSuccess(loadKaomojiList(context, assetPath));
     }
 
-    public p0_2<ArrayList<KaomojiGson>> loadKaomojiSingle(Context context) {
+    public Single<ArrayList<KaomojiGson>> loadKaomojiSingle(Context context) {
         // The asset is read only when the lambda runs, not when this method returns.
-        return p0_2.S(e -> emitKaomojiList(context, e));
+        return Single.create(e -> emitKaomojiList(context, e));
     }
 
 }
