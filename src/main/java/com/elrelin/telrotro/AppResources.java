@@ -174,6 +174,15 @@ public final class AppResources {
 
     // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
+        // emoji panel
+        public static final int emojiPanel = R.layout.emoji_panel;
+        public static final int emojiList = R.layout.emoji_list;
+        public static final int emojiPage = R.layout.emoji_list;
+        public static final int itemEmoji = R.layout.item_emoji;
+        public static final int itemEmojiCategory = R.layout.item_emoji_category;
+        public static final int item_category = R.layout.item_category;
+        public static final int kaomoji = R.layout.kaomoji;
+        // the others
         public static final int audioItem = R.layout.audio_item;
         public static final int card_dialog = R.layout.card_dialog;
         public static final int card_image_text = R.layout.card_image_text;
@@ -188,17 +197,32 @@ public final class AppResources {
         public static final int premium = R.layout.premium;
         public static final int themeItem = R.layout.theme_item;
         public static final int theme_item = R.layout.theme_item;
-        // emoji panel
-        public static final int emojiPanel = R.layout.emoji_panel;
-        public static final int emojiList = R.layout.emoji_list;
-        public static final int emojiPage = R.layout.emoji_list;
-        public static final int itemEmoji = R.layout.item_emoji;
-        public static final int itemEmojiCategory = R.layout.item_emoji_category;
-        public static final int item_category = R.layout.item_category;
-        public static final int kaomoji = R.layout.kaomoji;
+        public static final int coordinatorAppBar = R.layout.coordinator_app_bar;
+        public static final int drawerNav = R.layout.drawer_nav;
+        public static final int keyboardFragment = R.layout.keyboard_fragment;
+        public static final int languageSetting = R.layout.language_setting;
+        public static final int mainTabs = R.layout.main_tabs;
+        public static final int settings_menu = R.layout.settings_menu;
     }
 
     public static final class ViewIds {
+        // emoji panel
+        public static final int btnClose = R.id.btnClose;
+        public static final int categoryTab = R.id.categoryTab;
+        public static final int imgDelete = R.id.imgDelete;
+        public static final int llContainer = R.id.llContainer;
+        public static final int rcCategoryEmoji = R.id.rcCategoryEmoji;
+        public static final int relativeLayout = R.id.relativeLayout;
+        public static final int tvSelectKeyboard = R.id.tvSelectKeyboard;
+        public static final int viewPagerEmoji = R.id.viewPagerEmoji;
+        public static final int rcEmoji = R.id.rcEmoji;
+        public static final int emojiText = R.id.emojiText;
+        public static final int categoryName = R.id.categoryName;
+        public static final int categoryIndicator = R.id.categoryIndicator;
+        public static final int text_category = R.id.text_category;
+        public static final int view_selected = R.id.view_selected;
+        public static final int rvKaomoji = R.id.rvKaomoji;
+        // the others
         public static final int btnCancel = R.id.btnCancel;
         public static final int btnOk = R.id.btnOk;
         public static final int btnPhoto = R.id.btnPhoto;
@@ -227,22 +251,44 @@ public final class AppResources {
         public static final int tvPolicy = R.id.tvPolicy;
         public static final int tvTitle = R.id.tvTitle;
         public static final int viewExit = R.id.viewExit;
-        // emoji panel
-        public static final int btnClose = R.id.btnClose;
-        public static final int categoryTab = R.id.categoryTab;
-        public static final int imgDelete = R.id.imgDelete;
-        public static final int llContainer = R.id.llContainer;
-        public static final int rcCategoryEmoji = R.id.rcCategoryEmoji;
-        public static final int relativeLayout = R.id.relativeLayout;
-        public static final int tvSelectKeyboard = R.id.tvSelectKeyboard;
-        public static final int viewPagerEmoji = R.id.viewPagerEmoji;
-        public static final int rcEmoji = R.id.rcEmoji;
-        public static final int emojiText = R.id.emojiText;
-        public static final int categoryName = R.id.categoryName;
-        public static final int categoryIndicator = R.id.categoryIndicator;
-        public static final int text_category = R.id.text_category;
-        public static final int view_selected = R.id.view_selected;
-        public static final int rvKaomoji = R.id.rvKaomoji;
+        public static final int adsContainer = R.id.adsContainer;
+        public static final int aniEmpty = R.id.aniEmpty;
+        public static final int appBar = R.id.appBar;
+        public static final int banner = R.id.banner;
+        public static final int cancelButton = R.id.cancelButton;
+        public static final int cancelIcon = R.id.cancelIcon;
+        public static final int clContent = R.id.clContent;
+        public static final int clEmpty = R.id.clEmpty;
+        public static final int clFont = R.id.clFont;
+        public static final int clLanguage = R.id.clLanguage;
+        public static final int clLoading = R.id.clLoading;
+        public static final int clMyPhoto = R.id.clMyPhoto;
+        public static final int clTheme = R.id.clTheme;
+        public static final int constraintLayout = R.id.constraintLayout;
+        public static final int constraintLayout2 = R.id.constraintLayout2;
+        public static final int edtTestKeyboard = R.id.edtTestKeyboard;
+        public static final int fragmentMain = R.id.fragmentMain;
+        public static final int giftBoxContainer = R.id.giftBoxContainer;
+        public static final int guideline = R.id.guideline;
+        public static final int imgBackground = R.id.imgBackground;
+        public static final int imgIcon = R.id.imgIcon;
+        public static final int layoutContent = R.id.layoutContent;
+        public static final int lnUseSystemSetting = R.id.lnUseSystemSetting;
+        public static final int nativeView = R.id.nativeView;
+        public static final int navView = R.id.navView;
+        public static final int nestedScrollView = R.id.nestedScrollView;
+        public static final int rvLanguage = R.id.rvLanguage;
+        public static final int scrollAppBar = R.id.scrollAppBar;
+        public static final int searchContainer = R.id.searchContainer;
+        public static final int searchEditText = R.id.searchEditText;
+        public static final int searchIcon = R.id.searchIcon;
+        public static final int searchLayout = R.id.searchLayout;
+        public static final int swUseSysSetting = R.id.swUseSysSetting;
+        public static final int tabs = R.id.tabs;
+        public static final int toolbar = R.id.toolbar;
+        public static final int tvActiveInput = R.id.tvActiveInput;
+        public static final int tvUserSystemSetting = R.id.tvUserSystemSetting;
+        public static final int viewPagerFontFavourite = R.id.viewPagerFontFavourite;
     }
     // ---- end shared ----
 }
