@@ -12,22 +12,21 @@ import com.lanbenix.adsmodule.AdManager;
 import com.lanbenix.adsmodule.AdsConstant;
 import com.elrelin.font.keyboard.R;
 import com.elrelin.telrotro.base.ui.BaseBillingMVVMActivity;
+import com.elrelin.telrotro.utils.AppUtilsKt;
 
 import databinding.ActivityLanguageBinding;
 
-import rc.k_2;
-
-import viewmodel.LanguageViewModel;
+import viewmodel.LanguageInputViewModel;
 
 /**
- * Language selection screen. The fragment gets its LanguageViewModel from this activity, so both
+ * Language selection screen. The fragment gets its LanguageInputViewModel from this activity, so both
  * share one instance and one load status.
  */
-public class LanguageActivity extends BaseBillingMVVMActivity<LanguageViewModel> {
+public class LanguageActivity extends BaseBillingMVVMActivity<LanguageInputViewModel> {
     public ActivityLanguageBinding binding;
 
     @Override
-    public View createContentView() {
+    public View getContentView() {
         binding = ActivityLanguageBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
@@ -40,20 +39,19 @@ public class LanguageActivity extends BaseBillingMVVMActivity<LanguageViewModel>
         setupToolbar();
         // Loading starts on the shared view model, and the fragment reacts to the resulting load
         // status.
-        createViewModel().loadLanguages();
+        createViewModel().initialize();
 
-        loadAds();
         AdManager.getInstance().showInterstitialAd(this, () -> onAdFinished());
     }
 
     @Override
-    public void onError(int responseCode, @k_2 String debugMessage) {
-        super.onError(responseCode, debugMessage);
+    public void onPurchaseFailed(int responseCode, @NonNull String debugMessage) {
+        super.onPurchaseFailed(responseCode, debugMessage);
     }
 
     @Override
-    public void onAdsInit() {
-        AdsConstant.currentLanguage = getCurrentLanguage();
+    public void onBillingReady() {
+        AdsConstant.currentLanguage = AppUtilsKt.getCurrentLocale().getLanguage();
     }
 
     public static void onAdFinished() {
@@ -72,9 +70,9 @@ public class LanguageActivity extends BaseBillingMVVMActivity<LanguageViewModel>
     public final void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y0(R.string.language);
-            getSupportActionBar().b0(true);
-            getSupportActionBar().X(true);
+            getSupportActionBar().setTitle(R.string.language);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -86,7 +84,7 @@ public class LanguageActivity extends BaseBillingMVVMActivity<LanguageViewModel>
     }
 
     @Override
-    public LanguageViewModel createViewModel() {
-        return new ViewModelProvider(this).get(LanguageViewModel.class);
+    public LanguageInputViewModel createViewModel() {
+        return new ViewModelProvider(this).get(LanguageInputViewModel.class);
     }
 }

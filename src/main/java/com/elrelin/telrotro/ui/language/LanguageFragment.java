@@ -2,6 +2,8 @@ package com.elrelin.telrotro.ui.language;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,23 +19,23 @@ import com.elrelin.telrotro.base.ui.BaseMVVMFragment;
 
 import app.common.Resource;
 
-import databinding.FragmentLanguageBinding;
+import app.binding.LanguageSettingBinding;
 
 import java.util.List;
 
 import logging.Logger;
 
-import model.Language;
+import app.language.LanguageEntity;
 
-import viewmodel.LanguageViewModel;
+import viewmodel.LanguageInputViewModel;
 
 /**
  * Language list with a select-all switch. While select-all is on, the adapter items are disabled
  * and the list is dimmed. Searching turns select-all off.
  */
-public class LanguageFragment extends BaseMVVMFragment<LanguageViewModel> {
-    public FragmentLanguageBinding binding;
-    public LanguageViewModel viewModel;
+public class LanguageFragment extends BaseMVVMFragment<LanguageInputViewModel> {
+    public LanguageSettingBinding binding;
+    public LanguageInputViewModel viewModel;
     public LanguageAdapter adapter;
 
     public static LanguageFragment newInstance() {
@@ -42,8 +43,8 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageViewModel> {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
-        binding = FragmentLanguageBinding.inflate(inflater, container, savedInstanceState);
+    public View createView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
+        binding = LanguageSettingBinding.inflate(inflater, container, savedInstanceState);
         return binding.getRoot();
     }
 
@@ -52,7 +53,7 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageViewModel> {
         super.onCreate(savedInstanceState);
         // Scoped to the activity, so this is the view model the activity already started loading.
         // The fragment must be attached here for getActivity to return the host.
-        viewModel = new ViewModelProvider(getActivity()).get(LanguageViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(LanguageInputViewModel.class);
     }
 
     @Override
@@ -61,19 +62,19 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageViewModel> {
 
         // LiveData delivers only once the view lifecycle is started, which is after setupViews has
         // created the adapter used by updateSelectAllState.
-        viewModel.getSelectAllState().observe(getViewLifecycleOwner(), this::updateSelectAllState);
+        viewModel.enabledState().observe(getViewLifecycleOwner(), this::updateSelectAllState);
         setupViews();
         observeStatus();
     }
 
     private void updateSelectAllState(Boolean selected) {
         // setChecked fires onSelectAllChanged, which also updates the adapter and the view model.
-        if (binding.switchSelectAll.isChecked() != selected) {
-            binding.switchSelectAll.setChecked(selected);
+        if (binding.swUseSysSetting.isChecked() != selected) {
+            binding.swUseSysSetting.setChecked(selected);
         }
         // Enabled items are the inverse of select-all, so equal values mean they are out of sync.
-        if (adapter.isItemsEnabled() == selected) {
-            adapter.setItemsEnabled(!selected);
+        if (adapter.isEnabledState() == selected) {
+            adapter.setEnabledState(!selected);
             adapter.notifyDataSetChanged();
         }
         // List drops to 30% opacity while select-all is on.
@@ -89,71 +90,72 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageViewModel> {
 
         // The initial state is set before the listener is attached, so it does not run
         // onSelectAllChanged.
-        binding.switchSelectAll.setChecked(getViewModel().isSelectAll());
-        binding.switchSelectAll.setOnCheckedChangeListener(this::onSelectAllChanged);
+        binding.swUseSysSetting.setChecked(createViewModel().isSwitchOn());
+        binding.swUseSysSetting.setOnCheckedChangeListener(this::onSelectAllChanged);
 
-        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        binding.searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public boolean onQueryTextChange(String newText) {
+            public void onTextChanged(CharSequence newText, int start, int before, int count) {
                 adapter.getFilter().filter(newText);
-                return false;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
             }
         });
-        binding.searchView.setOnQueryTextFocusChangeListener(this::onSearchFocusChanged);
+        binding.searchEditText.setOnFocusChangeListener(this::onSearchFocusChanged);
     }
 
-    private void onLanguageItemChecked(Language item, boolean checked) {
-        item.setChecked(checked);
-        getViewModel().updateLanguage(item);
+    private void onLanguageItemChecked(LanguageEntity item, boolean checked) {
+        item.setEnabled(checked);
+        createViewModel().saveLanguage(item);
         // If the status-1 query comes back empty, select-all is switched back on, so the list
         // never ends with nothing selected.
         selectAllIfEmpty();
     }
 
     public final void selectAllIfEmpty() {
-        List<Language> selectedLangs = getViewModel().getLanguagesByStatus(1);
-        if (selectedLangs.size() == 0) binding.switchSelectAll.setChecked(true);
+        List<LanguageEntity> selectedLangs = createViewModel().getLanguagesByEnabled(1);
+        if (selectedLangs.size() == 0) binding.swUseSysSetting.setChecked(true);
     }
 
     private void onSelectAllChanged(CompoundButton buttonView, boolean isChecked) {
         // Turning select-all on clears and collapses the search, so a filtered list does not stay
         // behind the disabled items.
-        if (isChecked && !binding.searchView.n()) {
-            binding.searchView.setQuery("", false);
-            binding.searchView.setIconified(true);
-            binding.searchView.clearFocus();
+        if (isChecked && binding.searchEditText.length() > 0) {
+            binding.searchEditText.setText("");
+            binding.searchEditText.clearFocus();
         }
         // Acts only when the adapter's mode disagrees with the switch, so a repeated value changes
         // nothing.
-        if (adapter.isItemsEnabled() == isChecked) {
-            adapter.setItemsEnabled(!isChecked);
-            getViewModel().setSelectAll(isChecked);
+        if (adapter.isEnabledState() == isChecked) {
+            adapter.setEnabledState(!isChecked);
+            createViewModel().saveEnabled(isChecked);
             // The list is reloaded after setSelectAll, so the adapter shows the state the view
             // model now holds.
-            adapter.setLanguages(getViewModel().getLanguages());
+            adapter.setItems(createViewModel().getEnabledLanguages());
             adapter.notifyDataSetChanged();
-            adapter.refreshList();
+            adapter.sortItems();
         }
     }
 
     private void onSearchFocusChanged(View view, boolean hasFocus) {
         if (hasFocus) {
-            binding.layoutSelectAll.setVisibility(View.GONE);
+            binding.lnUseSystemSetting.setVisibility(View.GONE);
             // Focusing search turns select-all off so the items become enabled and filterable.
-            if (binding.switchSelectAll.isChecked()) binding.switchSelectAll.setChecked(false);
+            if (binding.swUseSysSetting.isChecked()) binding.swUseSysSetting.setChecked(false);
         } else {
-            binding.layoutSelectAll.setVisibility(View.VISIBLE);
-            adapter.refreshList();
+            binding.lnUseSystemSetting.setVisibility(View.VISIBLE);
+            adapter.sortItems();
         }
     }
 
     public final void observeStatus() {
-        viewModel.getLoadStatus().observe(getViewLifecycleOwner(), new Observer<Resource<String>>() {
+        viewModel.loadState().observe(getViewLifecycleOwner(), new Observer<Resource<String>>() {
             @Override
             public void onChanged(Resource<String> status) {
                 // Success does not hide the progress bar here; onLanguagesLoaded does once the
@@ -177,10 +179,10 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageViewModel> {
 
     public final void fetchLanguages() {
         // The observer is bound to the view lifecycle and stops when the view is destroyed.
-        viewModel.getLanguagesLiveData(false).observe(getViewLifecycleOwner(), this::onLanguagesLoaded);
+        viewModel.fetchLanguages(false).observe(getViewLifecycleOwner(), this::onLanguagesLoaded);
     }
 
-    private void onLanguagesLoaded(List<Language> languages) {
+    private void onLanguagesLoaded(List<LanguageEntity> languages) {
         setLoadingVisible(false);
         // An empty list shows the empty state in place of the search bar and list.
         if (languages.size() == 0) {
@@ -189,8 +191,8 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageViewModel> {
         } else {
             Logger.debug("non empty");
             setEmptyVisible(false);
-            adapter.setLanguages(languages);
-            adapter.refreshList();
+            adapter.setItems(languages);
+            adapter.sortItems();
         }
     }
 
@@ -199,17 +201,17 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageViewModel> {
      * so call only while the view exists.
      */
     public final void setEmptyVisible(boolean visible) {
-        getView().findViewById(R.id.cl_empty).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        getView().findViewById(R.id.layout_empty).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         getView().findViewById(R.id.scrollAppBar).setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
         getView().findViewById(R.id.rvLanguage).setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void setLoadingVisible(boolean visible) {
-        binding.progressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.clLoading.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public LanguageViewModel getViewModel() {
+    public LanguageInputViewModel createViewModel() {
         return viewModel;
     }
 

@@ -16,7 +16,7 @@ import com.elrelin.telrotro.ui.purchase.BaseBillingActivity;
 
 import app.binding.CoordinatorAppBarBinding;
 
-import ixbevel.e0_2;
+import androidx.core.graphics.Insets;
 
 import viewmodel.LanguageInputViewModel;
 
@@ -35,7 +35,7 @@ public class LanguageInputActivity extends BaseBillingMVVMActivity<LanguageInput
     }
 
     @Override
-    public void initAds() {
+    public void onBillingReady() {
         // Copies the billing result into the global ad flag every time initAds runs.
         AdsConstant.adsRemoved = BaseBillingActivity.isAdsRemoved();
     }
@@ -55,9 +55,9 @@ public class LanguageInputActivity extends BaseBillingMVVMActivity<LanguageInput
 
         // binding is assigned only in getContentView, so this must run after that has been called.
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBar,(v, windowInsets) -> {
-            e0_2 insets = windowInsets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
             // The bottom padding is forced to 0; the fragment's views apply the bottom inset.
-            v.setPadding(insets.a, insets.b, insets.c, 0);
+            v.setPadding(insets.left, insets.top, insets.right, 0);
             return windowInsets;
         });
 
@@ -67,7 +67,6 @@ public class LanguageInputActivity extends BaseBillingMVVMActivity<LanguageInput
         // createViewModel returns the activity-scoped instance, so this initializes the same state
         // the fragment observes.
         createViewModel().initialize();
-        setupBilling();
     }
 
     @Override
@@ -82,15 +81,15 @@ public class LanguageInputActivity extends BaseBillingMVVMActivity<LanguageInput
     private void setupToolbar() {
         setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y0(R.string.title_language);
-            getSupportActionBar().b0(true);
-            getSupportActionBar().X(true);
+            getSupportActionBar().setTitle(R.string.title_language);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
-    public void handleError(int code, String message) {
-        super.handleError(code,message);
+    public void onPurchaseFailed(int code, String message) {
+        super.onPurchaseFailed(code,message);
     }
 
     @Override

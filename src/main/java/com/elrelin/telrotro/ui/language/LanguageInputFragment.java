@@ -23,7 +23,7 @@ import com.elrelin.telrotro.utils.AppStateHelper;
 
 import java.util.List;
 
-import ixbevel.e0_2;
+import androidx.core.graphics.Insets;
 
 import app.binding.LanguageSettingBinding;
 
@@ -64,7 +64,7 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
-        binding = LanguageSettingBinding.inflateWithParent(inflater,container,attachToRoot);
+        binding = LanguageSettingBinding.inflate(inflater,container,attachToRoot);
         return binding.getRoot();
     }
 
@@ -77,7 +77,7 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
     public void onResume() {
         super.onResume();
         ViewExtKt.updateVisibility(binding.adsContainer);
-        ViewCompat.A1(binding.getRoot());
+        ViewCompat.requestApplyInsets(binding.getRoot());
     }
 
     @Override
@@ -85,30 +85,30 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
         super.onViewCreated(view, savedInstanceState);
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.scrollAppBar,(v, windowInsets) -> {
-            e0_2 insets = windowInsets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
             // Only the side paddings follow the insets; top and bottom keep their layout values.
-            v.setPadding(insets.a, v.getPaddingTop(), insets.c, v.getPaddingBottom());
+            v.setPadding(insets.left, v.getPaddingTop(), insets.right, v.getPaddingBottom());
 
             return windowInsets;
         });
 
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.rvLanguage,(v, windowInsets) -> {
-            e0_2 insets = windowInsets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
             // The list gets the bottom inset only while isAppActive is true; otherwise its bottom
             // padding is 0. The ads container always takes the bottom inset.
             if (AppStateHelper.isAppActive()) {
-                v.setPadding(insets.a, v.getPaddingTop(), insets.c, insets.d);
+                v.setPadding(insets.left, v.getPaddingTop(), insets.right, insets.bottom);
             }else {
-                v.setPadding(insets.a, v.getPaddingTop(), insets.c, 0);
+                v.setPadding(insets.left, v.getPaddingTop(), insets.right, 0);
             }
             return windowInsets;
         });
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.adsContainer,(v, windowInsets) -> {
-            e0_2 insets = windowInsets.f(WindowInsetsCompat.Type.i() | WindowInsetsCompat.Type.c());
-            v.setPadding(insets.a, 0, insets.c, insets.d);
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            v.setPadding(insets.left, 0, insets.right, insets.bottom);
             return windowInsets;
         });
 

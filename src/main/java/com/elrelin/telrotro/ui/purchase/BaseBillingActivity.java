@@ -78,6 +78,7 @@ public abstract class BaseBillingActivity extends AppCompatActivity implements B
 
     // BillingListener callbacks
     @Override public void onBillingConnected() { }
+    @Override public void onBillingServiceDisconnected() { }
     @Override public void onPurchasesUpdated(List<? extends Purchase> purchases) { }
     @Override public void onPurchaseFailed(int responseCode, String message) { }
     @Override public void onProductsRefreshed() { }

@@ -1,0 +1,182 @@
+package com.elrelin.telrotro.ui.language
+
+import android.app.Activity
+import android.os.LocaleList
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.cloud.LanguageUtil
+import com.elrelin.telrotro.R
+import com.elrelin.telrotro.room.database.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.Locale
+import java.util.concurrent.FutureTask
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class LanguageScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        LocaleList.setDefault(LocaleList(Locale.US))
+        AppDatabase.getInstance(app).close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun open(screen: Class<out Activity> = LanguageInputActivity::class.java): View =
+        Robolectric.buildActivity(screen).setup().get().window.decorView.also { settle() }
+
+    /** Lets the seeding, Room's list queries, the search filter and the delayed re-sort finish. */
+    private fun settle() = repeat(12) {
+        FutureTask {}.also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        Thread.sleep(25)
+    }
+
+    private fun rows(root: View): List<View> = root.findViewById<RecyclerView>(R.id.rvLanguage)
+        .let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.sortedBy { it.top }
+
+    private fun names(root: View) = rows(root).map { it.findViewById<TextView>(R.id.name).text.toString() }
+
+    private fun checked(root: View) = rows(root).filter { switchOf(it).isChecked }
+        .map { it.findViewById<TextView>(R.id.name).text.toString() }
+
+    private fun switchOf(row: View) = row.findViewById<SwitchCompat>(R.id.languageSwitch)
+
+    private fun row(root: View, name: String) = rows(root).single { it.findViewById<TextView>(R.id.name).text == name }
+
+    private fun useSystem(root: View) = root.findViewById<Switch>(R.id.swUseSysSetting)
+
+    private fun keyboardCycle() = LanguageUtil.getLanguagesByEnabled(app, 1).map { it.locale }.toSet()
+
+    @Test
+    fun listsTheLanguagesWithTheEnabledOnesFirst() {
+        val root = open()
+        assertEquals(22, rows(root).size)
+        assertEquals("English", names(root).first())
+        assertEquals(listOf("English"), checked(root))
+        assertEquals(names(root).drop(1), names(root).drop(1).sorted())
+    }
+
+    @Test
+    fun switchingOneOnPutsItInTheKeyboardsLanguageCycle() {
+        val root = open()
+        useSystem(root).performClick()
+        switchOf(row(root, "German")).performClick()
+        settle()
+        assertEquals(setOf("en_US", "de_DE"), keyboardCycle())
+        assertEquals(listOf("English", "German"), names(root).take(2).sorted())
+    }
+
+    @Test
+    fun switchingTheLastOneOffTurnsUseSystemLanguagesOn() {
+        val root = open()
+        useSystem(root).performClick()
+        assertFalse(useSystem(root).isChecked)
+        switchOf(row(root, "English")).performClick()
+        settle()
+        assertTrue(useSystem(root).isChecked)
+        assertEquals(setOf("en_US"), keyboardCycle())
+        assertFalse(switchOf(rows(root).first()).isEnabled)
+    }
+
+    @Test
+    fun useSystemLanguagesLocksTheListToTheSystemLanguages() {
+        val root = open()
+        useSystem(root).performClick()
+        switchOf(row(root, "Spanish")).performClick()
+        settle()
+        LocaleList.setDefault(LocaleList(Locale.GERMANY, Locale.FRANCE))
+        useSystem(root).performClick()
+        settle()
+        assertEquals(setOf("de_DE", "fr_FR"), keyboardCycle())
+        assertEquals(2, checked(root).size)
+        assertTrue(rows(root).none { switchOf(it).isEnabled })
+        assertFalse(root.findViewById<EditText>(R.id.searchEditText).isEnabled)
+        assertEquals(0.3f, root.findViewById<View>(R.id.rvLanguage).alpha)
+    }
+
+    @Test
+    fun searchFiltersByName() {
+        val root = open()
+        useSystem(root).performClick()
+        val search = root.findViewById<EditText>(R.id.searchEditText)
+        search.setText("ger")
+        settle()
+        assertEquals(listOf("German"), names(root))
+        search.setText("zzz")
+        settle()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.empty).visibility)
+        assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.rvLanguage).visibility)
+    }
+
+    @Test
+    fun theOlderCopyDoesTheSameFromItsOwnScreen() {
+        val root = open(LanguageActivity::class.java)
+        assertEquals("English", names(root).first())
+        useSystem(root).performClick()
+        switchOf(row(root, "German")).performClick()
+        assertEquals(setOf("en_US", "de_DE"), keyboardCycle())
+        switchOf(row(root, "German")).performClick()
+        switchOf(row(root, "English")).performClick()
+        settle()
+        assertTrue(useSystem(root).isChecked)
+        assertEquals(setOf("en_US"), keyboardCycle())
+        useSystem(root).performClick()
+        root.findViewById<EditText>(R.id.searchEditText).setText("fre")
+        settle()
+        assertEquals(listOf("French"), names(root))
+    }
+
+    // Rules
+
+    @Test
+    fun theDefaultSetIsTheSystemLanguagesSeededOnce() {
+        LocaleList.setDefault(LocaleList(Locale.GERMANY, Locale.FRANCE))
+        val root = open()
+        assertEquals(setOf("de_DE", "fr_FR"), keyboardCycle())
+        assertEquals(listOf("de_DE", "fr_FR").map { LanguageUtil.displayName(it) }.sorted(), names(root).take(2).sorted())
+        // A later start keeps the user's set: the table is seeded only while it is empty.
+        useSystem(root).performClick()
+        switchOf(row(root, LanguageUtil.displayName("it_IT"))).performClick()
+        open()
+        assertEquals(setOf("de_DE", "fr_FR", "it_IT"), keyboardCycle())
+    }
+
+    @Test
+    fun theDefaultSetIsEnglishWhenNoSystemLanguageIsOffered() {
+        LocaleList.setDefault(LocaleList(Locale.JAPAN))
+        open()
+        assertEquals(setOf("en_US"), keyboardCycle())
+    }
+
+    @Test
+    fun searchMatchesAnywhereInTheNameIgnoringCaseAndBlankShowsAll() {
+        val root = open()
+        useSystem(root).performClick()
+        val search = root.findViewById<EditText>(R.id.searchEditText)
+        search.setText("USS")
+        settle()
+        assertEquals(listOf("Russian"), names(root))
+        search.setText("  ")
+        settle()
+        assertEquals(22, rows(root).size)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.empty).visibility)
+    }
+}
