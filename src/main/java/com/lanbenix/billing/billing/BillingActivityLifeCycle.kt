@@ -100,7 +100,7 @@ class BillingActivityLifeCycle(private val activity: Activity, application: Appl
     private fun queryOwnedPurchases(): Single<List<Purchase>> = Single.zip(
         BillingClientLifecycle.queryPurchases(billingClient, BillingClient.ProductType.SUBS),
         BillingClientLifecycle.queryPurchases(billingClient, BillingClient.ProductType.INAPP)
-    ) { a, b -> a + b }
+    ) { a, b -> a.purchases + b.purchases }
 
     /** Keeps the completed purchases, newest first. */
     private fun publishPurchases(purchases: List<Purchase>) {
@@ -156,7 +156,8 @@ class BillingActivityLifeCycle(private val activity: Activity, application: Appl
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        BillingClientLifecycle.current?.onPurchasesUpdated(billingResult, purchases)
+        // The app's connection acknowledges and publishes what this screen's purchase flow bought.
+        if (purchaseCallback != null) BillingClientLifecycle.current?.onPurchasesUpdated(billingResult, purchases)
         val completed = purchases.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && completed.isNotEmpty()) {
             publishPurchases((completed + BillingManager.getInstance().purchases.orEmpty()).distinctBy { it.purchaseToken })
@@ -172,8 +173,8 @@ class BillingActivityLifeCycle(private val activity: Activity, application: Appl
     /** Consumes every owned one-time product. */
     fun consumeAll(): Completable =
         BillingClientLifecycle.queryPurchases(billingClient, BillingClient.ProductType.INAPP)
-            .flatMapCompletable { purchases ->
-                Completable.merge(purchases.map { purchase ->
+            .flatMapCompletable { update ->
+                Completable.merge(update.purchases.map { purchase ->
                     Completable.create { emitter ->
                         val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
                         billingClient.consumeAsync(params) { result, _ ->

@@ -66,10 +66,10 @@ class BillingClientLifecycle(application: Application) : DefaultLifecycleObserve
     }
 
     fun startConnection() {
-        if (!billingClient.isReady) billingClient.startConnection(this)
+        if (!billingClient.isReady()) billingClient.startConnection(this)
     }
 
-    fun isReady(): Boolean = billingClient.isReady
+    fun isReady(): Boolean = billingClient.isReady()
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         billingSetupEvent.postValue(billingResult)
@@ -95,15 +95,16 @@ class BillingClientLifecycle(application: Application) : DefaultLifecycleObserve
      */
     fun queryPurchases() {
         val purchases = ArrayList<Purchase>()
-        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         Observable.concat(
             queryPurchases(billingClient, BillingClient.ProductType.SUBS).toObservable(),
             queryPurchases(billingClient, BillingClient.ProductType.INAPP).toObservable()
-        ).flatMapIterable { it }
-            .doOnSubscribe(DisposableRegistrar(this))
-            .doOnNext(PurchaseCollector(purchases))
-            .ignoreElements()
-            .subscribe({ handlePurchases(ok, purchases.sortedWith(PurchaseKeyComparator())) }) { e ->
+        ).doOnSubscribe(DisposableRegistrar(this))
+            .concatMap { update ->
+                Observable.fromIterable(update.purchases).doOnNext(PurchaseCollector(purchases))
+                    .ignoreElements().andThen(Observable.just(update.billingResult))
+            }
+            .lastOrError()
+            .subscribe({ result -> handlePurchases(result, purchases.sortedWith(PurchaseKeyComparator())) }) { e ->
                 // A failed query leaves the published purchases as they were.
                 ErrorLogger.accept(e)
                 if (e is BillingException) billingResultLiveData.postValue(e.billingResult)
@@ -166,10 +167,10 @@ class BillingClientLifecycle(application: Application) : DefaultLifecycleObserve
             }
         }
 
-        fun queryPurchases(client: BillingClient, type: String): Single<List<Purchase>> = Single.create { emitter ->
+        fun queryPurchases(client: BillingClient, type: String): Single<PurchaseUpdate> = Single.create { emitter ->
             val params = QueryPurchasesParams.newBuilder().setProductType(type).build()
             client.queryPurchasesAsync(params) { result, purchases ->
-                if (result.responseCode == BillingClient.BillingResponseCode.OK) emitter.onSuccess(purchases)
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) emitter.onSuccess(PurchaseUpdate(result, purchases))
                 else emitter.onError(BillingException(result))
             }
         }

@@ -3,7 +3,7 @@ package com.lanbenix.billing.billing
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.Disposable
 
-internal class DisposableRegistrar<T>(private val lifecycle: BillingClientLifecycle) : Consumer<T> {
+internal class DisposableRegistrar<T : Any>(private val lifecycle: BillingClientLifecycle) : Consumer<T> {
 
     private fun addDisposable(disposable: Disposable) {
         lifecycle.getCompositeDisposable().add(disposable)

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Each item is cast to Purchase, so any other type throws ClassCastException.
  */
-internal class PurchaseCollector<T>(private val purchases: MutableList<Purchase>) : Consumer<T> {
+internal class PurchaseCollector<T : Any>(private val purchases: MutableList<Purchase>) : Consumer<T> {
 
     private fun addPurchase(purchase: Purchase) {
         purchases.add(purchase)
