@@ -66,10 +66,10 @@ class BillingClientLifecycle(application: Application) : DefaultLifecycleObserve
     }
 
     fun startConnection() {
-        if (!billingClient.isReady()) billingClient.startConnection(this)
+        if (!billingClient.isReady) billingClient.startConnection(this)
     }
 
-    fun isReady(): Boolean = billingClient.isReady()
+    fun isReady(): Boolean = billingClient.isReady
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         billingSetupEvent.postValue(billingResult)
