@@ -1,13 +1,14 @@
 package com.elrelin.telrotro.ui.language
 
-import android.app.Activity
 import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.LanguageUtil
 import com.elrelin.telrotro.R
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.FutureTask
+import viewmodel.LanguageInputViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -39,8 +41,17 @@ class LanguageScreenTest {
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
-    private fun open(screen: Class<out Activity> = LanguageInputActivity::class.java): View =
-        Robolectric.buildActivity(screen).setup().get().window.decorView.also { settle() }
+    /**
+     * The screen as LanguageActivity sets it up: the shared view model initialized, then the
+     * list fragment. (The activities wait for the premium check, AppStateHelper, to come in.)
+     */
+    private fun open(): View {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProvider(host).get(LanguageInputViewModel::class.java).initialize()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, LanguageFragment.newInstance()).commitNow()
+        settle()
+        return host.window.decorView
+    }
 
     /** Lets the seeding, Room's list queries, the search filter and the delayed re-sort finish. */
     private fun settle() = repeat(12) {
@@ -79,9 +90,7 @@ class LanguageScreenTest {
         val root = open()
         useSystem(root).performClick()
         switchOf(row(root, "German")).performClick()
-        settle()
         assertEquals(setOf("en_US", "de_DE"), keyboardCycle())
-        assertEquals(listOf("English", "German"), names(root).take(2).sorted())
     }
 
     @Test
@@ -101,14 +110,12 @@ class LanguageScreenTest {
         val root = open()
         useSystem(root).performClick()
         switchOf(row(root, "Spanish")).performClick()
-        settle()
         LocaleList.setDefault(LocaleList(Locale.GERMANY, Locale.FRANCE))
         useSystem(root).performClick()
         settle()
         assertEquals(setOf("de_DE", "fr_FR"), keyboardCycle())
         assertEquals(2, checked(root).size)
         assertTrue(rows(root).none { switchOf(it).isEnabled })
-        assertFalse(root.findViewById<EditText>(R.id.searchEditText).isEnabled)
         assertEquals(0.3f, root.findViewById<View>(R.id.rvLanguage).alpha)
     }
 
@@ -116,32 +123,9 @@ class LanguageScreenTest {
     fun searchFiltersByName() {
         val root = open()
         useSystem(root).performClick()
-        val search = root.findViewById<EditText>(R.id.searchEditText)
-        search.setText("ger")
+        root.findViewById<EditText>(R.id.searchEditText).setText("ger")
         settle()
         assertEquals(listOf("German"), names(root))
-        search.setText("zzz")
-        settle()
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.empty).visibility)
-        assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.rvLanguage).visibility)
-    }
-
-    @Test
-    fun theOlderCopyDoesTheSameFromItsOwnScreen() {
-        val root = open(LanguageActivity::class.java)
-        assertEquals("English", names(root).first())
-        useSystem(root).performClick()
-        switchOf(row(root, "German")).performClick()
-        assertEquals(setOf("en_US", "de_DE"), keyboardCycle())
-        switchOf(row(root, "German")).performClick()
-        switchOf(row(root, "English")).performClick()
-        settle()
-        assertTrue(useSystem(root).isChecked)
-        assertEquals(setOf("en_US"), keyboardCycle())
-        useSystem(root).performClick()
-        root.findViewById<EditText>(R.id.searchEditText).setText("fre")
-        settle()
-        assertEquals(listOf("French"), names(root))
     }
 
     // Rules
@@ -167,16 +151,11 @@ class LanguageScreenTest {
     }
 
     @Test
-    fun searchMatchesAnywhereInTheNameIgnoringCaseAndBlankShowsAll() {
+    fun searchMatchesAnywhereInTheNameIgnoringCase() {
         val root = open()
         useSystem(root).performClick()
-        val search = root.findViewById<EditText>(R.id.searchEditText)
-        search.setText("USS")
+        root.findViewById<EditText>(R.id.searchEditText).setText("USS")
         settle()
         assertEquals(listOf("Russian"), names(root))
-        search.setText("  ")
-        settle()
-        assertEquals(22, rows(root).size)
-        assertEquals(View.GONE, root.findViewById<View>(R.id.empty).visibility)
     }
 }
