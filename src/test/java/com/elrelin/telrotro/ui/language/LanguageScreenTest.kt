@@ -3,6 +3,7 @@ package com.elrelin.telrotro.ui.language
 import android.os.LocaleList
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
@@ -14,6 +15,7 @@ import app.cloud.LanguageUtil
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.room.database.AppDatabase
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,11 +36,14 @@ import viewmodel.LanguageInputViewModel
 class LanguageScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    // The database is a static instance; a fresh one for each test's files.
+    @Before
     @After
-    fun tearDown() {
+    fun resetDatabase() {
         LocaleList.setDefault(LocaleList(Locale.US))
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
     }
 
     /**
@@ -74,6 +79,12 @@ class LanguageScreenTest {
 
     private fun useSystem(root: View) = root.findViewById<Switch>(R.id.swUseSysSetting)
 
+    /** Taps the switch and lets the list lay out again, as it has before the next tap. */
+    private fun tap(switch: CompoundButton) {
+        switch.performClick()
+        settle()
+    }
+
     private fun keyboardCycle() = LanguageUtil.getLanguagesByEnabled(app, 1).map { it.locale }.toSet()
 
     @Test
@@ -88,18 +99,17 @@ class LanguageScreenTest {
     @Test
     fun switchingOneOnPutsItInTheKeyboardsLanguageCycle() {
         val root = open()
-        useSystem(root).performClick()
-        switchOf(row(root, "German")).performClick()
+        tap(useSystem(root))
+        tap(switchOf(row(root, "German")))
         assertEquals(setOf("en_US", "de_DE"), keyboardCycle())
     }
 
     @Test
     fun switchingTheLastOneOffTurnsUseSystemLanguagesOn() {
         val root = open()
-        useSystem(root).performClick()
+        tap(useSystem(root))
         assertFalse(useSystem(root).isChecked)
-        switchOf(row(root, "English")).performClick()
-        settle()
+        tap(switchOf(row(root, "English")))
         assertTrue(useSystem(root).isChecked)
         assertEquals(setOf("en_US"), keyboardCycle())
         assertFalse(switchOf(rows(root).first()).isEnabled)
@@ -108,11 +118,10 @@ class LanguageScreenTest {
     @Test
     fun useSystemLanguagesLocksTheListToTheSystemLanguages() {
         val root = open()
-        useSystem(root).performClick()
-        switchOf(row(root, "Spanish")).performClick()
+        tap(useSystem(root))
+        tap(switchOf(row(root, "Spanish")))
         LocaleList.setDefault(LocaleList(Locale.GERMANY, Locale.FRANCE))
-        useSystem(root).performClick()
-        settle()
+        tap(useSystem(root))
         assertEquals(setOf("de_DE", "fr_FR"), keyboardCycle())
         assertEquals(2, checked(root).size)
         assertTrue(rows(root).none { switchOf(it).isEnabled })
@@ -122,7 +131,7 @@ class LanguageScreenTest {
     @Test
     fun searchFiltersByName() {
         val root = open()
-        useSystem(root).performClick()
+        tap(useSystem(root))
         root.findViewById<EditText>(R.id.searchEditText).setText("ger")
         settle()
         assertEquals(listOf("German"), names(root))
@@ -137,8 +146,8 @@ class LanguageScreenTest {
         assertEquals(setOf("de_DE", "fr_FR"), keyboardCycle())
         assertEquals(listOf("de_DE", "fr_FR").map { LanguageUtil.displayName(it) }.sorted(), names(root).take(2).sorted())
         // A later start keeps the user's set: the table is seeded only while it is empty.
-        useSystem(root).performClick()
-        switchOf(row(root, LanguageUtil.displayName("it_IT"))).performClick()
+        tap(useSystem(root))
+        tap(switchOf(row(root, LanguageUtil.displayName("it_IT"))))
         open()
         assertEquals(setOf("de_DE", "fr_FR", "it_IT"), keyboardCycle())
     }
@@ -153,7 +162,7 @@ class LanguageScreenTest {
     @Test
     fun searchMatchesAnywhereInTheNameIgnoringCase() {
         val root = open()
-        useSystem(root).performClick()
+        tap(useSystem(root))
         root.findViewById<EditText>(R.id.searchEditText).setText("USS")
         settle()
         assertEquals(listOf("Russian"), names(root))
