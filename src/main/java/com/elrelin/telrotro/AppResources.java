@@ -174,6 +174,7 @@ public final class AppResources {
 
     // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
+        public static final int webView = R.layout.web_view;
         public static final int audioItem = R.layout.audio_item;
         public static final int card_dialog = R.layout.card_dialog;
         public static final int card_image_text = R.layout.card_image_text;
@@ -194,9 +195,13 @@ public final class AppResources {
         public static final int languageSetting = R.layout.language_setting;
         public static final int mainTabs = R.layout.main_tabs;
         public static final int settings_menu = R.layout.settings_menu;
+        public static final int nextButton = R.layout.next_button;
+        public static final int inputMethodIntro = R.layout.input_method_intro;
     }
 
     public static final class ViewIds {
+        public static final int container = R.id.container;
+        public static final int webView = R.id.webView;
         public static final int btnCancel = R.id.btnCancel;
         public static final int btnOk = R.id.btnOk;
         public static final int btnPhoto = R.id.btnPhoto;
@@ -210,7 +215,7 @@ public final class AppResources {
         public static final int imgSelect = R.id.imgSelect;
         public static final int llContainerFeature = R.id.llContainerFeature;
         public static final int lyBtn = R.id.lyBtn;
-        public static final int navHost = R.id.navHost;
+        public static final int navHost = R.id.nav_host_fragment;
         public static final int rcFontFavourite = R.id.rcFontFavourite;
         public static final int rcLanguage = R.id.rcLanguage;
         public static final int rcListFont = R.id.rcListFont;
@@ -263,6 +268,9 @@ public final class AppResources {
         public static final int tvActiveInput = R.id.tvActiveInput;
         public static final int tvUserSystemSetting = R.id.tvUserSystemSetting;
         public static final int viewPagerFontFavourite = R.id.viewPagerFontFavourite;
+        public static final int nextButton = R.id.nextButton;
+        public static final int select = R.id.select;
+        public static final int flInputMethod = R.id.flInputMethod;
     }
     // ---- end shared ----
 }

@@ -43,8 +43,6 @@ import app.viewmodel2.SaleViewModel;
 
 import com.elrelin.telrotro.R;
 import com.elrelin.telrotro.base.ui.BaseMVVMActivity;
-import com.elrelin.telrotro.keyboard.SoftKeyboard;
-import com.elrelin.telrotro.ui.main.MainScreenActivity;
 import com.elrelin.telrotro.ui.policy.PrivacyActivity;
 import com.elrelin.telrotro.utils.MiuiChecker;
 import com.elrelin.telrotro.utils.WeakReferenceHandler;
@@ -153,7 +151,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
         if (MiuiChecker.isMiui()) {
             return;
         }
-        String fullComponentName = getPackageName() + "/" + SoftKeyboard.class.getName();
+        String fullComponentName = getPackageName() + "/" + "com.elrelin.telrotro.keyboard.SoftKeyboard";
         Bundle bundle = new Bundle();
         bundle.putString(":settings:fragment_args_key", fullComponentName);
         intent.putExtra(":settings:fragment_args_key", fullComponentName);
@@ -183,7 +181,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
 
             return windowInsets;
         });
-        initWindow();
+        setupSystemBars();
 
         isFirstTime = getIntent().getBooleanExtra(KEY_FIRST_TIME, FLAG_ENABLED);
         NavHostFragment navHostFragment =
@@ -338,7 +336,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
     }
 
     public final void goToMain() {
-        startActivity(new Intent(this, MainScreenActivity.class));
+        startActivity(new Intent().setClassName(this, "com.elrelin.telrotro.ui.main.MainScreenActivity"));
         finish();
     }
 
