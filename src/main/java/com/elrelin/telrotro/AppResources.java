@@ -26,6 +26,11 @@ public final class AppResources {
         public static final int keyboardPreview = R.xml.qwerty;
     }
 
+    /** Device-override lists read through ResourceUtils (AppPreferences). */
+    public static final class ResourceKeys {
+        public static final int vibrationDurations = R.array.vibration_durations;
+    }
+
     /** Theme previews, backgrounds and basic key backgrounds (ThemeCatalog). */
     public static final class AppConstants {
         public static final int backgroundBlueGlitter = R.drawable.background_blue_glitter;
@@ -175,6 +180,15 @@ public final class AppResources {
     // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
         public static final int webView = R.layout.web_view;
+        // emoji panel
+        public static final int emojiPanel = R.layout.emoji_panel;
+        public static final int emojiList = R.layout.emoji_list;
+        public static final int emojiPage = R.layout.emoji_list;
+        public static final int itemEmoji = R.layout.item_emoji;
+        public static final int itemEmojiCategory = R.layout.item_emoji_category;
+        public static final int item_category = R.layout.item_category;
+        public static final int kaomoji = R.layout.kaomoji;
+        // the others
         public static final int audioItem = R.layout.audio_item;
         public static final int card_dialog = R.layout.card_dialog;
         public static final int card_image_text = R.layout.card_image_text;
@@ -202,6 +216,23 @@ public final class AppResources {
     public static final class ViewIds {
         public static final int container = R.id.container;
         public static final int webView = R.id.webView;
+        // emoji panel
+        public static final int btnClose = R.id.btnClose;
+        public static final int categoryTab = R.id.categoryTab;
+        public static final int imgDelete = R.id.imgDelete;
+        public static final int llContainer = R.id.llContainer;
+        public static final int rcCategoryEmoji = R.id.rcCategoryEmoji;
+        public static final int relativeLayout = R.id.relativeLayout;
+        public static final int tvSelectKeyboard = R.id.tvSelectKeyboard;
+        public static final int viewPagerEmoji = R.id.viewPagerEmoji;
+        public static final int rcEmoji = R.id.rcEmoji;
+        public static final int emojiText = R.id.emojiText;
+        public static final int categoryName = R.id.categoryName;
+        public static final int categoryIndicator = R.id.categoryIndicator;
+        public static final int text_category = R.id.text_category;
+        public static final int view_selected = R.id.view_selected;
+        public static final int rvKaomoji = R.id.rvKaomoji;
+        // the others
         public static final int btnCancel = R.id.btnCancel;
         public static final int btnOk = R.id.btnOk;
         public static final int btnPhoto = R.id.btnPhoto;
