@@ -194,6 +194,10 @@ public final class AppResources {
         public static final int languageSetting = R.layout.language_setting;
         public static final int mainTabs = R.layout.main_tabs;
         public static final int settings_menu = R.layout.settings_menu;
+        public static final int themes = R.layout.themes;
+        public static final int nextButton = R.layout.next_button;
+        public static final int inputMethodIntro = R.layout.input_method_intro;
+        public static final int fragmentCrop = R.layout.fragment_crop;
     }
 
     public static final class ViewIds {
@@ -263,6 +267,13 @@ public final class AppResources {
         public static final int tvActiveInput = R.id.tvActiveInput;
         public static final int tvUserSystemSetting = R.id.tvUserSystemSetting;
         public static final int viewPagerFontFavourite = R.id.viewPagerFontFavourite;
+        public static final int tabLayout = R.id.tabLayout;
+        public static final int themePager = R.id.themePager;
+        public static final int nextButton = R.id.nextButton;
+        public static final int select = R.id.select;
+        public static final int flInputMethod = R.id.flInputMethod;
+        public static final int crop_image_view = R.id.crop_image_view;
+        public static final int btnDone = R.id.btnDone;
     }
     // ---- end shared ----
 }
