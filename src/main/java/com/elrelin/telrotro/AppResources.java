@@ -179,6 +179,7 @@ public final class AppResources {
 
     // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
+        public static final int webView = R.layout.web_view;
         // emoji panel
         public static final int emojiPanel = R.layout.emoji_panel;
         public static final int emojiList = R.layout.emoji_list;
@@ -208,9 +209,15 @@ public final class AppResources {
         public static final int languageSetting = R.layout.language_setting;
         public static final int mainTabs = R.layout.main_tabs;
         public static final int settings_menu = R.layout.settings_menu;
+        public static final int themes = R.layout.themes;
+        public static final int nextButton = R.layout.next_button;
+        public static final int inputMethodIntro = R.layout.input_method_intro;
+        public static final int fragmentCrop = R.layout.fragment_crop;
     }
 
     public static final class ViewIds {
+        public static final int container = R.id.container;
+        public static final int webView = R.id.webView;
         // emoji panel
         public static final int btnClose = R.id.btnClose;
         public static final int categoryTab = R.id.categoryTab;
@@ -241,7 +248,7 @@ public final class AppResources {
         public static final int imgSelect = R.id.imgSelect;
         public static final int llContainerFeature = R.id.llContainerFeature;
         public static final int lyBtn = R.id.lyBtn;
-        public static final int navHost = R.id.navHost;
+        public static final int navHost = R.id.nav_host_fragment;
         public static final int rcFontFavourite = R.id.rcFontFavourite;
         public static final int rcLanguage = R.id.rcLanguage;
         public static final int rcListFont = R.id.rcListFont;
@@ -294,6 +301,13 @@ public final class AppResources {
         public static final int tvActiveInput = R.id.tvActiveInput;
         public static final int tvUserSystemSetting = R.id.tvUserSystemSetting;
         public static final int viewPagerFontFavourite = R.id.viewPagerFontFavourite;
+        public static final int tabLayout = R.id.tabLayout;
+        public static final int themePager = R.id.themePager;
+        public static final int nextButton = R.id.nextButton;
+        public static final int select = R.id.select;
+        public static final int flInputMethod = R.id.flInputMethod;
+        public static final int crop_image_view = R.id.crop_image_view;
+        public static final int btnDone = R.id.btnDone;
     }
     // ---- end shared ----
 }
