@@ -36,7 +36,8 @@ import viewmodel.LanguageInputViewModel
 class LanguageScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    // The database is a static instance; a fresh one for each test's files.
+    // The database and lifecycle's AndroidViewModelFactory are static instances, the factory with
+    // the first test's application: fresh ones for each test's application.
     @Before
     @After
     fun resetDatabase() {
@@ -44,6 +45,8 @@ class LanguageScreenTest {
         val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (field.get(null) as AppDatabase?)?.close()
         field.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /**
