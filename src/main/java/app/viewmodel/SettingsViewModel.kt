@@ -3,17 +3,17 @@ package app.viewmodel
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import mvvm.BaseViewModel
 import com.elrelin.telrotro.utils.AppPreferences
 
 class SettingsViewModel(application: Application) : BaseViewModel(application) {
 
-    private val darkModeState = l0_2<Boolean>()
+    private val darkModeState = MutableLiveData<Boolean>()
 
     init {
-        darkModeState.r(AppPreferences.getInstance().isRated)
+        darkModeState.setValue(AppPreferences.getInstance().isRated)
     }
 
     /**
@@ -39,14 +39,14 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun getDarkModeState(): g0_2<Boolean> = darkModeState
+    fun getDarkModeState(): LiveData<Boolean> = darkModeState
 
     /**
      * The preference is stored before observers are notified.
      */
     fun setDarkMode(enabled: Boolean) {
         AppPreferences.getInstance().isRated = enabled
-        darkModeState.r(enabled)
+        darkModeState.setValue(enabled)
     }
 
     fun isHapticEnabled(context: Context): Boolean = AppPreferences.getInstance().isEnableVibrate

@@ -34,7 +34,7 @@ class SoundEffectAdapter(context: Context) : SelectableAdapter<SoundEffectAdapte
 
     override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
         val keyboardModel: SoundEffectModel = items[position]
-        holder.title.text = keyboardModel.getName()
+        holder.title.text = keyboardModel.name
         // Resource 0 clears the icon; the tick appears only on the selected row while sound is
         // enabled.
         holder.icon.setImageResource(if (position == selectedPosition && soundEnabled) R.drawable.ic_sound_selected else 0)
@@ -46,7 +46,7 @@ class SoundEffectAdapter(context: Context) : SelectableAdapter<SoundEffectAdapte
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SoundViewHolder {
-        binding = AudioItemBinding.inflate(
+        binding = AudioItemBinding.inflateAttached(
             LayoutInflater.from(parent.getContext()),
             parent,
             false
@@ -104,8 +104,8 @@ class SoundEffectAdapter(context: Context) : SelectableAdapter<SoundEffectAdapte
         val icon: ImageView
 
         init {
-            title = itemView.findViewById<TextView>(R.id.tv_sound_name)
-            icon = itemView.findViewById<ImageView>(R.id.iv_sound_selected)
+            title = itemView.findViewById<TextView>(R.id.tvTitle)
+            icon = itemView.findViewById<ImageView>(R.id.imgSelect)
         }
     }
 }

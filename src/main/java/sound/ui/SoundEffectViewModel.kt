@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import mvvm.BaseViewModel
 import app.cloud.SoundEffectProvider
 import com.elrelin.telrotro.model.SoundEffectModel
-import com.elrelin.telrotro.utils.AppConfig
+import com.elrelin.telrotro.utils.AppPreferences as AppConfig
 
 class SoundEffectViewModel(application: Application) : BaseViewModel(application) {
     private val repository: SoundEffectProvider
@@ -36,7 +36,7 @@ class SoundEffectViewModel(application: Application) : BaseViewModel(application
         path = AppConfig.getInstance().getPathSoundKeyboard()
         // postValue applies on the main thread later, so these values are not yet readable through
         // value when the constructor returns.
-        sounds.postValue(repository.soundEffects)
+        sounds.postValue(repository.getSoundEffects())
         enabled.postValue(isSoundEnabled)
     }
 

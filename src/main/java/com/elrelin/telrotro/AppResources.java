@@ -180,6 +180,8 @@ public final class AppResources {
     // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
         public static final int webView = R.layout.web_view;
+        public static final int settings = R.layout.settings;
+        public static final int settings3 = R.layout.settings3;
         // emoji panel
         public static final int emojiPanel = R.layout.emoji_panel;
         public static final int emojiList = R.layout.emoji_list;
@@ -218,6 +220,22 @@ public final class AppResources {
     public static final class ViewIds {
         public static final int container = R.id.container;
         public static final int webView = R.id.webView;
+        public static final int fragmentSetting = R.id.fragmentSetting;
+        public static final int llFeedback = R.id.llFeedback;
+        public static final int llPolicy = R.id.llPolicy;
+        public static final int llRateSetting = R.id.llRateSetting;
+        public static final int llSetfonts = R.id.llSetfonts;
+        public static final int llSettingAudio = R.id.llSettingAudio;
+        public static final int llSettingLayout = R.id.llSettingLayout;
+        public static final int llSettingResetTheme = R.id.llSettingResetTheme;
+        public static final int llShareApp = R.id.llShareApp;
+        public static final int lyDisplayLanguage = R.id.lyDisplayLanguage;
+        public static final int main = R.id.main;
+        public static final int switchKeySpecial = R.id.switchKeySpecial;
+        public static final int switchPopupDialog = R.id.switchPopupDialog;
+        public static final int switchShowNumber = R.id.switchShowNumber;
+        public static final int switchVibrateDialog = R.id.switchVibrateDialog;
+        public static final int tvNameLanguage = R.id.tvNameLanguage;
         // emoji panel
         public static final int btnClose = R.id.btnClose;
         public static final int categoryTab = R.id.categoryTab;

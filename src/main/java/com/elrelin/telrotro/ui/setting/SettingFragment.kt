@@ -1,0 +1,89 @@
+package com.elrelin.telrotro.ui.setting
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SettingsBinding3
+import app.viewmodel.SettingsViewModel
+import com.elrelin.telrotro.R
+import com.elrelin.telrotro.base.ui.BaseFragment
+import com.elrelin.telrotro.ui.policy.PrivacyActivity
+import com.lanbenix.ratemodule.RateDialog
+import sound.ui.SoundEffectAdapter
+import sound.ui.SoundEffectViewModel
+
+/**
+ * The rows of the settings screen (SettingsBinding3), each writing its preference through the view
+ * models, which send the broadcasts the running keyboard listens to.
+ */
+class SettingFragment : BaseFragment() {
+
+    lateinit var binding: SettingsBinding3
+
+    private val viewModel: SettingsViewModel
+        get() = ViewModelProvider(requireActivity()).get(SettingsViewModel::class.java)
+
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): View {
+        binding = SettingsBinding3.inflate(inflater, parent, attachToRoot)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val context = requireContext()
+        binding.popupDialogSwitch.isChecked = viewModel.isKeyPressPopupEnabled(context)
+        binding.popupDialogSwitch.setOnCheckedChangeListener { _, on -> viewModel.setKeyPressPopupEnabled(context, on) }
+        binding.vibrateSwitch.isChecked = viewModel.isHapticEnabled(context)
+        binding.vibrateSwitch.setOnCheckedChangeListener { _, on -> viewModel.setHapticEnabled(context, on) }
+        binding.settingAudio.setOnClickListener { openSoundChoice() }
+        // The preferences' own default theme.
+        binding.settingResetTheme.setOnClickListener { viewModel.applyTheme(DEFAULT_THEME_ID, 0) }
+        binding.rateSetting.setOnClickListener {
+            RateDialog.create(requireActivity(), context.packageName) { viewModel.setDarkMode(true) }.show()
+        }
+        binding.policy.setOnClickListener { startActivity(Intent(context, PrivacyActivity::class.java)) }
+    }
+
+    /**
+     * The key-sound choice: a switch for the sound and the list of sounds, which takes a choice only
+     * while the sound is on.
+     */
+    fun openSoundChoice(): AlertDialog {
+        val soundModel = ViewModelProvider(requireActivity()).get(SoundEffectViewModel::class.java)
+        val content = layoutInflater.inflate(R.layout.sound_choice, null)
+        val soundSwitch = content.findViewById<SwitchCompat>(R.id.switchSound)
+        val adapter = SoundEffectAdapter(requireContext())
+        content.findViewById<RecyclerView>(R.id.rvSound).let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
+        adapter.setItems(soundModel.soundsLiveData.value ?: emptyList())
+        soundModel.soundsLiveData.observe(viewLifecycleOwner) {
+            adapter.setItems(it)
+            adapter.selectByPath(soundModel.path ?: "")
+        }
+        soundSwitch.isChecked = soundModel.isSoundEnabled
+        adapter.setSoundEnabled(soundModel.isSoundEnabled)
+        soundSwitch.setOnCheckedChangeListener { _, on ->
+            soundModel.getEnabledLiveData().value = on
+            adapter.setSoundEnabled(on)
+            soundModel.updateSoundSetting(on)
+        }
+        adapter.setOnItemClickListener { item, _ ->
+            soundModel.path = item.path
+            soundModel.updateSoundSetting(true)
+        }
+        return AlertDialog.Builder(requireContext()).setView(content).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    companion object {
+        const val DEFAULT_THEME_ID = 16
+    }
+}

@@ -1,0 +1,108 @@
+package com.elrelin.telrotro.ui.setting
+
+import android.content.IntentFilter
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elrelin.telrotro.R
+import com.elrelin.telrotro.keyboard.broadcast.KeyboardSettingReceiver
+import com.elrelin.telrotro.ui.policy.PrivacyActivity
+import com.elrelin.telrotro.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val heard = mutableListOf<String>()
+
+    @Before
+    fun keyboardListens() {
+        AppPreferences.getInstance().initPrefs(app)
+        val receiver = KeyboardSettingReceiver()
+        receiver.setListener(object : KeyboardSettingReceiver.Listener {
+            override fun onChangeTheme() { heard += "theme" }
+            override fun onKeyPressPopupChanged(isShowKeyPressPopup: Boolean) { heard += "popup $isShowKeyPressPopup" }
+            override fun onSoundChanged(on: Boolean, path: String) { heard += "sound $on $path" }
+            override fun onHapticChanged(on: Boolean) { heard += "haptic $on" }
+            override fun onFontPositionChanged() {}
+            override fun onKeyboardLayoutChanged() {}
+            override fun onChangeBringHigher() {}
+            override fun onSubtypeChanged() {}
+        })
+        val filter = IntentFilter()
+        listOf("action_change_theme", "action_show_key_press_popup", "action_change_sound", "haptic").forEach(filter::addAction)
+        app.registerReceiver(receiver, filter)
+    }
+
+    private fun screen() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        .supportFragmentManager.findFragmentById(R.id.fragmentSetting) as SettingFragment
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun eachSwitchWritesItsPrefAndTellsTheKeyboard() {
+        val rows = screen().binding
+        val prefs = AppPreferences.getInstance()
+        val popup = prefs.isShowPreviewKeyboard
+        val vibrate = prefs.isEnableVibrate
+        assertEquals(popup, rows.popupDialogSwitch.isChecked)
+        assertEquals(vibrate, rows.vibrateSwitch.isChecked)
+
+        rows.popupDialogSwitch.performClick()
+        rows.vibrateSwitch.performClick()
+        idle()
+        assertEquals(!popup, prefs.isShowPreviewKeyboard)
+        assertEquals(!vibrate, prefs.isEnableVibrate)
+        assertEquals(listOf("popup ${!popup}", "haptic ${!vibrate}"), heard)
+    }
+
+    @Test
+    fun aSoundIsChosenOnlyWhileTheSoundIsOn() {
+        val prefs = AppPreferences.getInstance()
+        prefs.isEnableSound = false
+        val dialog = screen().openSoundChoice()
+        idle()
+        val list = dialog.findViewById<RecyclerView>(R.id.rvSound)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+
+        row(3).performClick()
+        idle()
+        assertEquals("sound/press1.mp3", prefs.getPathSoundKeyboard())
+        assertTrue(heard.isEmpty())
+
+        dialog.findViewById<TextView>(R.id.switchSound)!!.performClick()
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        row(3).performClick()
+        idle()
+        assertTrue(prefs.isEnableSound)
+        assertEquals("sound/break1.wav", prefs.getPathSoundKeyboard())
+        assertEquals(listOf("sound true sound/press1.mp3", "sound true sound/break1.wav"), heard)
+    }
+
+    @Test
+    fun resetThemeAppliesTheDefaultThemeAndPolicyOpensThePrivacyScreen() {
+        val prefs = AppPreferences.getInstance()
+        prefs.themeKeyboard = 3
+        prefs.isUsingCustomizeBackground = true
+        val fragment = screen()
+        fragment.binding.settingResetTheme.performClick()
+        idle()
+        assertEquals(16, prefs.themeKeyboard)
+        assertFalse(prefs.isUsingCustomizeBackground)
+        assertEquals(listOf("theme"), heard)
+
+        fragment.binding.policy.performClick()
+        assertEquals(PrivacyActivity::class.java.name,
+            shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+    }
+}
