@@ -14,7 +14,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder, T> e
 
     private final Context context;
 
-    public OnItemClickListener<T> listener;
+    private OnItemClickListener<T> listener;
 
     public SelectableAdapter(Context context) {
         this.context = context;

@@ -86,6 +86,6 @@ class FontSelectionAdapter(context: Context) :
     }
 
     interface DragStartListener {
-        fun onStartDrag(viewHolder: RecyclerView.ViewHolder)
+        fun onStartDrag(viewHolder: RecyclerView.ViewHolder?)
     }
 }

@@ -28,6 +28,13 @@ public final class AppResources {
 
     /** Theme previews, backgrounds and basic key backgrounds (ThemeCatalog). */
     public static final class AppConstants {
+        // screens: the theme preview's icons and apply button
+        public static final int icPreviewHidden = R.drawable.ic_preview_hidden;
+        public static final int icPreviewShown = R.drawable.ic_preview_shown;
+        public static final int icHeartFilled = R.drawable.ic_heart_filled;
+        public static final int icHeartOutline = R.drawable.ic_heart_outline;
+        public static final int bgApply = R.drawable.bg_apply;
+        public static final int bgApplied = R.drawable.bg_applied;
         public static final int backgroundBlueGlitter = R.drawable.background_blue_glitter;
         public static final int backgroundBlueNeon = R.drawable.background_blue_neon;
         public static final int backgroundBokeh = R.drawable.background_bokeh;
@@ -174,6 +181,11 @@ public final class AppResources {
 
     // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
+        // screens: themes and fonts
+        public static final int keyboardPreview = R.layout.keyboard_preview;
+        public static final int trendingTheme = R.layout.trending_theme;
+        public static final int fontAllList = R.layout.font_all_list;
+        public static final int fontTrendingList = R.layout.font_trending_list;
         public static final int audioItem = R.layout.audio_item;
         public static final int card_dialog = R.layout.card_dialog;
         public static final int card_image_text = R.layout.card_image_text;
@@ -197,6 +209,26 @@ public final class AppResources {
     }
 
     public static final class ViewIds {
+        // screens: themes and fonts
+        public static final int appBarLayout = R.id.appBarLayout;
+        public static final int appKeyboardView = R.id.appKeyboardView;
+        public static final int flContainerApply = R.id.flContainerApply;
+        public static final int flKeyboardView = R.id.flKeyboardView;
+        public static final int imgCheck = R.id.imgCheck;
+        public static final int imgHeart = R.id.imgHeart;
+        public static final int imgPreViewBackground = R.id.imgPreViewBackground;
+        public static final int imgShow = R.id.imgShow;
+        public static final int imgTheme = R.id.imgTheme;
+        public static final int keyboardPreviewContainer = R.id.keyboardPreviewContainer;
+        public static final int layoutFlKeyboardView = R.id.layoutFlKeyboardView;
+        public static final int layoutShowPreview = R.id.layoutShowPreview;
+        public static final int previewContainer = R.id.previewContainer;
+        public static final int progressBar = R.id.progressBar;
+        public static final int tvApply = R.id.tvApply;
+        public static final int tvShowPreview = R.id.tvShowPreview;
+        public static final int rcTrendingTheme = R.id.rcTrendingTheme;
+        public static final int rcFontAll = R.id.rcFontAll;
+        public static final int rcFontTrending = R.id.rcFontTrending;
         public static final int btnCancel = R.id.btnCancel;
         public static final int btnOk = R.id.btnOk;
         public static final int btnPhoto = R.id.btnPhoto;
@@ -265,4 +297,15 @@ public final class AppResources {
         public static final int viewPagerFontFavourite = R.id.viewPagerFontFavourite;
     }
     // ---- end shared ----
+
+    // ---- screens: themes and fonts ----
+    public static final class Strings {
+        public static final int previewShown = R.string.preview_shown;
+        public static final int previewHidden = R.string.preview_hidden;
+        public static final int apply = R.string.apply;
+        public static final int applied = R.string.applied;
+        public static final int addedToFavorites = R.string.added_to_favorites;
+        public static final int removedFromFavorites = R.string.removed_from_favorites;
+    }
+    // ---- end screens ----
 }

@@ -14,9 +14,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import app.binding.MainTabsBinding
 import mvvm.ActionCallback
-import app.font.FontViewModel
+import favourite.FontViewModel
 import app.ui.updateVisibility
-import com.lanbenix.adsmodule.n0_2
+import com.lanbenix.adsmodule.AdManager
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.base.ui.BaseMVVMActivity
 import com.google.android.material.tabs.TabLayout
@@ -77,7 +77,7 @@ class FontActivity : BaseMVVMActivity<FontViewModel>() {
         ) { tab, position ->
             when (position) {
                 0 -> setTabLabel(getString(R.string.tab_fonts), true, tab)
-                1 -> setTabLabel(getString(R.string.tab_favourite), false, tab)
+                1 -> setTabLabel(getString(R.string.tab_trending), false, tab)
                 2 -> setTabLabel(getString(R.string.tab_my_fonts), false, tab)
             }
         }.attach()
@@ -142,7 +142,7 @@ class FontActivity : BaseMVVMActivity<FontViewModel>() {
      */
     override fun isBackPressEnabled(callBack: ActionCallback): Boolean {
         callBack.setBackAction {
-            n0_2.m.a().E(this) {
+            AdManager.getInstance().showAd(this) {
                 finish()
             }
         }

@@ -17,6 +17,7 @@ import com.elrelin.telrotro.base.ui.BaseMVVMFragment
 import com.elrelin.telrotro.model.ThemeModel
 import com.elrelin.telrotro.ui.theme.previewtheme.PreviewThemeActivity
 import com.elrelin.telrotro.utils.AppStateHelper
+import listener.OnItemClickListener
 import theme.ThemeAdapter
 import theme.ThemeViewModel
 
@@ -30,7 +31,7 @@ class FavoriteFragment : BaseMVVMFragment<ThemeViewModel>() {
     override fun createView(
         inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean
     ): View {
-        binding = FavoriteFontEmptyBinding.inflate(inflater, container, attachToParent)
+        binding = FavoriteFontEmptyBinding.inflateAttached(inflater, container, attachToParent)
         return binding.root
     }
 
@@ -62,7 +63,7 @@ class FavoriteFragment : BaseMVVMFragment<ThemeViewModel>() {
             val adapter = ThemeAdapter(ctx)
             // Tied to the view lifecycle so the observer stops before binding is replaced on view
             // recreation.
-            createViewModel().favoriteThemes.observe(viewLifecycleOwner) { themeModels ->
+            createViewModel().getFavoriteThemes().observe(viewLifecycleOwner) { themeModels ->
                 adapter.updateItems(themeModels)
                 adapter.notifyDataSetChanged()
                 // Exactly one of list and empty view is shown; an empty list shows only the empty
@@ -70,7 +71,7 @@ class FavoriteFragment : BaseMVVMFragment<ThemeViewModel>() {
                 binding.recyclerFavorite.isVisible = themeModels.isNotEmpty()
                 binding.empty.isVisible = themeModels.isEmpty()
             }
-            adapter.setOnItemClickListener(object : ThemeAdapter.OnItemClickListener {
+            adapter.setOnItemClickListener(object : OnItemClickListener<ThemeModel> {
                 override fun onItemClick(themeModel: ThemeModel, position: Int) {
                     val (theme) = themeModel
                     // Both values travel nested in one Bundle under "key_bundle_theme", not as
@@ -98,14 +99,14 @@ class FavoriteFragment : BaseMVVMFragment<ThemeViewModel>() {
      */
     private fun applyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(
-            WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
         // The bottom inset is only applied when the helper asks for it
-        if (AppStateHelper.shouldPadBottom()) {
-            v.setPadding(systemBars.a, 0, systemBars.c, systemBars.d)
+        if (AppStateHelper.isAppActive()) {
+            v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
             return insets
         }
-        v.setPadding(systemBars.a, 0, systemBars.c, 0)
+        v.setPadding(systemBars.left, 0, systemBars.right, 0)
         return insets
     }
 

@@ -18,6 +18,7 @@ import com.elrelin.telrotro.model.ThemeModel
 import com.elrelin.telrotro.ui.theme.previewtheme.PreviewThemeActivity
 import com.elrelin.telrotro.utils.AppPreferences
 import com.elrelin.telrotro.utils.AppStateHelper
+import listener.OnItemClickListener
 import theme.ThemeAdapter
 import theme.ThemeViewModel
 
@@ -62,11 +63,11 @@ class PremiumFragment : BaseMVVMFragment<ThemeViewModel>() {
             val adapter = ThemeAdapter(ctx)
             // Observing with viewLifecycleOwner detaches before binding is replaced;
             // notifyDataSetChanged redraws every item.
-            createViewModel().premiumThemes.observe(viewLifecycleOwner) { themeModels ->
+            createViewModel().getPremiumThemes().observe(viewLifecycleOwner) { themeModels ->
                 adapter.updateItems(themeModels)
                 adapter.notifyDataSetChanged()
             }
-            adapter.setOnItemClickListener(object : ThemeAdapter.OnItemClickListener {
+            adapter.setOnItemClickListener(object : OnItemClickListener<ThemeModel> {
                 override fun onItemClick(themeModel: ThemeModel, position: Int) {
                     val (theme) = themeModel
                     val bundle = Bundle().apply {
@@ -93,14 +94,14 @@ class PremiumFragment : BaseMVVMFragment<ThemeViewModel>() {
      */
     private fun applyInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(
-            WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
         // The bottom inset is only applied when the helper asks for it
-        if (AppStateHelper.shouldPadBottom()) {
-            v.setPadding(systemBars.a, 0, systemBars.c, systemBars.d)
+        if (AppStateHelper.isAppActive()) {
+            v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
             return insets
         }
-        v.setPadding(systemBars.a, 0, systemBars.c, 0)
+        v.setPadding(systemBars.left, 0, systemBars.right, 0)
         return insets
     }
 

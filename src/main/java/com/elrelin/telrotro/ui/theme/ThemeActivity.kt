@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.ThemesBinding
 import mvvm.ActionCallback
 import app.ui.updateVisibility
-import r0.i_2
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Hosts four theme tabs over a pager, with a toolbar on top and an ad container below.
@@ -47,24 +47,24 @@ class ThemeActivity : BaseActivity() {
 
     private fun applyTopInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(
-            WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
         v.updatePadding(
-            left = systemBars.a,
-            top = systemBars.b,
-            right = systemBars.c,
+            left = systemBars.left,
+            top = systemBars.top,
+            right = systemBars.right,
         )
         return insets
     }
 
     private fun applyBottomInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(
-            WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
         )
         v.updatePadding(
-            left = systemBars.a,
-            right = systemBars.c,
-            bottom = systemBars.d,
+            left = systemBars.left,
+            right = systemBars.right,
+            bottom = systemBars.bottom,
         )
         return insets
     }
@@ -85,8 +85,8 @@ class ThemeActivity : BaseActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.z0(getString(R.string.toolbar_title))
-            it.X(true)
+            it.setTitle(getString(R.string.toolbar_title))
+            it.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -146,7 +146,7 @@ class ThemeActivity : BaseActivity() {
                 val tabView = tab?.customView as LinearLayout
                 tabView.setBackgroundResource(R.drawable.tab_unselected)
                 tabView.findViewById<TextView>(R.id.tabTitleView).setTextColor(
-                    i_2.e(
+                    ResourcesCompat.getColor(
                         resources,
                         R.color.tab_title_unselected,
                         null
@@ -168,6 +168,6 @@ class ThemeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         binding!!.adsContainer.updateVisibility()
-        ViewCompat.A1(binding.getRoot())
+        ViewCompat.requestApplyInsets(binding.getRoot())
     }
 }

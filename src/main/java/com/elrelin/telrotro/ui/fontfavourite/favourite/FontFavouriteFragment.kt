@@ -90,17 +90,17 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
   
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    ViewCompat.setOnApplyWindowInsetsListener(binding.rcFontFavourite) { v: View, insets: WindowInsetsCompat ->
+    ViewCompat.setOnApplyWindowInsetsListener(binding.fontList) { v: View, insets: WindowInsetsCompat ->
       applyInsets(v, insets)
     }
     touchCallback = ItemDragCallback(this)
     // Created before the adapter so the drag-start listener can call it.
     mItemTouchHelper = ItemTouchHelper(touchCallback).also {
-      it.attachToRecyclerView(binding.rcFontFavourite)
+      it.attachToRecyclerView(binding.fontList)
     }
     context?.let { _context ->
       mAdapter = FontSelectionAdapter(_context).apply {
-        binding.rcFontFavourite.also {
+        binding.fontList.also {
           it.adapter = this
           it.layoutManager = LinearLayoutManager(_context)
         }
@@ -146,8 +146,8 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
     // Entries with id 0 are left out of the adapter. The visibility checks below still use the
     // unfiltered list.
     favourites = list.filter { it.id != 0L } as MutableList<TelroTro>
-    mAdapter.setKeyboards(favourites)
-    binding.rcFontFavourite.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
+    mAdapter.setData(favourites)
+    binding.fontList.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
     binding.empty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
   }
   

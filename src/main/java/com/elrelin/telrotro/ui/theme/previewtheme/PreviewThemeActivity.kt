@@ -84,27 +84,27 @@ class PreviewThemeActivity : BaseMVVMActivity<PreviewViewModel>() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.appBar) { v, insets ->
             val systemBars =
                 insets.getInsets(
-                    WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
                 )
-            v.setPadding(systemBars.a, systemBars.b, systemBars.c, v.paddingBottom)
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, v.paddingBottom)
             insets
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.previewContainer) { v, insets ->
             val systemBars =
                 insets.getInsets(
-                    WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
                 )
-            v.setPadding(systemBars.a, v.paddingTop, systemBars.c, systemBars.d)
+            v.setPadding(systemBars.left, v.paddingTop, systemBars.right, systemBars.bottom)
             insets
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.keyboardPreviewContainer) { v, insets ->
             val systemBars =
                 insets.getInsets(
-                    WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
                 )
-            v.setPadding(systemBars.a, v.paddingTop, systemBars.c, systemBars.d)
+            v.setPadding(systemBars.left, v.paddingTop, systemBars.right, systemBars.bottom)
             insets
         }
 
@@ -118,7 +118,7 @@ class PreviewThemeActivity : BaseMVVMActivity<PreviewViewModel>() {
             // ViewModelProvider returns the same view model for this activity on every
             // createViewModel call. The applied state seeded here is the one observeApplyState
             // watches. It starts as whether this theme is the stored keyboard theme.
-            createViewModel().appliedState().r(themeId == AppPreferences.getInstance().themeKeyboard)
+            createViewModel().appliedState().setValue(themeId == AppPreferences.getInstance().themeKeyboard)
         }
         repository = ThemeDataRepository(this)
 
@@ -172,7 +172,7 @@ class PreviewThemeActivity : BaseMVVMActivity<PreviewViewModel>() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.X(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun updatePremiumBadge() {
@@ -190,7 +190,7 @@ class PreviewThemeActivity : BaseMVVMActivity<PreviewViewModel>() {
             TypeKeyBoard.QWERTY
         )
         binding.keyboardView.setKeyboard(keyboardLayout)
-        binding.keyboardView.loadTheme(
+        binding.keyboardView.applyTheme(
             themeId, true,
             themeType == 1
         )
@@ -209,8 +209,8 @@ class PreviewThemeActivity : BaseMVVMActivity<PreviewViewModel>() {
             binding.tvTitle.text = mTheme.name
             Glide.with(this)
                 .load(mTheme.resource)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .U0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(binding.imgTheme)
 
             // Zero means no background drawable, so the theme's plain background colour is shown
@@ -219,9 +219,9 @@ class PreviewThemeActivity : BaseMVVMActivity<PreviewViewModel>() {
                 Glide.with(this)
                     .load(mTheme.backgroundDrawable)
                     .diskCacheStrategy(
-                        DiskCacheStrategy.b
+                        DiskCacheStrategy.NONE
                     )
-                    .U0(true)
+                    .skipMemoryCache(true)
                     .into(binding.imgPreviewBackground)
             } else {
                 binding.imgPreviewBackground.setImageDrawable(
