@@ -14,7 +14,7 @@ public abstract class SelectableAdapter<VH extends RecyclerView.ViewHolder, T> e
 
     private final Context context;
 
-    private OnItemClickListener<T> listener;
+    public OnItemClickListener<T> listener;
 
     public SelectableAdapter(Context context) {
         this.context = context;

@@ -31,7 +31,7 @@ class FontSelectionAdapter(context: Context) :
     /**
      * Stays null until setListener is called; touches on the handle then start no drag.
      */
-    private var listener: DragStartListener? = null
+    private var dragListener: DragStartListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontSelectionViewHolder {
         val itemView =
@@ -68,7 +68,7 @@ class FontSelectionAdapter(context: Context) :
             dragHandleView.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     // Passes this holder so the listener can start dragging this row.
-                    listener?.onStartDrag(this)
+                    dragListener?.onStartDrag(this)
                 }
                 // Returning false leaves the event unconsumed, so the view's other touch handling
                 // still runs.
@@ -82,7 +82,7 @@ class FontSelectionAdapter(context: Context) :
     }
 
     fun setListener(listener: DragStartListener) {
-        this.listener = listener
+        this.dragListener = listener
     }
 
     interface DragStartListener {
