@@ -32,7 +32,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
     fun getPremiumThemes(): LiveData<List<ThemeModel>> {
         // Each call re-reads downloaded themes and marks the saved keyboard theme before
         // returning.
-        selectPremiumTheme(AppPreferences.getInstance().getThemeKeyboard())
+        selectPremiumTheme(AppPreferences.getInstance().themeKeyboard)
         return premiumThemes
     }
 
@@ -51,7 +51,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
     fun loadAllThemes(): List<ThemeModel> {
         val bundled = ThemeProvider.getBundledThemes()
         for (model in bundled) {
-            model.isSelected = model.theme.id == AppPreferences.getInstance().getThemeKeyboard()
+            model.isSelected = model.theme.id == AppPreferences.getInstance().themeKeyboard
         }
         allThemes.setValue(bundled)
         return bundled
@@ -74,7 +74,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         for (favorite in favorites) {
             for (model in allThemesList) {
                 if (favorite.id == model.theme.id) {
-                    model.isSelected = model.theme.id == AppPreferences.getInstance().getThemeKeyboard()
+                    model.isSelected = model.theme.id == AppPreferences.getInstance().themeKeyboard
                     favoriteList.add(model)
                 }
             }
@@ -83,7 +83,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         for (favorite in favorites) {
             for (model in downloaded) {
                 if (favorite.id == model.theme.id) {
-                    model.isSelected = model.theme.id == AppPreferences.getInstance().getThemeKeyboard()
+                    model.isSelected = model.theme.id == AppPreferences.getInstance().themeKeyboard
                     // Every downloaded favorite is forced to typeTheme 1, so the adapter shows it
                     // with the premium badge unless ads are removed.
                     model.theme.typeTheme = 1
@@ -111,7 +111,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
             for (model in allThemesList) {
                 for (id in trendingIds) {
                     if (model.theme.id == id.toInt()) {
-                        model.isSelected = model.theme.id == AppPreferences.getInstance().getThemeKeyboard()
+                        model.isSelected = model.theme.id == AppPreferences.getInstance().themeKeyboard
                         storedList.add(model)
                         break
                     }

@@ -1,0 +1,56 @@
+package favourite
+
+import android.os.Looper
+import com.elrelin.telrotro.room.database.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
+
+@RunWith(RobolectricTestRunner::class)
+class FontViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.getInstance(app).close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun <T> onExecutor(block: () -> T): T =
+        FutureTask(Callable(block)).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
+
+    @Test
+    fun positionsFollowAMoveAndTheLastUnfavouriteLeavesNone() {
+        val model = FontViewModel(app)
+        val fonts = onExecutor { AppDatabase.getInstance(app).telroTroDao().getAll() }
+        val published = mutableListOf<List<Long>>()
+        model.observeFavourites().observeForever { list -> published += list.sortedBy { it.position }.map { it.id } }
+
+        onExecutor { listOf(fonts[1], fonts[4]).forEachIndexed { i, font -> model.setFavourite(true, font); model.updatePosition(i, font) } }
+        model.resetFavourites()
+        onExecutor { }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2L, 5L), published.last())
+
+        // The drag writes each row's new index as its position.
+        onExecutor { listOf(fonts[4], fonts[1]).forEachIndexed { i, font -> model.updatePosition(i, font) } }
+        model.resetFavourites()
+        onExecutor { }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(5L, 2L), published.last())
+
+        onExecutor { model.setFavourite(false, fonts[4]); model.setFavourite(false, fonts[1]) }
+        model.resetFavourites()
+        onExecutor { }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Long>(), published.last())
+        model.loadFavourites()
+        assertEquals("action_change_position_font", shadowOf(app).broadcastIntents.last().action)
+    }
+}
