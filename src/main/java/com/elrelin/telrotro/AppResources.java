@@ -191,6 +191,15 @@ public final class AppResources {
         public static final int trendingTheme = R.layout.trending_theme;
         public static final int fontAllList = R.layout.font_all_list;
         public static final int fontTrendingList = R.layout.font_trending_list;
+        // emoji panel
+        public static final int emojiPanel = R.layout.emoji_panel;
+        public static final int emojiList = R.layout.emoji_list;
+        public static final int emojiPage = R.layout.emoji_list;
+        public static final int itemEmoji = R.layout.item_emoji;
+        public static final int itemEmojiCategory = R.layout.item_emoji_category;
+        public static final int item_category = R.layout.item_category;
+        public static final int kaomoji = R.layout.kaomoji;
+        // the others
         public static final int audioItem = R.layout.audio_item;
         public static final int card_dialog = R.layout.card_dialog;
         public static final int card_image_text = R.layout.card_image_text;
@@ -211,6 +220,10 @@ public final class AppResources {
         public static final int languageSetting = R.layout.language_setting;
         public static final int mainTabs = R.layout.main_tabs;
         public static final int settings_menu = R.layout.settings_menu;
+        public static final int themes = R.layout.themes;
+        public static final int nextButton = R.layout.next_button;
+        public static final int inputMethodIntro = R.layout.input_method_intro;
+        public static final int fragmentCrop = R.layout.fragment_crop;
     }
 
     public static final class ViewIds {
@@ -234,6 +247,23 @@ public final class AppResources {
         public static final int rcTrendingTheme = R.id.rcTrendingTheme;
         public static final int rcFontAll = R.id.rcFontAll;
         public static final int rcFontTrending = R.id.rcFontTrending;
+        // emoji panel
+        public static final int btnClose = R.id.btnClose;
+        public static final int categoryTab = R.id.categoryTab;
+        public static final int imgDelete = R.id.imgDelete;
+        public static final int llContainer = R.id.llContainer;
+        public static final int rcCategoryEmoji = R.id.rcCategoryEmoji;
+        public static final int relativeLayout = R.id.relativeLayout;
+        public static final int tvSelectKeyboard = R.id.tvSelectKeyboard;
+        public static final int viewPagerEmoji = R.id.viewPagerEmoji;
+        public static final int rcEmoji = R.id.rcEmoji;
+        public static final int emojiText = R.id.emojiText;
+        public static final int categoryName = R.id.categoryName;
+        public static final int categoryIndicator = R.id.categoryIndicator;
+        public static final int text_category = R.id.text_category;
+        public static final int view_selected = R.id.view_selected;
+        public static final int rvKaomoji = R.id.rvKaomoji;
+        // the others
         public static final int btnCancel = R.id.btnCancel;
         public static final int btnOk = R.id.btnOk;
         public static final int btnPhoto = R.id.btnPhoto;
@@ -300,6 +330,13 @@ public final class AppResources {
         public static final int tvActiveInput = R.id.tvActiveInput;
         public static final int tvUserSystemSetting = R.id.tvUserSystemSetting;
         public static final int viewPagerFontFavourite = R.id.viewPagerFontFavourite;
+        public static final int tabLayout = R.id.tabLayout;
+        public static final int themePager = R.id.themePager;
+        public static final int nextButton = R.id.nextButton;
+        public static final int select = R.id.select;
+        public static final int flInputMethod = R.id.flInputMethod;
+        public static final int crop_image_view = R.id.crop_image_view;
+        public static final int btnDone = R.id.btnDone;
     }
     // ---- end shared ----
 
