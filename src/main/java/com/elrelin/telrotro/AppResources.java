@@ -191,6 +191,7 @@ public final class AppResources {
         public static final int trendingTheme = R.layout.trending_theme;
         public static final int fontAllList = R.layout.font_all_list;
         public static final int fontTrendingList = R.layout.font_trending_list;
+        public static final int webView = R.layout.web_view;
         // emoji panel
         public static final int emojiPanel = R.layout.emoji_panel;
         public static final int emojiList = R.layout.emoji_list;
@@ -247,6 +248,8 @@ public final class AppResources {
         public static final int rcTrendingTheme = R.id.rcTrendingTheme;
         public static final int rcFontAll = R.id.rcFontAll;
         public static final int rcFontTrending = R.id.rcFontTrending;
+        public static final int container = R.id.container;
+        public static final int webView = R.id.webView;
         // emoji panel
         public static final int btnClose = R.id.btnClose;
         public static final int categoryTab = R.id.categoryTab;
@@ -277,7 +280,7 @@ public final class AppResources {
         public static final int imgSelect = R.id.imgSelect;
         public static final int llContainerFeature = R.id.llContainerFeature;
         public static final int lyBtn = R.id.lyBtn;
-        public static final int navHost = R.id.navHost;
+        public static final int navHost = R.id.nav_host_fragment;
         public static final int rcFontFavourite = R.id.rcFontFavourite;
         public static final int rcLanguage = R.id.rcLanguage;
         public static final int rcListFont = R.id.rcListFont;
