@@ -9,7 +9,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import billingbinding.DialogHalloweenOfferBinding
-import com.android.billingclient.api.w_2
+import com.android.billingclient.api.ProductDetails
 import com.lanbenix.billing.ProductCache
 import com.lanbenix.billing.R
 import com.lanbenix.billing.ext.clickableLinks
@@ -118,7 +118,7 @@ class HalloweenOfferDialog(
         binding.tvTermsPrivacy.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    private fun bindPrices(products: Map<String, w_2>) {
+    private fun bindPrices(products: Map<String, ProductDetails>) {
         val productDetail = products[productId]
         if (productDetail != null) {
             val priceParts = productDetail.priceParts()
