@@ -179,6 +179,7 @@ public final class AppResources {
 
     // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
+        public static final int webView = R.layout.web_view;
         // emoji panel
         public static final int emojiPanel = R.layout.emoji_panel;
         public static final int emojiList = R.layout.emoji_list;
@@ -215,6 +216,8 @@ public final class AppResources {
     }
 
     public static final class ViewIds {
+        public static final int container = R.id.container;
+        public static final int webView = R.id.webView;
         // emoji panel
         public static final int btnClose = R.id.btnClose;
         public static final int categoryTab = R.id.categoryTab;
@@ -245,7 +248,7 @@ public final class AppResources {
         public static final int imgSelect = R.id.imgSelect;
         public static final int llContainerFeature = R.id.llContainerFeature;
         public static final int lyBtn = R.id.lyBtn;
-        public static final int navHost = R.id.navHost;
+        public static final int navHost = R.id.nav_host_fragment;
         public static final int rcFontFavourite = R.id.rcFontFavourite;
         public static final int rcLanguage = R.id.rcLanguage;
         public static final int rcListFont = R.id.rcListFont;
