@@ -35,7 +35,7 @@ public class LanguageActivity extends BaseBillingMVVMActivity<LanguageInputViewM
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initViews();
+        setupSystemBars();
         setupToolbar();
         // Loading starts on the shared view model, and the fragment reacts to the resulting load
         // status.
