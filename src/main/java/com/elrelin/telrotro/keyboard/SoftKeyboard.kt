@@ -319,7 +319,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             themeKeyboard = it.theme
             applyBackground()
         }
-        emojiLayout.listener = this
+        emojiLayout.setListener(this)
         keyboardView?.onKeyboardActionListener = this
 
         // Replaced each time the input view is created, so it always refers to the current views.
@@ -1166,7 +1166,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         shifted = false
         shiftLocked = false
         updateShiftDrawable()
-        TrendingFontCache.getInstance().logSelectEvent(this, fontKeyboards[currentFontIndex])
+        TrendingFontCache.getOrCreateInstance().logSelectEvent(this, fontKeyboards[currentFontIndex])
         if(fontKeyboards[index].fontXmlFile != "emoji"){
             fontButtons[index].setTextColor(ContextCompat.getColor(this, R.color.colorStopAccent))
             fontButtons[index].setBackgroundColor(ContextCompat.getColor(this, R.color.colorStopPrimary))

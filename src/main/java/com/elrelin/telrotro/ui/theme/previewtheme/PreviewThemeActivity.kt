@@ -190,7 +190,7 @@ class PreviewThemeActivity : BaseMVVMActivity<PreviewViewModel>() {
             TypeKeyBoard.QWERTY
         )
         binding.keyboardView.setKeyboard(keyboardLayout)
-        binding.keyboardView.loadTheme(
+        binding.keyboardView.applyTheme(
             themeId, true,
             themeType == 1
         )
