@@ -92,7 +92,7 @@ public class AppKeyboardView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(getResources().getDimension(R.dimen.key_text_size));
         borderPaint.setStyle(Paint.Style.STROKE);
-        AppPreferences prefs = AppPreferences.getInstance();
+        AppPreferences prefs = AppPreferences.Companion.getInstance();
         previewEnabled = prefs.isShowPreviewKeyboard();
         applyTheme(prefs.getThemeKeyboard(), false, prefs.getThemeType() == 1);
     }

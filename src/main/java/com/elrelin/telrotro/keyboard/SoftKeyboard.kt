@@ -1348,7 +1348,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
 
             if (bringHigher) {
                 params.height = DimenUtils.dpToPx(
-                    AppPreferences.getInstance().keyboardBringHigherKey
+                    AppPreferences.getInstance().keyboardBringHigherKey.toFloat()
                 )
             } else {
                 params.height = 0

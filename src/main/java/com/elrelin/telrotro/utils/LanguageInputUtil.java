@@ -13,7 +13,7 @@ public class LanguageInputUtil {
      * Argument order is display name first, then keyboard name. Both are Strings, so a swapped
      * call still compiles.
      */
-    public static LanguageEntity createInputLanguage(String displayName, String name, String locale, int layoutRes) {
+    public static LanguageEntity createLanguageEntity(String displayName, String name, String locale, int layoutRes) {
         LanguageEntity languageEntity = new LanguageEntity();
         languageEntity.setKeyboardName(name);
         languageEntity.setDisplayName(displayName);

@@ -61,6 +61,8 @@ abstract class AppDatabase : RoomDatabase() {
         fun getInstance(context: Context): AppDatabase = instance ?: synchronized(this) {
             instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DATABASE_NAME)
                 .addCallback(FontListSeed(context.applicationContext))
+                // The keyboard service reads its languages on the main thread (onCreate, the language key).
+                .allowMainThreadQueries()
                 .build().also { instance = it }
         }
 
