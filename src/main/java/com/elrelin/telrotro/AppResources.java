@@ -192,6 +192,8 @@ public final class AppResources {
         public static final int fontAllList = R.layout.font_all_list;
         public static final int fontTrendingList = R.layout.font_trending_list;
         public static final int webView = R.layout.web_view;
+        public static final int settings = R.layout.settings;
+        public static final int settings3 = R.layout.settings3;
         // emoji panel
         public static final int emojiPanel = R.layout.emoji_panel;
         public static final int emojiList = R.layout.emoji_list;
@@ -250,6 +252,22 @@ public final class AppResources {
         public static final int rcFontTrending = R.id.rcFontTrending;
         public static final int container = R.id.container;
         public static final int webView = R.id.webView;
+        public static final int fragmentSetting = R.id.fragmentSetting;
+        public static final int llFeedback = R.id.llFeedback;
+        public static final int llPolicy = R.id.llPolicy;
+        public static final int llRateSetting = R.id.llRateSetting;
+        public static final int llSetfonts = R.id.llSetfonts;
+        public static final int llSettingAudio = R.id.llSettingAudio;
+        public static final int llSettingLayout = R.id.llSettingLayout;
+        public static final int llSettingResetTheme = R.id.llSettingResetTheme;
+        public static final int llShareApp = R.id.llShareApp;
+        public static final int lyDisplayLanguage = R.id.lyDisplayLanguage;
+        public static final int main = R.id.main;
+        public static final int switchKeySpecial = R.id.switchKeySpecial;
+        public static final int switchPopupDialog = R.id.switchPopupDialog;
+        public static final int switchShowNumber = R.id.switchShowNumber;
+        public static final int switchVibrateDialog = R.id.switchVibrateDialog;
+        public static final int tvNameLanguage = R.id.tvNameLanguage;
         // emoji panel
         public static final int btnClose = R.id.btnClose;
         public static final int categoryTab = R.id.categoryTab;
