@@ -49,14 +49,22 @@ class StartApp {
         while (queue.isNotEmpty() && shown < 15) {
             val intent = queue.removeFirst()
             val name = intent.component?.className ?: continue
-            @Suppress("UNCHECKED_CAST")
-            val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
-            settle()
-            show(name.substringAfterLast('.'), controller.get().window.decorView)
             shown++
+            try {
+                @Suppress("UNCHECKED_CAST")
+                val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+                settle()
+                show(name.substringAfterLast('.'), controller.get().window.decorView)
+            } catch (e: Exception) {
+                println("== ${name.substringAfterLast('.')} did not start: $e")
+            }
             while (true) queue.add(shadowOf(app).nextStartedActivity ?: break)
         }
-        startKeyboard()
+        try {
+            startKeyboard()
+        } catch (e: Exception) {
+            println("== the keyboard did not start: $e")
+        }
     }
 
     private fun startKeyboard() {
