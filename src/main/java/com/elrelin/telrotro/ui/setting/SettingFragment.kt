@@ -15,6 +15,7 @@ import app.viewmodel.SettingsViewModel
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.base.ui.BaseFragment
 import com.elrelin.telrotro.ui.policy.PrivacyActivity
+import com.elrelin.telrotro.utils.ShareUtils
 import com.lanbenix.ratemodule.RateDialog
 import sound.ui.SoundEffectAdapter
 import sound.ui.SoundEffectViewModel
@@ -48,6 +49,8 @@ class SettingFragment : BaseFragment() {
         binding.rateSetting.setOnClickListener {
             RateDialog.create(requireActivity(), context.packageName) { viewModel.setDarkMode(true) }.show()
         }
+        binding.shareApp.setOnClickListener { ShareUtils.shareApp(requireActivity()) }
+        binding.feedback.setOnClickListener { ShareUtils.sendFeedback(requireActivity(), getString(R.string.feedbackText)) }
         binding.policy.setOnClickListener { startActivity(Intent(context, PrivacyActivity::class.java)) }
     }
 

@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.ui.setting
 
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.widget.TextView
@@ -90,7 +91,7 @@ class SettingActivityTest {
     }
 
     @Test
-    fun resetThemeAppliesTheDefaultThemeAndPolicyOpensThePrivacyScreen() {
+    fun resetThemeAppliesTheDefaultThemeAndShareFeedbackPolicyLeaveTheScreen() {
         val prefs = AppPreferences.getInstance()
         prefs.themeKeyboard = 3
         prefs.isUsingCustomizeBackground = true
@@ -101,8 +102,14 @@ class SettingActivityTest {
         assertFalse(prefs.isUsingCustomizeBackground)
         assertEquals(listOf("theme"), heard)
 
+        val started = shadowOf(fragment.requireActivity())
+        fragment.binding.shareApp.performClick()
+        val share = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", share.getStringExtra(Intent.EXTRA_TEXT))
+        fragment.binding.feedback.performClick()
+        val mail = started.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:" + app.getString(R.string.email_address), mail.dataString)
         fragment.binding.policy.performClick()
-        assertEquals(PrivacyActivity::class.java.name,
-            shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+        assertEquals(PrivacyActivity::class.java.name, started.nextStartedActivity.component!!.className)
     }
 }
