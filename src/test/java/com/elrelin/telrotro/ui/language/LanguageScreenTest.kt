@@ -1,0 +1,173 @@
+package com.elrelin.telrotro.ui.language
+
+import android.os.LocaleList
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.cloud.LanguageUtil
+import com.elrelin.telrotro.R
+import com.elrelin.telrotro.room.database.AppDatabase
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.Locale
+import java.util.concurrent.FutureTask
+import viewmodel.LanguageInputViewModel
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
+class LanguageScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    // The database and lifecycle's AndroidViewModelFactory are static instances, the factory with
+    // the first test's application: fresh ones for each test's application.
+    @Before
+    @After
+    fun resetDatabase() {
+        LocaleList.setDefault(LocaleList(Locale.US))
+        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * The screen as LanguageActivity sets it up: the shared view model initialized, then the
+     * list fragment. (The activities wait for the premium check, AppStateHelper, to come in.)
+     */
+    private fun open(): View {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ViewModelProvider(host).get(LanguageInputViewModel::class.java).initialize()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, LanguageFragment.newInstance()).commitNow()
+        settle()
+        return host.window.decorView
+    }
+
+    /** Lets the seeding, Room's list queries, the search filter and the delayed re-sort finish. */
+    private fun settle() = repeat(12) {
+        FutureTask {}.also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        Thread.sleep(25)
+    }
+
+    private fun rows(root: View): List<View> = root.findViewById<RecyclerView>(R.id.rvLanguage)
+        .let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.sortedBy { it.top }
+
+    private fun names(root: View) = rows(root).map { it.findViewById<TextView>(R.id.name).text.toString() }
+
+    private fun checked(root: View) = rows(root).filter { switchOf(it).isChecked }
+        .map { it.findViewById<TextView>(R.id.name).text.toString() }
+
+    private fun switchOf(row: View) = row.findViewById<SwitchCompat>(R.id.languageSwitch)
+
+    private fun row(root: View, name: String) = rows(root).single { it.findViewById<TextView>(R.id.name).text == name }
+
+    private fun useSystem(root: View) = root.findViewById<Switch>(R.id.swUseSysSetting)
+
+    /** Taps the switch and lets the list lay out again, as it has before the next tap. */
+    private fun tap(switch: CompoundButton) {
+        switch.performClick()
+        settle()
+    }
+
+    private fun keyboardCycle() = LanguageUtil.getLanguagesByEnabled(app, 1).map { it.locale }.toSet()
+
+    @Test
+    fun listsTheLanguagesWithTheEnabledOnesFirst() {
+        val root = open()
+        assertEquals(22, rows(root).size)
+        assertEquals("English", names(root).first())
+        assertEquals(listOf("English"), checked(root))
+        assertEquals(names(root).drop(1), names(root).drop(1).sorted())
+    }
+
+    @Test
+    fun switchingOneOnPutsItInTheKeyboardsLanguageCycle() {
+        val root = open()
+        tap(useSystem(root))
+        tap(switchOf(row(root, "German")))
+        assertEquals(setOf("en_US", "de_DE"), keyboardCycle())
+    }
+
+    @Test
+    fun switchingTheLastOneOffTurnsUseSystemLanguagesOn() {
+        val root = open()
+        tap(useSystem(root))
+        assertFalse(useSystem(root).isChecked)
+        tap(switchOf(row(root, "English")))
+        assertTrue(useSystem(root).isChecked)
+        assertEquals(setOf("en_US"), keyboardCycle())
+        assertFalse(switchOf(rows(root).first()).isEnabled)
+    }
+
+    @Test
+    fun useSystemLanguagesLocksTheListToTheSystemLanguages() {
+        val root = open()
+        tap(useSystem(root))
+        tap(switchOf(row(root, "Spanish")))
+        LocaleList.setDefault(LocaleList(Locale.GERMANY, Locale.FRANCE))
+        tap(useSystem(root))
+        assertEquals(setOf("de_DE", "fr_FR"), keyboardCycle())
+        assertEquals(2, checked(root).size)
+        assertTrue(rows(root).none { switchOf(it).isEnabled })
+        assertEquals(0.3f, root.findViewById<View>(R.id.rvLanguage).alpha)
+    }
+
+    @Test
+    fun searchFiltersByName() {
+        val root = open()
+        tap(useSystem(root))
+        root.findViewById<EditText>(R.id.searchEditText).setText("ger")
+        settle()
+        assertEquals(listOf("German"), names(root))
+    }
+
+    // Rules
+
+    @Test
+    fun theDefaultSetIsTheSystemLanguagesSeededOnce() {
+        LocaleList.setDefault(LocaleList(Locale.GERMANY, Locale.FRANCE))
+        val root = open()
+        assertEquals(setOf("de_DE", "fr_FR"), keyboardCycle())
+        assertEquals(listOf("de_DE", "fr_FR").map { LanguageUtil.displayName(it) }.sorted(), names(root).take(2).sorted())
+        // A later start keeps the user's set: the table is seeded only while it is empty.
+        tap(useSystem(root))
+        tap(switchOf(row(root, LanguageUtil.displayName("it_IT"))))
+        open()
+        assertEquals(setOf("de_DE", "fr_FR", "it_IT"), keyboardCycle())
+    }
+
+    @Test
+    fun theDefaultSetIsEnglishWhenNoSystemLanguageIsOffered() {
+        LocaleList.setDefault(LocaleList(Locale.JAPAN))
+        open()
+        assertEquals(setOf("en_US"), keyboardCycle())
+    }
+
+    @Test
+    fun searchMatchesAnywhereInTheNameIgnoringCase() {
+        val root = open()
+        tap(useSystem(root))
+        root.findViewById<EditText>(R.id.searchEditText).setText("USS")
+        settle()
+        assertEquals(listOf("Russian"), names(root))
+    }
+}
