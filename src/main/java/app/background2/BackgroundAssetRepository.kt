@@ -30,7 +30,7 @@ object BackgroundAssetRepository {
             isCategoryInLocalStore(context, categoryFolder)
     }
 
-    fun registerAssetPackListener(context: Context, listener: AssetPackStateUpdateListener) {
+    fun registerAssetPackListener(context: Context, listener: AssetPackStateUpdateListener?) {
         AssetPackUtils.getInstance(context).registerListener(listener)
     }
 

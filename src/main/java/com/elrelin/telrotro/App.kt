@@ -6,7 +6,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.lifecycle.LifecycleOwner
 import app.background2.BackgroundAssetRepository
-import cc.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.lanbenix.adsmodule.AdsApplication
@@ -15,9 +15,7 @@ import com.lanbenix.billing.BillingManager
 import com.lanbenix.billing.billing.BillingClientLifecycle
 import com.lanbenix.billing.remoteconfig.DirectWeeklyRemoteConfig
 import com.elrelin.telrotro.base.BaseApp
-import com.elrelin.telrotro.ui.background.BackgroundActivity
 import com.elrelin.telrotro.ui.setupwizard.MaxKeyboardSetupWizardActivity
-import com.elrelin.telrotro.ui.splash.SplashActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
@@ -51,7 +49,7 @@ open class App : BaseApp() {
         // below.
         instance = this
         // The consumer passed here discards every Throwable it receives.
-        jc.a_2.m0(IgnoreErrorConsumer())
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(IgnoreErrorConsumer())
 
         val fontRequest =
             FontRequest(
@@ -78,7 +76,7 @@ open class App : BaseApp() {
         // The billing observer is registered on every start. The app-open ad is allowed only when
         // the gate is open and the current screen is not setup, splash or background. Otherwise
         // skipAppOpenAd is flagged.
-        if (!AppOpenAdGate.isBlocked() && currentActivity !is MaxKeyboardSetupWizardActivity && currentActivity !is SplashActivity && currentActivity !is BackgroundActivity) {
+        if (!AppOpenAdGate.isBlocked() && currentActivity !is MaxKeyboardSetupWizardActivity && currentActivity?.javaClass?.name !in setOf("com.elrelin.telrotro.ui.splash.SplashActivity", "com.elrelin.telrotro.ui.background.BackgroundActivity")) {
             super.onStart(owner)
         } else {
             AdsApplication.skipAppOpenAd = true
@@ -90,18 +88,18 @@ open class App : BaseApp() {
         // most once per App instance.
         if (isObserverRegistered) return
         isObserverRegistered = true
-        owner.lifecycle.c(billingViewModel)
+        owner.lifecycle.addObserver(billingViewModel)
     }
 
     fun observeBilling() {
-        billingViewModel.purchaseUpdateEvent.l { purchaseUpdate ->
+        billingViewModel.purchaseUpdateEvent.observeForever { purchaseUpdate ->
             val result = purchaseUpdate?.billingResult
             // Any response other than OK leaves the stored premium state unchanged.
             if (result?.responseCode == BillingClient.BillingResponseCode.OK) {
                 updatePremiumState(purchaseUpdate.purchases)
             }
         }
-        billingViewModel.billingSetupEvent.l { billingResult ->
+        billingViewModel.billingSetupEvent.observeForever { billingResult ->
             if (billingResult?.responseCode == BillingClient.BillingResponseCode.OK) {
                 // Queries purchases once setup succeeds, but only while isInForeground is still
                 // true.
@@ -147,7 +145,7 @@ open class App : BaseApp() {
         billingViewModel.queryPurchases()
     }
 
-    private class IgnoreErrorConsumer : g_2<Throwable> {
+    private class IgnoreErrorConsumer : Consumer<Throwable> {
         override fun accept(throwable: Throwable) = Unit
     }
 
