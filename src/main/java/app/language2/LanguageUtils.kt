@@ -1,15 +1,16 @@
 package app.language2
 
+import android.app.LocaleManager
 import android.content.Context
 import android.content.res.Resources
-import androidx.appcompat.app.AppCompatDelegate
+import android.os.LocaleList
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.LocaleListCompat
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import java.io.IOException
 import java.util.Locale
-import model.LanguageItem
+import app.language.model.LanguageItem
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import res.R
@@ -39,7 +40,9 @@ object LanguageUtils {
 
         // Apply the new locale to the application
         val newLocaleList = LocaleListCompat.create(locale)
-        AppCompatDelegate.setApplicationLocales(newLocaleList)
+        // appcompat 1.3.1 has no per-app languages: the system's LocaleManager keeps them.
+        context.getSystemService(LocaleManager::class.java).applicationLocales =
+            LocaleList.forLanguageTags(newLocaleList.toLanguageTags())
 
         onCompleted()
     }
@@ -48,8 +51,9 @@ object LanguageUtils {
      * Returns the current application locale.
      * If no application locale is set, it falls back to the system default locale.
      */
-    fun getCurrentLocale(): Locale {
-        val appLocale = AppCompatDelegate.getApplicationLocales()
+    fun getCurrentLocale(context: Context): Locale {
+        val appLocale =
+            LocaleListCompat.wrap(context.getSystemService(LocaleManager::class.java).applicationLocales)
         if (appLocale.isEmpty()) {
             return Locale.getDefault()
         }

@@ -54,7 +54,7 @@ class LanguageAdapter(
                     // Falls back to the base language flag, e.g. "en" for "en-US"
                     Glide.with(itemView.context)
                         .load("file:///android_asset/flags/${language.flagCode}.webp")
-                        .r1(
+                        .error(
                             Glide.with(itemView.context)
                                 .load("file:///android_asset/flags/${language.flagCode.substringBefore("-")}.webp")
                         )
@@ -95,7 +95,7 @@ class LanguageAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): LanguageViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val view = LayoutInflater.from(viewGroup.context)
-            .inflate(R.layout.item_language, viewGroup, false)
+            .inflate(R.layout.item_language_picker, viewGroup, false)
         return LanguageViewHolder(view)
     }
 

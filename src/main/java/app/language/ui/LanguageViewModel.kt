@@ -15,6 +15,6 @@ class LanguageViewModel(application: Application) : AndroidViewModel(application
 
     init {
         // The locale list is read once, when the view model is created.
-        languages.r(LanguageUtils.getLanguageItemsFromLocales(application))
+        languages.postValue(LanguageUtils.getLanguageItemsFromLocales(application))
     }
 }

@@ -227,9 +227,21 @@ public final class AppResources {
         public static final int nextButton = R.layout.next_button;
         public static final int inputMethodIntro = R.layout.input_method_intro;
         public static final int fragmentCrop = R.layout.fragment_crop;
+        // splash: language picker
+        public static final int language_splash = R.layout.language_splash;
     }
 
     public static final class ViewIds {
+        // splash: language picker and its dialog
+        public static final int animationView = R.id.animationView;
+        public static final int ll = R.id.ll;
+        public static final int tvAppName = R.id.tvAppName;
+        public static final int tvChoose = R.id.tvChoose;
+        public static final int tvLanguage = R.id.tvLanguage;
+        public static final int btn_cancel = R.id.btnCancel;
+        public static final int btn_done = R.id.btnOk;
+        public static final int tv_title = R.id.tvTitle;
+        public static final int rv_languages = R.id.rcLanguage;
         // screens: themes and fonts
         public static final int appBarLayout = R.id.appBarLayout;
         public static final int appKeyboardView = R.id.appKeyboardView;

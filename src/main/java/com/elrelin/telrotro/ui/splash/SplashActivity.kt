@@ -62,7 +62,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
 
     override fun getPurchaseActivityClass(): Class<out Activity>? {
         // Returning null while the app is active skips the purchase screen.
-        return if (AppStateHelper.isAppActive) {
+        return if (AppStateHelper.isAppActive()) {
             null
         } else {
             PurchaseProActivity::class.java
@@ -84,7 +84,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
 
     override fun onBillingSetupSuccess() {
         // The ads module's purchase flag mirrors the app's active state once billing is ready.
-        AdsConstant.isPurchased = AppStateHelper.isAppActive
+        AdsConstant.isPurchased = AppStateHelper.isAppActive()
 
         Logger.log("onBillingSetupSuccess")
         // While this activity is alive, each new product-details map replaces what
