@@ -229,6 +229,10 @@ public final class AppResources {
         public static final int fragmentCrop = R.layout.fragment_crop;
         // splash: language picker
         public static final int language_splash = R.layout.language_splash;
+        // main screen: dialogs
+        public static final int dialog_info = R.layout.dialog_info;
+        public static final int dialog_confirm = R.layout.dialog_confirm;
+        public static final int dialog_ok = R.layout.dialog_ok;
     }
 
     public static final class ViewIds {
@@ -242,6 +246,10 @@ public final class AppResources {
         public static final int btn_done = R.id.btnOk;
         public static final int tv_title = R.id.tvTitle;
         public static final int rv_languages = R.id.rcLanguage;
+        // main screen: dialogs
+        public static final int btn_positive = R.id.btnPositive;
+        public static final int btn_ok = R.id.btnDialogOk;
+        public static final int tv_message = R.id.tvMessage;
         // screens: themes and fonts
         public static final int appBarLayout = R.id.appBarLayout;
         public static final int appKeyboardView = R.id.appKeyboardView;

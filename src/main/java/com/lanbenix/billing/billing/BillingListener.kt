@@ -22,7 +22,7 @@ interface BillingListener {
     /** The product details and the owned purchases are loaded. */
     fun onBillingReady()
 
-    fun onProductsRefreshed()
+    fun onProductsRefreshed() = Unit
 
     /** Completed purchases reported by billing. */
     fun onPurchasesUpdated(purchases: List<@JvmWildcard Purchase>)

@@ -309,9 +309,9 @@ class MainFragment : BaseFragment() {
         }
 
         // This check is false when the dialog is null, so nothing is shown in that case.
-        if (rewardDialog?.isShowing == false) {
+        if (rewardDialog?.isDialogShowing() == false) {
             runIfActive {
-                rewardDialog?.show()
+                rewardDialog?.showDialog()
             }
         }
     }
@@ -320,7 +320,7 @@ class MainFragment : BaseFragment() {
         val context = activity ?: return
         val viewModel = viewModel ?: return
 
-        viewModel.getPreviewEnabled()?.observe(context, {
+        viewModel.previewEnabled.observe(context, {
             onAdVisibilityChanged(it)
         })
     }

@@ -21,7 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.m0_2
+import com.android.billingclient.api.ProductDetails
 import com.lanbenix.adsmodule.AdsConstant
 import com.lanbenix.adsmodule.AdsManager
 import com.lanbenix.billing.BillingManager
@@ -45,9 +45,11 @@ import com.google.android.material.navigation.NavigationView
 import app.binding.DrawerNavBinding
 import app.dialog.InfoDialog
 import app.telrotro.viewmodel.TelroTroViewModel
-import prefs.PrefsHelper
+import app.prefs.PrefsHelper
+import app.ui.hasDiscountOffer
+import app.ui.showDiscountDialog
 import app.billing.ProductIds
-import lg.b_2
+import timber.log.Timber
 import mvvm.ActionCallback
 
 class MainScreenActivity :
@@ -94,20 +96,20 @@ class MainScreenActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { view, windowInsets ->
-            val insets = windowInsets.f(
-                WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c(),
+            val insets = windowInsets.getInsets(
+                WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
             )
             // Left, top and right padding come from the insets, while the bottom keeps its own
             // value. The insets are returned so other views still receive them.
-            view.setPadding(insets.a, insets.b, insets.c, view.paddingBottom)
+            view.setPadding(insets.left, insets.top, insets.right, view.paddingBottom)
             windowInsets
         }
         ViewCompat.setOnApplyWindowInsetsListener(binding.navView) { view, windowInsets ->
-            val insets = windowInsets.f(
-                WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c(),
+            val insets = windowInsets.getInsets(
+                WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
             )
             // The navigation view takes only the left inset and keeps its other padding.
-            view.setPadding(insets.a, view.paddingTop, view.paddingRight, view.paddingBottom)
+            view.setPadding(insets.left, view.paddingTop, view.paddingRight, view.paddingBottom)
             windowInsets
         }
 
@@ -211,44 +213,43 @@ class MainScreenActivity :
 
     // ================= BILLING =================
 
-    override fun getProductIds(): List<String> = ProductIds.INAPP_PRODUCT_IDS
+    override fun getInAppIds(): List<String> = ProductIds.INAPP_PRODUCT_IDS
 
-    override fun getSubscriptionIds(): List<String> = ProductIds.SUBS_PRODUCT_IDS
+    override fun getSubsIds(): List<String> = ProductIds.SUBS_PRODUCT_IDS
 
-    override fun registerBillingLifecycle() {
-        lifecycle.c(billingActivityLifeCycle)
+    override fun attachLifecycle() {
+        lifecycle.addObserver(billingActivityLifeCycle)
     }
 
-    override fun onValidPurchaseUpdate(purchases: List<Purchase>) {
-        b_2.a.a("onValidPurchaseUpdate: ")
+    override fun onPurchasesUpdated(purchases: List<Purchase>) {
+        Timber.d("onValidPurchaseUpdate: ")
     }
 
-    override fun onBillingServiceConnected() {
-        b_2.a.a("onBillingServiceConnected")
+    override fun onBillingConnected() {
+        Timber.d("onBillingServiceConnected")
     }
 
     override fun onBillingServiceDisconnected() {
-        b_2.a.a("onBillingServiceDisconnected")
+        Timber.d("onBillingServiceDisconnected")
     }
 
     /**
      * The ads premium flag and preview follow the purchase state known when billing setup
      * succeeds.
      */
-    override fun onBillingSetupSuccess() {
+    override fun onBillingReady() {
         val isPurchased = isProPurchased()
         AdsConstant.isPremium = isPurchased
-        b_2.a.a("onBillingSetupSuccess")
-        createViewModel().previewEnabled = !isPurchased
+        Timber.d("onBillingSetupSuccess")
+        createViewModel().setPreviewEnabled(!isPurchased)
     }
 
-    override fun onBillingSetupFailed(code: Int, message: String) {
-        b_2.a.a("onBillingSetupFailed")
+    override fun onPurchaseFailed(responseCode: Int, message: String) {
+        Timber.d("onBillingSetupFailed")
     }
 
     fun showDiscountDialog() {
-        discount.showDiscountDialog(
-            this,
+        showDiscountDialog(
             { purchaseYearlyDiscount() },
             { ignoreDiscountDialog() },
             { dialog ->
@@ -266,16 +267,16 @@ class MainScreenActivity :
     }
 
     fun checkDiscountOffer() {
-        if (discount.hasDiscountOffer(this)) {
+        if (hasDiscountOffer()) {
             showDiscountDialog()
         }
     }
 
-    fun purchaseProduct(productDetails: m0_2?) {
+    fun purchaseProduct(productDetails: ProductDetails?) {
         // Null details, such as when "pro_yearly_discount" is not loaded, start no purchase and
         // give no feedback.
         if (productDetails != null) {
-            billingActivityLifeCycle.startPurchase(
+            billingActivityLifeCycle.launchPurchase(
                 productDetails,
                 object : BillingActivityLifeCycle.PurchaseCallback {
                     override fun onPurchaseCompleted() {
@@ -299,9 +300,9 @@ class MainScreenActivity :
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         supportActionBar?.apply {
-            y0(R.string.title)
-            b0(true)
-            X(true)
+            setTitle(R.string.title)
+            setHomeButtonEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -319,7 +320,7 @@ class MainScreenActivity :
                     // Runs when the drawer becomes idle or starts settling. The options menu is
                     // rebuilt each time.
                     if (newState == DrawerLayout.STATE_IDLE || newState == DrawerLayout.STATE_SETTLING) {
-                        if (!binding.drawerLayout.C(GravityCompat.END)) {
+                        if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
                             hideSoftKeyboard()
                         }
                         invalidateOptionsMenu()
@@ -370,9 +371,9 @@ class MainScreenActivity :
         // onCreate to have run. The listener is attached before lifecycle registration so the
         // first billing callbacks reach this activity.
         billingActivityLifeCycle = BillingActivityLifeCycle(this, application)
-        billingActivityLifeCycle.setBillingListener(this)
+        billingActivityLifeCycle.attachListener(this)
 
-        registerBillingLifecycle()
+        attachLifecycle()
     }
 
     // ================= ACTIONS =================
@@ -422,19 +423,19 @@ class MainScreenActivity :
     }
 
     private fun handleBackPress() {
-        if (binding.drawerLayout.C(GravityCompat.START)) {
-            binding.drawerLayout.h()
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawers()
         } else {
             showExitDialog()
         }
     }
 
     fun openDrawer() {
-        binding.drawerLayout.d(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 
     fun showExitDialog() {
-        InfoDialog.factory
+        InfoDialog
             .create(this)
             .withPositiveListener { closeActivity() }
             .withNegativeListener { ignoreClick() }
@@ -442,9 +443,9 @@ class MainScreenActivity :
     }
 
     private fun showRateDialog() {
-        RateDialog.factory
-            .create(this, "com.example.font.keyboard") {
-                createViewModel().setRated(true)
+        RateDialog
+            .create(this, packageName) {
+                createViewModel().setKeyboardEnabled(true)
             }.show()
     }
 
@@ -493,7 +494,7 @@ class MainScreenActivity :
         AdsConstant.isPremium = true
         PrefsHelper.setProPurchased(this, true)
         discountDialog?.close()
-        createViewModel().previewEnabled = false
+        createViewModel().setPreviewEnabled(false)
         setProMenuVisible(false)
     }
 
@@ -502,13 +503,13 @@ class MainScreenActivity :
     private fun logFcmToken(): (Task<String>) -> Unit =
         { task ->
             if (!task.isSuccessful) {
-                b_2.a.H("TAG121").z(
+                Timber.tag("TAG121").e(
                     task.exception,
                     "Fetching FCM registration token failed",
                 )
             } else {
                 val token = task.result
-                b_2.a.H("TAG121").a(token)
+                Timber.tag("TAG121").d(token)
             }
         }
 }

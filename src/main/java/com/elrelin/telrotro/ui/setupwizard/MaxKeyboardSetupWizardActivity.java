@@ -42,6 +42,8 @@ import mvvm.ActionCallback;
 import app.viewmodel2.SaleViewModel;
 
 import com.elrelin.telrotro.R;
+import com.elrelin.telrotro.keyboard.SoftKeyboard;
+import com.elrelin.telrotro.ui.main.MainScreenActivity;
 import com.elrelin.telrotro.base.ui.BaseMVVMActivity;
 import com.elrelin.telrotro.ui.policy.PrivacyActivity;
 import com.elrelin.telrotro.utils.MiuiChecker;
@@ -151,7 +153,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
         if (MiuiChecker.isMiui()) {
             return;
         }
-        String fullComponentName = getPackageName() + "/" + "com.elrelin.telrotro.keyboard.SoftKeyboard";
+        String fullComponentName = getPackageName() + "/" + SoftKeyboard.class.getName();
         Bundle bundle = new Bundle();
         bundle.putString(":settings:fragment_args_key", fullComponentName);
         intent.putExtra(":settings:fragment_args_key", fullComponentName);
@@ -336,7 +338,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
     }
 
     public final void goToMain() {
-        startActivity(new Intent().setClassName(this, "com.elrelin.telrotro.ui.main.MainScreenActivity"));
+        startActivity(new Intent(this, MainScreenActivity.class));
         finish();
     }
 

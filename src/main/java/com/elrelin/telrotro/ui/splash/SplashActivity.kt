@@ -150,7 +150,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
                 // the decision uses this fetch's value.
                 val cachedFontTimestamp =
                     remoteConfig.getLong("font_keyboard_trending_font_version")
-                TrendingFontCache.getOrCreateInstance().setLastCheckTime(cachedFontTimestamp)
+                TrendingFontCache.getOrCreateInstance().lastCheckTime = cachedFontTimestamp
                 if (TrendingFontCache.getOrCreateInstance().needsUpdate(this)) {
                     Logger.tag("DOWNLOAD_FONT_TRENDING").log("need download font trending")
                     viewModel.downloadTrendingFonts {
@@ -162,7 +162,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
 
                 val cachedColorTimestamp =
                     remoteConfig.getLong("font_keyboard_trending_theme_version")
-                TrendingThemeCache.getOrCreateInstance().setLastCheckTime(cachedColorTimestamp)
+                TrendingThemeCache.getOrCreateInstance().lastCheckTime = cachedColorTimestamp
                 if (TrendingThemeCache.getOrCreateInstance().needsUpdate(this)) {
                     Logger.tag("DOWNLOAD_THEME_TRENDING").log("need download theme trending")
                     viewModel.downloadTrendingThemes {
@@ -172,7 +172,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
 
                 val cachedFontPositionTimestamp =
                     remoteConfig.getLong("font_keyboard_position_version")
-                PositionFontCache.getOrCreateInstance().setLastCheckTime(cachedFontPositionTimestamp)
+                PositionFontCache.getOrCreateInstance().lastCheckTime = cachedFontPositionTimestamp
                 if (PositionFontCache.getOrCreateInstance().needsUpdate(this)) {
                     viewModel.downloadFontPositions {
                         observeFontPositionDownload(it)
@@ -209,7 +209,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
                     Logger.tag("DOWNLOAD_FONT_TRENDING")
                         .log("set current font trending")
                     TrendingFontCache.getOrCreateInstance().apply {
-                        saveRemoteTimestamp(TrendingFontCache.getOrCreateInstance().getLastCheckTime())
+                        saveRemoteTimestamp(TrendingFontCache.getOrCreateInstance().lastCheckTime)
                     }
                 }
             } else if (info.state == WorkInfo.State.FAILED) {
@@ -226,7 +226,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
                 Logger.tag("DOWNLOAD_THEME_TRENDING")
                     .log("set current theme trending")
                 TrendingThemeCache.getOrCreateInstance().apply {
-                    saveRemoteTimestamp(TrendingThemeCache.getOrCreateInstance().getLastCheckTime())
+                    saveRemoteTimestamp(TrendingThemeCache.getOrCreateInstance().lastCheckTime)
                 }
             } else if (info.state == WorkInfo.State.FAILED) {
                 Logger.tag("DOWNLOAD_THEME_TRENDING")
@@ -242,7 +242,7 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
                 Logger.tag("DOWNLOAD_FONT_POSITION")
                     .log("set current font position")
                 PositionFontCache.getOrCreateInstance().apply {
-                    saveRemoteTimestamp(PositionFontCache.getOrCreateInstance().getLastCheckTime())
+                    saveRemoteTimestamp(PositionFontCache.getOrCreateInstance().lastCheckTime)
                 }
             } else if (info.state == WorkInfo.State.FAILED) {
                 Logger.tag("DOWNLOAD_FONT_POSITION")
