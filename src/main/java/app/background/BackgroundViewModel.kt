@@ -211,7 +211,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         savedSettings.isUsingCustom = isUsingCustom
         savedSettings.isDim = isDim
         savedSettings.color = color
-        savedSettings.imagePath = imagePath
+        savedSettings.imagePath = imagePath ?: ""
         savedSettings.blurLevel = blurLevel
         savedSettings.backgroundType = backgroundType
         savedSettings.gradient = gradient
@@ -223,13 +223,13 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
     */
    fun publishState() {
         mutableState.postValue(BackgroundUiState(
-            hasCustom = hasCustomBackground.value ?: false,
+            isUsingCustom = hasCustomBackground.value ?: false,
             backgroundType = backgroundType.value ?: 0,
             imagePath = imagePath.value,
-           solidColor = solidColor.value ?: 0,
-            gradientColor = gradientColor.value,
-            shadowEnabled = shadowEnabled.value ?: false,
-            opacity = opacity.value ?: 0
+           color = solidColor.value ?: 0,
+            gradient = gradientColor.value,
+            isDim = shadowEnabled.value ?: false,
+            blurLevel = opacity.value ?: 0
         ))
     }
 
@@ -372,7 +372,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
                 }
 
                 override fun onError(e: Throwable) {
-                    lg.b_2.a.H(BackgroundViewModel::class.java.name).b(e)
+                    timber.log.Timber.tag(BackgroundViewModel::class.java.name).e(e)
                     loading.value = false
                 }
             })

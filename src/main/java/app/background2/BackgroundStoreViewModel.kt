@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import mvvm.BaseViewModel
 import com.elrelin.telrotro.model.BackgroundStoreItem
-import com.elrelin.telrotro.utils.AppUtils
 import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
 import com.google.android.play.core.assetpacks.model.AssetPackStatus
 import io.reactivex.rxjava3.core.Single
@@ -14,9 +13,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
-import repository.BackgroundStoreRepository
-import rx.transformObservable
-import rx.transformSingle
+import app.cloud.BackgroundStore
+import app.ui.observeOnDefaultFlowable
+import app.ui.observeOnDefaultSingle
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * and exposes UI-relevant data (loading state + background categories).
  */
 class BackgroundStoreViewModel(application: Application) : BaseViewModel(application) {
-    private val repository = BackgroundStoreRepository(context)
+    private val repository = BackgroundStore(context)
     private val isLoading = MutableLiveData<Boolean>()
     private val backgroundItems = MutableLiveData<List<BackgroundStoreItem>>()
 
@@ -65,62 +64,62 @@ class BackgroundStoreViewModel(application: Application) : BaseViewModel(applica
 
     init {
         //Simply subscribe to readySubject to handle asset readiness
-        addDisposable(transformObservable(readySubject).subscribe {
+        addDisposable(readySubject.observeOnDefaultFlowable().subscribe {
             if (assetsReady) {
                 loadBackgroundCategories()
             }
         })
 
         // If the repository already holds cached data
-        if (BackgroundStoreRepository.getCachedData() != null) {
+        if (BackgroundStore.cachedItems != null) {
             assetsReady = true
             loadBackgroundCategories()
-            return
         }
 
         // If assets already exist, emit immediately and do NOT start a timeout.
-        if (BackgroundAssetRepository.areAssetsReady(application)) {
+        else if (BackgroundAssetRepository.areAssetsReady(application)) {
             assetsReady = true
             readySubject.onNext(Unit)
-            return
         }
 
         // Otherwise start the timeout and wait for asset pack updates.
+        else {
         assetsReady = false
         startAssetTimeout()
         BackgroundAssetRepository.registerAssetPackListener(application, assetStateListener)
+    }
     }
 
     fun getBackgroundItems(): LiveData<List<BackgroundStoreItem>> = backgroundItems
     fun getLoadingState(): LiveData<Boolean> = isLoading
 
     private fun loadBackgroundCategories() {
-        isLoading.r(true)
+        isLoading.postValue(true)
 
         val observable = loadCategoriesSingle()
 
-        transformSingle(observable.subscribeOn(Schedulers.e()))
+        observable.subscribeOn(Schedulers.io()).observeOnDefaultSingle()
             .subscribe(object : SingleObserver<List<BackgroundStoreItem>> {
 
                 override fun onSubscribe(d: Disposable) {
-                    disposables.b(d)
+                    disposables.add(d)
                 }
 
                 override fun onSuccess(backgroundCategoryModels: List<BackgroundStoreItem>) {
-                    isLoading.r(false)
-                    backgroundItems.r(backgroundCategoryModels)
+                    isLoading.postValue(false)
+                    backgroundItems.postValue(backgroundCategoryModels)
                 }
 
                 // The error is not passed on. The UI only sees loading end with an empty list.
                 override fun onError(e: Throwable) {
-                    isLoading.r(false)
-                    backgroundItems.r(emptyList())
+                    isLoading.postValue(false)
+                    backgroundItems.postValue(emptyList())
                 }
             })
     }
 
     private fun loadCategoriesSingle(): Single<List<BackgroundStoreItem>> {
-        return repository.getBackgroundStoreItems(AppUtils.getRequestParam(context))
+        return repository.loadAllBackgrounds(context)
     }
 
     private fun startAssetTimeout() {

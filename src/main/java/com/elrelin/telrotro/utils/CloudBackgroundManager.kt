@@ -104,6 +104,8 @@ object CloudBackgroundManager {
             .flatMap { folder: File ->
                 downloadCategoryFileRx(folderStore, thumbnail, folder)
             }
+            // A pack that did not arrive whole is removed, so it is not taken for an installed one.
+            .doOnError { File(context.filesDir, "$CLOUD_BACKGROUND_DIR/$folderStore").deleteFolder() }
     }
 
     private fun downloadCloudTree(

@@ -75,7 +75,7 @@ class CropFragment : BaseFragment() {
         // Scoped to the activity, so other screens of the same activity can read the bitmap set
         // here.
         viewModel =
-            ViewModelProvider(getBaseActivity())[BackgroundViewModel::class.java]
+            ViewModelProvider(getBaseActivity2())[BackgroundViewModel::class.java]
     }
 
     companion object {

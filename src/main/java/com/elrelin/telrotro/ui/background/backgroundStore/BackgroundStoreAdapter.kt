@@ -34,7 +34,7 @@ class BackgroundStoreAdapter(
      */
     private var mglideRequestManager: RequestManager
     private var items: List<BackgroundStoreItem> = mutableListOf()
-    private var listener: BackgroundSelectionListener? = null
+    private var selectionListener: BackgroundSelectionListener? = null
 
     init {
         mglideRequestManager = Glide.with(context)
@@ -64,14 +64,14 @@ class BackgroundStoreAdapter(
                 if (holder is ColorViewHolder) {
                     // The listener is set again on every bind, so a recycled holder reports the
                     // item now at its position.
-                    holder.bindClickListener { listener?.onColorSelected(item) }
+                    holder.bindClickListener { selectionListener?.onColorSelected(item) }
                     holder.bindItem(item)
                 }
             }
 
             is BackgroundStoreItem.GradientBackgroundCategoryModel -> {
                 if (holder is GradientViewHolder) {
-                    holder.bindClickListener { listener?.onGradientSelected(item) }
+                    holder.bindClickListener { selectionListener?.onGradientSelected(item) }
                     holder.bindItem(item)
                 }
             }
@@ -81,7 +81,7 @@ class BackgroundStoreAdapter(
                     holder.bindItem(item)
                     // listener is read at click time, so setListener after binding still takes
                     // effect. A null listener makes clicks do nothing.
-                    holder.bindClickListener { listener?.onImageSelected(item) }
+                    holder.bindClickListener { selectionListener?.onImageSelected(item) }
                 }
             }
         }
@@ -122,7 +122,7 @@ class BackgroundStoreAdapter(
     }
 
     fun setListener(listener: BackgroundSelectionListener?) {
-        this.listener = listener
+        this.selectionListener = listener
     }
 
     interface BackgroundSelectionListener {
