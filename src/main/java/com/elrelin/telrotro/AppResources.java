@@ -227,6 +227,8 @@ public final class AppResources {
         public static final int nextButton = R.layout.next_button;
         public static final int inputMethodIntro = R.layout.input_method_intro;
         public static final int fragmentCrop = R.layout.fragment_crop;
+        // purchase screen
+        public static final int featureItem = R.layout.feature_item;
     }
 
     public static final class ViewIds {
@@ -358,6 +360,15 @@ public final class AppResources {
         public static final int flInputMethod = R.id.flInputMethod;
         public static final int crop_image_view = R.id.crop_image_view;
         public static final int btnDone = R.id.btnDone;
+        // purchase screen: the free-versus-premium rows
+        public static final int frFeatureTitle = R.id.frFeatureTitle;
+        public static final int frFree = R.id.frFree;
+        public static final int frPremium = R.id.frPremium;
+        public static final int ivFreeCheck = R.id.ivFreeCheck;
+        public static final int ivPremiumCheck = R.id.ivPremiumCheck;
+        public static final int tvFeatureName = R.id.tvFeatureName;
+        public static final int tvFree = R.id.tvFree;
+        public static final int tvPremium = R.id.tvPremium;
     }
     // ---- end shared ----
 
