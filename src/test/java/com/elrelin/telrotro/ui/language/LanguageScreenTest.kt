@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.cloud.LanguageUtil
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.room.database.AppDatabase
@@ -49,17 +50,11 @@ class LanguageScreenTest {
             .apply { isAccessible = true }.set(null, null)
     }
 
-    /**
-     * The screen as LanguageActivity sets it up: the shared view model initialized, then the
-     * list fragment. (The activities wait for the premium check, AppStateHelper, to come in.)
-     */
-    private fun open(): View {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(host).get(LanguageInputViewModel::class.java).initialize()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, LanguageFragment.newInstance()).commitNow()
-        settle()
-        return host.window.decorView
-    }
+    /** The language screen as the program opens it: LanguageInputActivity with its fragment. */
+    private fun open(): View = start(LanguageInputActivity::class.java).window.decorView
+
+    private fun <T : AppCompatActivity> start(type: Class<T>): T =
+        Robolectric.buildActivity(type).setup().get().also { settle() }
 
     /** Lets the seeding, Room's list queries, the search filter and the delayed re-sort finish. */
     private fun settle() = repeat(12) {
@@ -140,6 +135,18 @@ class LanguageScreenTest {
         assertEquals(listOf("German"), names(root))
     }
 
+    @Test
+    fun theOlderCopyDoesTheSameFromItsOwnScreen() {
+        val root = start(LanguageActivity::class.java).window.decorView
+        assertEquals(listOf("English"), checked(root))
+        tap(useSystem(root))
+        tap(switchOf(row(root, "German")))
+        assertEquals(setOf("en_US", "de_DE"), keyboardCycle())
+        root.findViewById<EditText>(R.id.searchEditText).setText("ital")
+        settle()
+        assertEquals(listOf("Italian"), names(root))
+    }
+
     // Rules
 
     @Test
@@ -163,11 +170,34 @@ class LanguageScreenTest {
     }
 
     @Test
-    fun searchMatchesAnywhereInTheNameIgnoringCase() {
+    fun searchMatchesAnywhereInTheNameIgnoringCaseAndShowsTheEmptyViewOnNoMatch() {
         val root = open()
         tap(useSystem(root))
-        root.findViewById<EditText>(R.id.searchEditText).setText("USS")
+        val search = root.findViewById<EditText>(R.id.searchEditText)
+        search.setText("USS")
         settle()
         assertEquals(listOf("Russian"), names(root))
+        search.setText("zzz")
+        settle()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.empty).visibility)
+        assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.rvLanguage).visibility)
+    }
+
+    @Test
+    fun backFirstClearsAFocusedSearchThenLeaves() {
+        // In touch mode, as on a phone, a cleared focus goes to no other view.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val activity = start(LanguageInputActivity::class.java)
+        val root = activity.window.decorView
+        tap(useSystem(root))
+        val search = root.findViewById<EditText>(R.id.searchEditText)
+        assertTrue(search.requestFocus())
+        search.setText("ger")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals("", search.text.toString())
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
