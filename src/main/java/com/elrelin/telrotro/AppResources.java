@@ -233,6 +233,8 @@ public final class AppResources {
         public static final int dialog_info = R.layout.dialog_info;
         public static final int dialog_confirm = R.layout.dialog_confirm;
         public static final int dialog_ok = R.layout.dialog_ok;
+        // purchase screen
+        public static final int featureItem = R.layout.feature_item;
     }
 
     public static final class ViewIds {
@@ -378,6 +380,15 @@ public final class AppResources {
         public static final int flInputMethod = R.id.flInputMethod;
         public static final int crop_image_view = R.id.crop_image_view;
         public static final int btnDone = R.id.btnDone;
+        // purchase screen: the free-versus-premium rows
+        public static final int frFeatureTitle = R.id.frFeatureTitle;
+        public static final int frFree = R.id.frFree;
+        public static final int frPremium = R.id.frPremium;
+        public static final int ivFreeCheck = R.id.ivFreeCheck;
+        public static final int ivPremiumCheck = R.id.ivPremiumCheck;
+        public static final int tvFeatureName = R.id.tvFeatureName;
+        public static final int tvFree = R.id.tvFree;
+        public static final int tvPremium = R.id.tvPremium;
     }
     // ---- end shared ----
 
