@@ -17,6 +17,7 @@ import com.lanbenix.billing.remoteconfig.DirectWeeklyRemoteConfig
 import com.elrelin.telrotro.base.BaseApp
 import com.elrelin.telrotro.ui.background.BackgroundActivity
 import com.elrelin.telrotro.ui.setupwizard.MaxKeyboardSetupWizardActivity
+import com.elrelin.telrotro.ui.splash.SplashActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.appcheck.FirebaseAppCheck
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
@@ -77,7 +78,7 @@ open class App : BaseApp() {
         // The billing observer is registered on every start. The app-open ad is allowed only when
         // the gate is open and the current screen is not setup, splash or background. Otherwise
         // skipAppOpenAd is flagged.
-        if (!AppOpenAdGate.isBlocked() && currentActivity !is MaxKeyboardSetupWizardActivity && currentActivity?.javaClass?.name != "com.elrelin.telrotro.ui.splash.SplashActivity" && currentActivity !is BackgroundActivity) {
+        if (!AppOpenAdGate.isBlocked() && currentActivity !is MaxKeyboardSetupWizardActivity && currentActivity !is SplashActivity && currentActivity !is BackgroundActivity) {
             super.onStart(owner)
         } else {
             AdsApplication.skipAppOpenAd = true
