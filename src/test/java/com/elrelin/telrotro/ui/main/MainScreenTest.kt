@@ -23,6 +23,7 @@ import com.elrelin.telrotro.ui.setupwizard.MaxKeyboardSetupWizardActivity
 import com.elrelin.telrotro.ui.theme.ThemeActivity
 import com.elrelin.telrotro.utils.AppPreferences
 import com.google.android.material.navigation.NavigationView
+import com.lanbenix.billing.BillingManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +53,7 @@ class MainScreenTest {
     @After
     fun reset() {
         StoreStandIn.clearPurchases()
+        BillingManager.getInstance().purchases = null
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
     }
