@@ -7,9 +7,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.inputmethodservice.InputMethodService
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -24,7 +27,8 @@ import java.time.Duration
 
 /**
  * Not a test: the program's start in its host here (see README). Starts the launcher activity (or,
- * while there is none, each activity in the manifest), follows the screens each one opens, then
+ * while there is none, each activity in the manifest), acts as the user where a screen waits for
+ * one, follows the screens each one opens, then
  * starts the input method service with its input view on an EditText. Prints the texts each screen
  * shows and saves a screenshot of each under target/screens. Left out of `mvn test`.
  */
@@ -33,6 +37,7 @@ import java.time.Duration
 class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private val shots = File("target/screens").apply { mkdirs() }
+    private var keyboardTurnedOn = false
 
     @Test
     fun start() {
@@ -45,6 +50,7 @@ class StartApp {
             pm.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
                 ?.forEach { queue.add(Intent().setClassName(app, it.name)) }
         }
+        val starters = HashMap<Intent, Activity>()
         var shown = 0
         while (queue.isNotEmpty() && shown < 15) {
             val intent = queue.removeFirst()
@@ -52,18 +58,52 @@ class StartApp {
             shown++
             try {
                 @Suppress("UNCHECKED_CAST")
-                val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+                val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
                 settle()
-                show(name.substringAfterLast('.'), controller.get().window.decorView)
+                show(name.substringAfterLast('.'), activity.window.decorView)
+                actAsUser(activity)
+                // A screen opened for a result is closed without one, as the back key would.
+                starters[intent]?.let { starter ->
+                    runCatching { shadowOf(starter).receiveResult(intent, Activity.RESULT_CANCELED, null) }
+                    settle()
+                }
+                while (true) {
+                    val next = shadowOf(app).nextStartedActivity ?: break
+                    starters[next] = activity
+                    queue.add(next)
+                }
             } catch (e: Exception) {
                 println("== ${name.substringAfterLast('.')} did not start: $e")
             }
-            while (true) queue.add(shadowOf(app).nextStartedActivity ?: break)
         }
         try {
             startKeyboard()
         } catch (e: Exception) {
             println("== the keyboard did not start: $e")
+        }
+    }
+
+    /**
+     * What a user does on the screens that wait for one: confirm the language, page through the
+     * onboarding, and, on the setup wizard, turn the keyboard on in the system's settings and make
+     * it the default input method.
+     */
+    private fun actAsUser(activity: Activity) {
+        repeat(6) {
+            if (shadowOf(app).peekNextStartedActivity() != null || activity.isFinishing) return@repeat
+            val button = listOf("btnOk", "btnNext").map { app.resources.getIdentifier(it, "id", app.packageName) }
+                .mapNotNull { activity.findViewById<View>(it) }.firstOrNull { it.isShown } ?: return@repeat
+            button.performClick()
+            settle()
+            show(activity.javaClass.simpleName + "-" + (it + 1), activity.window.decorView)
+        }
+        if (activity.javaClass.simpleName == "MaxKeyboardSetupWizardActivity") {
+            val ime = InputMethodInfo(app.packageName, "${app.packageName}.keyboard.SoftKeyboard", "Keyboard", null)
+            shadowOf(app.getSystemService(InputMethodManager::class.java)).setEnabledInputMethodInfoList(listOf(ime))
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, ime.id)
+            // Back from the system's settings, the wizard opens again.
+            if (!keyboardTurnedOn) activity.startActivity(activity.intent)
+            keyboardTurnedOn = true
         }
     }
 
