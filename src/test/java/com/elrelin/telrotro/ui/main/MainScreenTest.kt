@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.GravityCompat
@@ -24,6 +25,7 @@ import com.elrelin.telrotro.ui.theme.ThemeActivity
 import com.elrelin.telrotro.utils.AppPreferences
 import com.google.android.material.navigation.NavigationView
 import com.lanbenix.billing.BillingManager
+import com.lanbenix.billing.dialog.DiscountDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,6 +132,18 @@ class MainScreenTest {
         assertEquals(SettingActivity::class.java.name, main.next()!!.component!!.className)
         main.onOptionsItemSelected(RoboMenuItem(R.id.menuPurchase))
         assertEquals(PurchaseProActivity::class.java.name, main.next()!!.component!!.className)
+    }
+
+    @Test
+    fun duringTheFirstLaunchSaleTheGiftBoxShowsAndOpensTheDiscountOffer() {
+        val main = start().get()
+        val offer = ShadowDialog.getLatestDialog() as DiscountDialog
+        offer.close()
+        val giftBox = main.findViewById<ViewGroup>(R.id.giftBoxContainer)
+        assertEquals(1, giftBox.childCount)
+        giftBox.getChildAt(0).performClick()
+        val again = ShadowDialog.getLatestDialog()
+        assertTrue(again is DiscountDialog && again !== offer && again.isShowing)
     }
 
     @Test
