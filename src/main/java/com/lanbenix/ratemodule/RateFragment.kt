@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * A bottom sheet that shows FirstFragment, then a SecondFragment for the chosen feeling, in a
  * child container.
  */
-class RateFragment : BottomSheetDialogFragment() {
+open class RateFragment : BottomSheetDialogFragment() {
 
     interface OnDismissListener {
         fun onDismiss()
@@ -79,19 +79,22 @@ class RateFragment : BottomSheetDialogFragment() {
     fun showBadFragment() {
         // A new SecondFragment is built on each choice and replaces whatever page is in the
         // container.
-        secondFragment = SecondFragment.create(Feel.BAD.value(), appId)
+        secondFragment = createSecondFragment(Feel.BAD)
         replaceFragment(secondFragment)
     }
 
     fun showGoodFragment() {
-        secondFragment = SecondFragment.create(Feel.GOOD.value(), appId)
+        secondFragment = createSecondFragment(Feel.GOOD)
         replaceFragment(secondFragment)
     }
 
     fun showExcellentFragment() {
-        secondFragment = SecondFragment.create(Feel.EXCELLENT.value(), appId)
+        secondFragment = createSecondFragment(Feel.EXCELLENT)
         replaceFragment(secondFragment)
     }
+
+    /** The second page for the chosen feeling. */
+    open fun createSecondFragment(feel: Feel): SecondFragment = SecondFragment.create(feel.value(), appId)
 
     /**
      * A null fragment is ignored. commit() is asynchronous, so the swap shows up on a later frame.

@@ -8,8 +8,7 @@ import android.text.TextUtils
 import androidx.core.net.toUri
 
 object RateHelper {
-    fun sendFeedbackEmail(context: Context) {
-        val email = context.getString(R.string.feedback_email)
+    fun sendFeedbackEmail(context: Context, email: String = context.getString(R.string.feedback_email)) {
         val body = context.getString(R.string.feedback_body)
 
         // If the app label can't be loaded, subject stays empty and the subject parameter is left

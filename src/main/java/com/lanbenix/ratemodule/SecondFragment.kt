@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
  * Rating screen that shows one of three states (bad, good, excellent). Each state shows exactly
  * one action button, and tapping it notifies the host.
  */
-class SecondFragment : Fragment(), View.OnClickListener {
+open class SecondFragment : Fragment(), View.OnClickListener {
 
     interface RateListener {
         fun onRateAction()
@@ -55,16 +55,16 @@ class SecondFragment : Fragment(), View.OnClickListener {
             R.id.btnAsk -> {
                 // Skipped while detached (context is null), but the listener below is still
                 // notified.
-                context?.let { RateHelper.sendFeedbackEmail(it) }
+                context?.let { RateHelper.sendFeedbackEmail(it, feedbackEmail()) }
                 this.listener?.onRateAction()
             }
             R.id.btnSend -> {
-                context?.let { RateHelper.sendFeedbackEmail(it) }
+                context?.let { RateHelper.sendFeedbackEmail(it, feedbackEmail()) }
                 this.listener?.onRateAction()
             }
             R.id.btnGive -> {
-                // Passes the app id read from the arguments in onCreate.
-                context?.let { RateHelper.openAppInStore(it, appId) }
+                // Passes the app id, by default the one read from the arguments in onCreate.
+                context?.let { RateHelper.openAppInStore(it, appId()) }
                 this.listener?.onRateAction()
             }
         }
@@ -112,6 +112,12 @@ class SecondFragment : Fragment(), View.OnClickListener {
             else -> {}
         }
     }
+
+    /** The package name of the app to rate. */
+    open fun appId(): String = appId
+
+    /** The address feedback is sent to. */
+    open fun feedbackEmail(): String = getString(R.string.feedback_email)
 
     private fun applyStyles() {
         // Returns without icons when not attached.

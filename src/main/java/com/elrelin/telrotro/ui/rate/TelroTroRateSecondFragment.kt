@@ -2,16 +2,16 @@ package com.elrelin.telrotro.ui.rate
 
 import android.os.Bundle
 import com.elrelin.font.keyboard.R
-import com.mobileteam.ratemodule.SecondFragment
+import com.lanbenix.ratemodule.SecondFragment
 
 class TelroTroRateSecondFragment : SecondFragment() {
     // Package name of the app being rated
-    override fun k(): String {
+    override fun appId(): String {
         return "com.elrelin.font.keyboard"
     }
 
     // Address that feedback is sent to
-    override fun l(): String {
+    override fun feedbackEmail(): String {
         // Needs the fragment attached to a context; reading resources earlier throws
         // IllegalStateException.
         return resources.getString(R.string.email_address)
