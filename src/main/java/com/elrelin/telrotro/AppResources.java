@@ -194,6 +194,7 @@ public final class AppResources {
         public static final int webView = R.layout.web_view;
         public static final int settings = R.layout.settings;
         public static final int settings3 = R.layout.settings3;
+        public static final int keyboardSetting = R.layout.keyboard_setting;
         // emoji panel
         public static final int emojiPanel = R.layout.emoji_panel;
         public static final int emojiList = R.layout.emoji_list;
@@ -369,6 +370,17 @@ public final class AppResources {
         public static final int tvFeatureName = R.id.tvFeatureName;
         public static final int tvFree = R.id.tvFree;
         public static final int tvPremium = R.id.tvPremium;
+        // settings: keyboard size and bring-higher
+        public static final int cbBringHigher = R.id.cbBringHigher;
+        public static final int lnControlBringHigher = R.id.lnControlBringHigher;
+        public static final int sbBringHeight = R.id.sbBringHeight;
+        public static final int sbKbSize = R.id.sbKbSize;
+        public static final int sbVerticalMargin = R.id.sbVerticalMargin;
+        public static final int scrollView2 = R.id.scrollView2;
+        public static final int tvBringHeight = R.id.tvBringHeight;
+        public static final int tvKbSize = R.id.tvKbSize;
+        public static final int tvVerticalMargin = R.id.tvVerticalMargin;
+        public static final int viewSpace = R.id.viewSpace;
     }
     // ---- end shared ----
 

@@ -14,6 +14,7 @@ import app.binding.SettingsBinding3
 import app.viewmodel.SettingsViewModel
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.base.ui.BaseFragment
+import com.elrelin.telrotro.ui.fontfavourite.FontActivity
 import com.elrelin.telrotro.ui.policy.PrivacyActivity
 import com.elrelin.telrotro.utils.ShareUtils
 import com.lanbenix.ratemodule.RateDialog
@@ -44,6 +45,8 @@ class SettingFragment : BaseFragment() {
         binding.vibrateSwitch.isChecked = viewModel.isHapticEnabled(context)
         binding.vibrateSwitch.setOnCheckedChangeListener { _, on -> viewModel.setHapticEnabled(context, on) }
         binding.settingAudio.setOnClickListener { openSoundChoice() }
+        binding.settingLayout.setOnClickListener { startActivity(Intent(context, KeyboardSettingActivity::class.java)) }
+        binding.setFonts.setOnClickListener { startActivity(Intent(context, FontActivity::class.java)) }
         // The preferences' own default theme.
         binding.settingResetTheme.setOnClickListener { viewModel.applyTheme(DEFAULT_THEME_ID, 0) }
         binding.rateSetting.setOnClickListener {

@@ -1,14 +1,25 @@
 package com.elrelin.telrotro.ui.setting
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.telrotro.R
+import com.elrelin.telrotro.keyboard.SoftKeyboard
 import com.elrelin.telrotro.keyboard.broadcast.KeyboardSettingReceiver
+import com.elrelin.telrotro.room.database.AppDatabase
+import com.elrelin.telrotro.ui.fontfavourite.FontActivity
 import com.elrelin.telrotro.ui.policy.PrivacyActivity
 import com.elrelin.telrotro.utils.AppPreferences
+import com.elrelin.telrotro.utils.DimenUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +53,12 @@ class SettingActivityTest {
         val filter = IntentFilter()
         listOf("action_change_theme", "action_show_key_press_popup", "action_change_sound", "haptic").forEach(filter::addAction)
         app.registerReceiver(receiver, filter)
+    }
+
+    @After
+    fun closeDatabase() {
+        AppDatabase.getInstance(app).close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun screen() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -91,7 +108,7 @@ class SettingActivityTest {
     }
 
     @Test
-    fun resetThemeAppliesTheDefaultThemeAndShareFeedbackPolicyLeaveTheScreen() {
+    fun resetThemeAppliesTheDefaultThemeAndShareFeedbackPolicyFontsLeaveTheScreen() {
         val prefs = AppPreferences.getInstance()
         prefs.themeKeyboard = 3
         prefs.isUsingCustomizeBackground = true
@@ -111,5 +128,47 @@ class SettingActivityTest {
         assertEquals("mailto:" + app.getString(R.string.email_address), mail.dataString)
         fragment.binding.policy.performClick()
         assertEquals(PrivacyActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        fragment.binding.setFonts.performClick()
+        assertEquals(FontActivity::class.java.name, started.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSizeAndBringHigherSettingsChangeTheRunningKeyboardsHeight() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val edit = EditText(host).also { host.setContentView(it) }
+        val info = EditorInfo()
+        val connection = edit.onCreateInputConnection(info)
+        val ime = Robolectric.setupService(SoftKeyboard::class.java)
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        val input = ime.onCreateInputView()
+        ime.setInputView(input)
+        ime.onStartInputView(info, false)
+        idle()
+        fun height() = input.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            measuredHeight
+        }
+        val before = height()
+
+        val settings = screen()
+        settings.binding.settingLayout.performClick()
+        val sizes = Robolectric.buildActivity(KeyboardSettingActivity::class.java,
+            shadowOf(settings.requireActivity()).nextStartedActivity).setup().get()
+        // A slider tells the keyboard once it is let go.
+        fun slide(bar: SeekBar, to: Int) {
+            bar.progress = to
+            shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+            idle()
+        }
+        slide(sizes.binding.kbSizeSeek, 100)
+        val taller = height()
+        assertTrue("$taller > $before", taller > before)
+
+        sizes.binding.bringHigherCheck.performClick()
+        slide(sizes.binding.bringHeightSeek, 40)
+        assertEquals(taller + DimenUtils.dpToPx(40f), height())
+        sizes.binding.bringHigherCheck.performClick()
+        idle()
+        assertEquals(taller, height())
     }
 }
