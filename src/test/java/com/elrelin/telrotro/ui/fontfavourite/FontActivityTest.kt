@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,8 +33,15 @@ class FontActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao = AppDatabase.getInstance(app).telroTroDao()
 
+    private var screen: ActivityController<FontActivity>? = null
+
+    // The screen is closed once the database work it started is done, so nothing it posts reaches
+    // the next test.
     @After
     fun closeDatabase() {
+        onExecutor { }
+        shadowOf(Looper.getMainLooper()).idle()
+        screen?.pause()?.stop()?.destroy()
         AppDatabase.getInstance(app).close()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
@@ -51,7 +59,7 @@ class FontActivityTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun start() = Robolectric.buildActivity(FontActivity::class.java).setup().get().also {
+    private fun start() = Robolectric.buildActivity(FontActivity::class.java).also { screen = it }.setup().get().also {
         waitFor("three pages") { it.supportFragmentManager.fragments.size == 3 }
     }
 
