@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StoreStandIn
+import com.lanbenix.billing.BillingManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 class PurchaseOrderTest {
 
     @After
-    fun forgetPurchases() = StoreStandIn.clearPurchases()
+    fun forgetPurchases() {
+        StoreStandIn.clearPurchases()
+        BillingManager.getInstance().purchases = null
+    }
 
     private fun record(productId: String): Purchase = StoreStandIn.recordPurchase(productId).also { Thread.sleep(5) }
 
