@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.StoreStandIn
+import com.elrelin.telrotro.App
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.keyboard.AppKeyboardView
 import com.elrelin.telrotro.room.database.AppDatabase
@@ -42,6 +44,7 @@ class ThemeActivityTest {
 
     @After
     fun closeDatabase() {
+        StoreStandIn.clearPurchases()
         AppDatabase.getInstance(app).close()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
@@ -137,5 +140,17 @@ class ThemeActivityTest {
         assertEquals(before, prefs.themeKeyboard)
         assertEquals(0, themeBroadcasts())
         assertNull(shadowOf(preview).nextStartedActivity)
+    }
+
+    @Test
+    fun afterAPurchaseBillingReportedAPremiumThemeApplies() {
+        (app as App).updatePremiumState(listOf(StoreStandIn.recordPurchase("pro_yearly")))
+        val premium = ThemeCatalog.getFeaturedThemes()[0].id
+        val preview = preview(premium, 1)
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.imgPremium).visibility)
+        preview.findViewById<View>(R.id.flContainerApply).performClick()
+        assertNull(shadowOf(preview).nextStartedActivity)
+        assertEquals(premium, prefs.themeKeyboard)
+        assertEquals(1, themeBroadcasts())
     }
 }
