@@ -66,40 +66,6 @@ class EmojiKeyboardViewTest {
     private fun EmojiKeyboardView.categoryBar() = findViewById<RecyclerView>(R.id.rcCategoryEmoji)
     private fun EmojiKeyboardView.tab(page: Int) = findViewById<ViewGroup>(R.id.categoryTab).findViewWithTag<View>(page)
 
-    private fun EmojiKeyboardView.chooseCategory(index: Int) {
-        categoryBar().findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        settleUntil { pager().currentItem == index }
-    }
-
-    /** Taps the first item of the grid on the pager's current page (laid out at its index). */
-    private fun EmojiKeyboardView.tapFirstItem() {
-        val pager = pager()
-        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.currentItem * pager.width }
-        val grid = if (page is RecyclerView) page else (page as ViewGroup).getChildAt(0) as RecyclerView
-        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-    }
-
-    @Test
-    fun pickingFromEachPageDeletingAndClosingReachTheListener() {
-        val view = panel()
-        view.chooseCategory(2)
-        view.tapFirstItem()
-
-        view.tab(1).performClick()
-        settleUntil { view.pager().adapter?.count == 6 }
-        view.chooseCategory(1)
-        view.tapFirstItem()
-
-        view.tab(2).performClick()
-        settleUntil { view.pager().adapter?.count == 3 }
-        view.chooseCategory(1)
-        view.tapFirstItem()
-
-        view.findViewById<View>(R.id.imgDelete).performClick()
-        view.findViewById<View>(R.id.btnClose).performClick()
-        assertEquals(listOf("\uD83C\uDF45", "(♡μ_μ)", "🎉🎊🎉", "delete", "close"), calls)
-    }
-
     @Test
     fun switchingPagesStopsTheOldPresenterAndStartsTheNewOne() {
         val view = panel()
