@@ -7,17 +7,21 @@ import androidx.work.WorkInfo
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
 import app.cloud.BackgroundStore
 import app.cloud.FontPositionStore
 import app.cloud.TrendingThemeLoader
 import com.elrelin.telrotro.model.BackgroundStoreItem.BackgroundCategoryModel
 import com.elrelin.telrotro.room.database.AppDatabase
+import com.elrelin.telrotro.ui.splash.SplashActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.model.ModelLoader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import org.junit.After
@@ -33,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import viewmodel.DownloadViewModel
 import java.io.File
 import java.io.InputStream
 import java.util.UUID
@@ -72,6 +75,9 @@ class CloudDownloadsTest {
     @After
     fun tearDown() {
         System.clearProperty(FirebaseStorage.FOLDER_PROPERTY)
+        System.clearProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
         AppDatabase.getInstance(app).close()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
@@ -88,51 +94,49 @@ class CloudDownloadsTest {
         error("work $id did not finish")
     }
 
-    private fun download(start: ((UUID) -> Unit) -> Unit): WorkInfo.State {
-        var id: UUID? = null
-        start { id = it }
-        return awaitWork(id!!)
-    }
-
-    /** What the launch does with the remote-config versions (SplashActivity.fetchRemoteConfig). */
-    private fun launch(viewModel: DownloadViewModel, version: Long): List<WorkInfo.State> {
-        val states = ArrayList<WorkInfo.State>()
-        CloudBackgroundManager.setCachedTreeTimestamp(version)
-        if (CloudBackgroundManager.isTreeOutdated(app)) {
-            states += download(viewModel::downloadBackgroundTree)
-            if (states.last() == WorkInfo.State.SUCCEEDED) {
-                CloudBackgroundManager.setRemoteTreeTimestamp(CloudBackgroundManager.getCachedTreeTimestamp())
+    /**
+     * A launch: the splash fetches the remote-config versions, starts the downloads they call for
+     * and stores each version once its worker succeeded. Returns the states of the downloads.
+     */
+    private fun launch(version: Long): List<WorkInfo.State> {
+        val values = File(tmp.root, "remote_config.json")
+        values.writeText(listOf("background", "trending_font", "trending_theme", "position")
+            .joinToString(", ", "{", "}") { "\"font_keyboard_${it}_version\": $version" })
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
+        // Each launch here fetches afresh instead of reusing the last hour's values.
+        app.getSharedPreferences("remote_config_stand_in", 0).edit().clear().commit()
+        val workManager = WorkManager.getInstance(app)
+        fun works(vararg states: WorkInfo.State) =
+            workManager.getWorkInfos(WorkQuery.Builder.fromStates(states.toList()).build()).get()
+        val before = works(WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED).map { it.id }.toSet()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (works(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED).isEmpty()) {
+                val states = works(WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED).filter { it.id !in before }.map { it.state }.sorted()
+                // The splash hears of each success through the work's LiveData, then stores its version.
+                val prefs = AppPreferences.getInstance()
+                repeat(300) {
+                    val stored = listOf(prefs.backgroundVersion, prefs.trendingFontVersion, prefs.trendingThemeVersion,
+                        prefs.positionFontVersion).count { it == version }
+                    if (stored >= states.count { it == WorkInfo.State.SUCCEEDED }) return@repeat
+                    // The database executor runs in order: once this task ran, loadTrendingFonts has
+                    // posted its result.
+                    java.util.concurrent.FutureTask { }.also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(10)
+                }
+                splash.pause().stop().destroy()
+                return states
             }
+            Thread.sleep(10)
         }
-        val fonts = TrendingFontCache.getOrCreateInstance().apply { lastCheckTime = version }
-        if (fonts.needsUpdate(app)) {
-            states += download(viewModel::downloadTrendingFonts)
-            if (states.last() == WorkInfo.State.SUCCEEDED) {
-                viewModel.loadTrendingFonts { fonts.saveRemoteTimestamp(fonts.lastCheckTime) }
-            }
-        } else {
-            viewModel.loadTrendingFonts()
-        }
-        val themes = TrendingThemeCache.getOrCreateInstance().apply { lastCheckTime = version }
-        if (themes.needsUpdate(app)) {
-            states += download(viewModel::downloadTrendingThemes)
-            if (states.last() == WorkInfo.State.SUCCEEDED) themes.saveRemoteTimestamp(themes.lastCheckTime)
-        }
-        val positions = PositionFontCache.getOrCreateInstance().apply { lastCheckTime = version }
-        if (positions.needsUpdate(app)) {
-            states += download(viewModel::downloadFontPositions)
-            if (states.last() == WorkInfo.State.SUCCEEDED) positions.saveRemoteTimestamp(positions.lastCheckTime)
-        }
-        // The database executor runs in order: once this task ran, loadTrendingFonts has posted its result.
-        java.util.concurrent.FutureTask { }.also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return states
+        error("the downloads did not finish")
     }
 
     @Test
     fun newerVersionsDownloadTheListsTheScreensReadAndEqualVersionsDownloadNothing() {
-        val viewModel = DownloadViewModel(app)
-        assertEquals(List(4) { WorkInfo.State.SUCCEEDED }, launch(viewModel, 7))
+        assertEquals(List(4) { WorkInfo.State.SUCCEEDED }, launch(7))
 
         val prefs = AppPreferences.getInstance()
         assertEquals(listOf(7L, 7L, 7L, 7L),
@@ -148,16 +152,15 @@ class CloudDownloadsTest {
         assertEquals("neon.zip", (categories[2] as BackgroundCategoryModel).zipFile)
 
         File(bucket, "font_keyboard/trending_font.json").delete()
-        assertEquals(emptyList<WorkInfo.State>(), launch(viewModel, 7))
+        assertEquals(emptyList<WorkInfo.State>(), launch(7))
     }
 
     @Test
     fun aFailedDownloadKeepsTheStoredVersionAndIsTriedAgain() {
-        val viewModel = DownloadViewModel(app)
-        launch(viewModel, 3)
+        launch(3)
         File(bucket, "font_keyboard/position_font.json").delete()
 
-        val states = launch(viewModel, 4)
+        val states = launch(4)
         assertEquals(List(3) { WorkInfo.State.SUCCEEDED } + WorkInfo.State.FAILED, states)
         assertEquals(3L, AppPreferences.getInstance().positionFontVersion)
         assertTrue(PositionFontCache.getOrCreateInstance().needsUpdate(app))
