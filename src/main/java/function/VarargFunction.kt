@@ -1,12 +1,11 @@
 package function
 
-import kotlin.a0_2
-import kotlin.jvm.internal.c0_2
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * Implementers receive all call arguments as one array through invokeVararg.
  */
-public interface VarargFunction<out R> : a0_2<R>, c0_2<R> {
+public interface VarargFunction<out R> : Function<R>, FunctionBase<R> {
     override val arity: Int
 
     /**

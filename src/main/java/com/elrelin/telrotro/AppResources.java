@@ -382,4 +382,13 @@ public final class AppResources {
         public static final int removedFromFavorites = R.string.removed_from_favorites;
     }
     // ---- end screens ----
+
+    // ---- leftovers: the decorative views' attributes ----
+    public static final class Styleable {
+        public static final int[] BackgroundKeyboard = R.styleable.BackgroundKeyboard;
+        public static final int BackgroundKeyboard_rainbowColor = R.styleable.BackgroundKeyboard_rainbowColor;
+        public static final int[] GridLinesView = R.styleable.GridLinesView;
+        public static final int GridLinesView_width = R.styleable.GridLinesView_width;
+        public static final int GridLinesView_step = R.styleable.GridLinesView_step;
+    }
 }

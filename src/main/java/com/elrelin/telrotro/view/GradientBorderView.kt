@@ -17,9 +17,9 @@ import com.elrelin.telrotro.utils.DimenUtils
  */
 class GradientBorderView(context: Context, attributeSet: AttributeSet) : View(context, attributeSet) {
     private var paint = Paint()
-    private val strokeWidth: Float = DimenUtils.dpToPx(2f)
-    private val borderInset = DimenUtils.dpToPx(3F)
-    private val cornerRadius = DimenUtils.dpToPx(50f)
+    private val strokeWidth: Float = DimenUtils.dpToPx(2f).toFloat()
+    private val borderInset = DimenUtils.dpToPx(3F).toFloat()
+    private val cornerRadius = DimenUtils.dpToPx(50f).toFloat()
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         paint.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, resources.displayMetrics)
