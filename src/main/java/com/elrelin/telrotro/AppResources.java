@@ -228,11 +228,31 @@ public final class AppResources {
         public static final int nextButton = R.layout.next_button;
         public static final int inputMethodIntro = R.layout.input_method_intro;
         public static final int fragmentCrop = R.layout.fragment_crop;
+        // splash: language picker
+        public static final int language_splash = R.layout.language_splash;
+        // main screen: dialogs
+        public static final int dialog_info = R.layout.dialog_info;
+        public static final int dialog_confirm = R.layout.dialog_confirm;
+        public static final int dialog_ok = R.layout.dialog_ok;
         // purchase screen
         public static final int featureItem = R.layout.feature_item;
     }
 
     public static final class ViewIds {
+        // splash: language picker and its dialog
+        public static final int animationView = R.id.animationView;
+        public static final int ll = R.id.ll;
+        public static final int tvAppName = R.id.tvAppName;
+        public static final int tvChoose = R.id.tvChoose;
+        public static final int tvLanguage = R.id.tvLanguage;
+        public static final int btn_cancel = R.id.btnCancel;
+        public static final int btn_done = R.id.btnOk;
+        public static final int tv_title = R.id.tvTitle;
+        public static final int rv_languages = R.id.rcLanguage;
+        // main screen: dialogs
+        public static final int btn_positive = R.id.btnPositive;
+        public static final int btn_ok = R.id.btnDialogOk;
+        public static final int tv_message = R.id.tvMessage;
         // screens: themes and fonts
         public static final int appBarLayout = R.id.appBarLayout;
         public static final int appKeyboardView = R.id.appKeyboardView;
