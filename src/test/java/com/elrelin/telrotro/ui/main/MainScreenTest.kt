@@ -22,7 +22,6 @@ import com.elrelin.telrotro.ui.purchase.PurchaseProActivity
 import com.elrelin.telrotro.ui.setting.SettingActivity
 import com.elrelin.telrotro.ui.setupwizard.MaxKeyboardSetupWizardActivity
 import com.elrelin.telrotro.ui.theme.ThemeActivity
-import com.elrelin.telrotro.utils.AppPreferences
 import com.google.android.material.navigation.NavigationView
 import com.lanbenix.billing.BillingManager
 import com.lanbenix.billing.dialog.DiscountDialog
@@ -123,9 +122,6 @@ class MainScreenTest {
         assertEquals(PrivacyActivity::class.java.name, main.next()!!.component!!.className)
         main.choose(R.id.navPurchase)
         assertEquals(PurchaseProActivity::class.java.name, main.next()!!.component!!.className)
-        val offer = ShadowDialog.getLatestDialog()
-        main.choose(R.id.navRate)
-        assertTrue(ShadowDialog.getLatestDialog() !== offer && ShadowDialog.getLatestDialog().isShowing)
 
         main.onOptionsItemSelected(RoboMenuItem(R.id.menuSettings))
         idle()
@@ -178,8 +174,14 @@ class MainScreenTest {
 
     @Test
     fun theRateItemHidesOnceRatedAndTheProItemsWithAPurchase() {
-        assertTrue(start().get().nav().menu.findItem(R.id.navRate).isVisible)
-        AppPreferences.getInstance().isRated = true
+        val main = start().get()
+        assertTrue(main.nav().menu.findItem(R.id.navRate).isVisible)
+        main.choose(R.id.navRate)
+        val rate = ShadowDialog.getLatestDialog()
+        rate.findViewById<View>(R.id.tvExcellent).performClick()
+        rate.findViewById<View>(R.id.btnGive).performClick()
+        assertEquals(Intent.ACTION_VIEW, main.next()!!.action)
+        assertFalse(main.nav().menu.findItem(R.id.navRate).isVisible)
         assertFalse(start().get().nav().menu.findItem(R.id.navRate).isVisible)
 
         val controller = start()
