@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SettingsBinding3
+import app.dialog.LocaleListDialog
+import app.language2.LanguageUtils
 import app.viewmodel.SettingsViewModel
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.base.ui.BaseFragment
@@ -47,6 +49,8 @@ class SettingFragment : BaseFragment() {
         binding.settingAudio.setOnClickListener { openSoundChoice() }
         binding.settingLayout.setOnClickListener { startActivity(Intent(context, KeyboardSettingActivity::class.java)) }
         binding.setFonts.setOnClickListener { startActivity(Intent(context, FontActivity::class.java)) }
+        showDisplayLanguage()
+        binding.displayLanguage.setOnClickListener { openDisplayLanguages() }
         // The preferences' own default theme.
         binding.settingResetTheme.setOnClickListener { viewModel.applyTheme(DEFAULT_THEME_ID, 0) }
         binding.rateSetting.setOnClickListener {
@@ -87,6 +91,25 @@ class SettingFragment : BaseFragment() {
             soundModel.updateSoundSetting(true)
         }
         return AlertDialog.Builder(requireContext()).setView(content).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    private fun showDisplayLanguage() {
+        val current = LanguageUtils.getCurrentLocale(requireContext())
+        binding.languageName.text = LanguageUtils.getLanguageItemsFromLocales(requireContext())
+            .firstOrNull { it.locale == current }?.displayName ?: current.getDisplayLanguage(current)
+    }
+
+    /** The app's languages, the current one chosen; OK applies the chosen one to the app. */
+    fun openDisplayLanguages(): LocaleListDialog {
+        val context = requireContext()
+        val dialog = LocaleListDialog.create(context)
+            .setTitle(getString(R.string.setting_display_language))
+            .setData(LanguageUtils.getLanguageItemsFromLocales(context), LanguageUtils.getCurrentLocale(context))
+            .setOkListener { item ->
+                if (item != null) LanguageUtils.setLanguage(context, item.locale) { showDisplayLanguage() }
+            }
+        dialog.show()
+        return dialog
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.elrelin.telrotro.ui.setting
 
 import android.app.Activity
+import android.app.LocaleManager
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
@@ -11,6 +12,7 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.language2.LanguageUtils
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.keyboard.SoftKeyboard
 import com.elrelin.telrotro.keyboard.broadcast.KeyboardSettingReceiver
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -130,6 +134,23 @@ class SettingActivityTest {
         assertEquals(PrivacyActivity::class.java.name, started.nextStartedActivity.component!!.className)
         fragment.binding.setFonts.performClick()
         assertEquals(FontActivity::class.java.name, started.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theDisplayLanguageChosenBecomesTheAppsLanguage() {
+        val fragment = screen()
+        fragment.binding.displayLanguage.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rcLanguage)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        rows.single { it.findViewById<TextView>(R.id.language_name).text == "Deutsch" }.performClick()
+        dialog.findViewById<TextView>(R.id.btnOk)!!.performClick()
+        idle()
+        assertEquals(Locale.GERMAN, LanguageUtils.getCurrentLocale(app))
+        assertEquals("de", app.getSystemService(LocaleManager::class.java).applicationLocales.toLanguageTags())
+        assertEquals("Deutsch", fragment.binding.languageName.text.toString())
     }
 
     @Test
