@@ -186,6 +186,35 @@ public final class AppResources {
 
     // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
+        // leftover bindings
+        public static final int button_bar_dialog = R.layout.button_bar_dialog;
+        public static final int card_ok = R.layout.card_ok;
+        public static final int completeInput = R.layout.complete_input;
+        public static final int customTab = R.layout.custom_tab;
+        public static final int dialog = R.layout.dialog;
+        public static final int emoji = R.layout.emoji;
+        public static final int emoji_item = R.layout.emoji_item;
+        public static final int favourite_card = R.layout.favourite_card;
+        public static final int favouriteItem = R.layout.favourite_item;
+        public static final int fontItem = R.layout.font_item_card;
+        public static final int fontItem2 = R.layout.font_item_frame;
+        public static final int fontTab = R.layout.font_tab;
+        public static final int gradientColor = R.layout.gradient_color;
+        public static final int image = R.layout.image;
+        public static final int imageItem = R.layout.image_item;
+        public static final int image_indicator = R.layout.image_indicator;
+        public static final int image_title_bar = R.layout.image_title_bar;
+        public static final int indicator = R.layout.indicator;
+        public static final int indicatorText = R.layout.indicator_text;
+        public static final int keyboard_container = R.layout.keyboard_container;
+        public static final int previewImage = R.layout.preview_image;
+        public static final int progress = R.layout.progress;
+        public static final int progressLayout = R.layout.progress_layout;
+        public static final int recycler = R.layout.recycler;
+        public static final int setting = R.layout.setting;
+        public static final int spaceItem = R.layout.space_item;
+        public static final int tabTitle = R.layout.tab_title;
+        public static final int textItem = R.layout.text_item;
         // screens: themes and fonts
         public static final int keyboardPreview = R.layout.keyboard_preview;
         public static final int trendingTheme = R.layout.trending_theme;
@@ -239,6 +268,29 @@ public final class AppResources {
     }
 
     public static final class ViewIds {
+        // leftover bindings
+        public static final int appKeyboardViewPopup = R.id.appKeyboardViewPopup;
+        public static final int btnExit = R.id.btnExit;
+        public static final int btnOK = R.id.btnOK;
+        public static final int complete = R.id.complete;
+        public static final int editText = R.id.editText;
+        public static final int flContainKeyboard = R.id.flContainKeyboard;
+        public static final int imgBack = R.id.imgBack;
+        public static final int imgBackgroundKeyboard = R.id.imgBackgroundKeyboard;
+        public static final int imgDrag = R.id.imgDrag;
+        public static final int imgFavourite = R.id.imgFavourite;
+        public static final int imvEndColor = R.id.imvEndColor;
+        public static final int imvGradient = R.id.imvGradient;
+        public static final int imvStartColor = R.id.imvStartColor;
+        public static final int indicator = R.id.indicator;
+        public static final int lnComplete = R.id.lnComplete;
+        public static final int pbLoading = R.id.pbLoading;
+        public static final int recyclerView = R.id.recyclerView;
+        public static final int recyclerViewEmoji = R.id.recyclerViewEmoji;
+        public static final int tvFontName = R.id.tvFontName;
+        public static final int tvMessage = R.id.tvMessage;
+        public static final int tvTabName = R.id.tvTabName;
+        public static final int tvTitleFont = R.id.tvTitleFont;
         // splash: language picker and its dialog
         public static final int animationView = R.id.animationView;
         public static final int ll = R.id.ll;
