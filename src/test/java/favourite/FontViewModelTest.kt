@@ -1,5 +1,6 @@
 package favourite
 
+import com.elrelin.telrotro.closeAppDatabase
 import android.os.Looper
 import com.elrelin.telrotro.room.database.AppDatabase
 import org.junit.After
@@ -18,8 +19,7 @@ class FontViewModelTest {
 
     @After
     fun closeDatabase() {
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun <T> onExecutor(block: () -> T): T =

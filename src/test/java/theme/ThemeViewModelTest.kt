@@ -1,5 +1,6 @@
 package theme
 
+import com.elrelin.telrotro.closeAppDatabase
 import android.os.Looper
 import com.elrelin.telrotro.room.ThemeFavorite
 import com.elrelin.telrotro.room.database.AppDatabase
@@ -28,8 +29,7 @@ class ThemeViewModelTest {
 
     @After
     fun closeDatabase() {
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun afterWrites() = FutureTask(Callable { }).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()

@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.emoji
 
+import com.elrelin.telrotro.closeAppDatabase
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
@@ -44,8 +45,7 @@ class EmojiPanelJobTest {
 
     @After
     fun closeDatabase() {
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     /** Runs the main looper (and the loaders' threads) until [done], laying the input view out. */

@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.keyboard
 
+import com.elrelin.telrotro.closeAppDatabase
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -54,8 +55,7 @@ class SoftKeyboardTest {
 
     @After
     fun closeDatabase() {
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun start(inputType: Int = InputType.TYPE_CLASS_TEXT, imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED) {

@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.room
 
+import com.elrelin.telrotro.closeAppDatabase
 import app.cloud.LanguageUtil
 import app.fonts.db.TelroTroRepository
 import app.language.LanguageEntity
@@ -21,8 +22,7 @@ class AppDatabaseTest {
 
     @After
     fun closeDatabase() {
-        db.close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun <T> onExecutor(block: () -> T): T =

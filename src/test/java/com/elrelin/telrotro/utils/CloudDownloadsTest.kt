@@ -1,5 +1,7 @@
 package com.elrelin.telrotro.utils
 
+import com.elrelin.telrotro.closeAppDatabase
+import com.elrelin.telrotro.resetViewModelFactory
 import android.os.Looper
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -8,7 +10,6 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
-import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
 import app.cloud.BackgroundStore
 import app.cloud.FontPositionStore
@@ -76,10 +77,8 @@ class CloudDownloadsTest {
     fun tearDown() {
         System.clearProperty(FirebaseStorage.FOLDER_PROPERTY)
         System.clearProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        resetViewModelFactory()
+        closeAppDatabase()
     }
 
     private fun put(path: String, text: String) = File(bucket, path).apply { parentFile!!.mkdirs(); writeText(text) }
@@ -116,10 +115,10 @@ class CloudDownloadsTest {
                 val states = works(WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED).filter { it.id !in before }.map { it.state }.sorted()
                 // The splash hears of each success through the work's LiveData, then stores its version.
                 val prefs = AppPreferences.getInstance()
-                repeat(300) {
-                    val stored = listOf(prefs.backgroundVersion, prefs.trendingFontVersion, prefs.trendingThemeVersion,
-                        prefs.positionFontVersion).count { it == version }
-                    if (stored >= states.count { it == WorkInfo.State.SUCCEEDED }) return@repeat
+                fun stored() = listOf(prefs.backgroundVersion, prefs.trendingFontVersion, prefs.trendingThemeVersion,
+                    prefs.positionFontVersion).count { it == version }
+                var waits = 0
+                while (stored() < states.count { it == WorkInfo.State.SUCCEEDED } && waits++ < 300) {
                     // The database executor runs in order: once this task ran, loadTrendingFonts has
                     // posted its result.
                     java.util.concurrent.FutureTask { }.also { AppDatabase.getDatabaseExecutor().execute(it) }.get()

@@ -1,12 +1,12 @@
 package com.lanbenix.billing.billing
 
+import com.elrelin.telrotro.clearRecordedPurchases
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StoreStandIn
-import com.lanbenix.billing.BillingManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +20,7 @@ class PurchaseOrderTest {
 
     @After
     fun forgetPurchases() {
-        StoreStandIn.clearPurchases()
-        BillingManager.getInstance().purchases = null
+        clearRecordedPurchases()
     }
 
     private fun record(productId: String): Purchase = StoreStandIn.recordPurchase(productId).also { Thread.sleep(5) }

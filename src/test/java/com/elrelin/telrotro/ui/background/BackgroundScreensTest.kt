@@ -1,5 +1,7 @@
 package com.elrelin.telrotro.ui.background
 
+import com.elrelin.telrotro.closeAppDatabase
+import com.elrelin.telrotro.resetViewModelFactory
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,7 +16,6 @@ import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -66,8 +67,7 @@ class BackgroundScreensTest {
         System.setProperty(FirebaseStorage.FOLDER_PROPERTY, bucket.path)
         BackgroundStore.cachedItems = null
         // Lifecycle's view-model factory, WorkManager and App Startup are static instances.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
+        resetViewModelFactory()
         WorkManagerImpl.getInstance()?.workDatabase?.close()
         for ((type, field) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance",
                 WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
@@ -79,8 +79,7 @@ class BackgroundScreensTest {
     @After
     fun tearDown() {
         System.clearProperty(FirebaseStorage.FOLDER_PROPERTY)
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun settle(times: Int = 10) = repeat(times) {

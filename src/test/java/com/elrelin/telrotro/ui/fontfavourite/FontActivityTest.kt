@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.ui.fontfavourite
 
+import com.elrelin.telrotro.closeAppDatabase
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -42,8 +43,7 @@ class FontActivityTest {
         onExecutor { }
         shadowOf(Looper.getMainLooper()).idle()
         screen?.pause()?.stop()?.destroy()
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun <T> onExecutor(block: () -> T): T =

@@ -1,5 +1,7 @@
 package com.elrelin.telrotro.ui.language
 
+import com.elrelin.telrotro.closeAppDatabase
+import com.elrelin.telrotro.resetViewModelFactory
 import android.os.LocaleList
 import android.os.Looper
 import android.view.View
@@ -9,7 +11,6 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.cloud.LanguageUtil
@@ -43,11 +44,8 @@ class LanguageScreenTest {
     @After
     fun resetDatabase() {
         LocaleList.setDefault(LocaleList(Locale.US))
-        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as AppDatabase?)?.close()
-        field.set(null, null)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
+        resetViewModelFactory()
     }
 
     /** The language screen as the program opens it: LanguageInputActivity with its fragment. */

@@ -1,5 +1,7 @@
 package com.elrelin.telrotro.ui.main
 
+import com.elrelin.telrotro.clearRecordedPurchases
+import com.elrelin.telrotro.resetViewModelFactory
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +12,6 @@ import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.StoreStandIn
 import com.elrelin.telrotro.R
 import com.elrelin.telrotro.ui.background.BackgroundActivity
@@ -23,7 +24,6 @@ import com.elrelin.telrotro.ui.setting.SettingActivity
 import com.elrelin.telrotro.ui.setupwizard.MaxKeyboardSetupWizardActivity
 import com.elrelin.telrotro.ui.theme.ThemeActivity
 import com.google.android.material.navigation.NavigationView
-import com.lanbenix.billing.BillingManager
 import com.lanbenix.billing.dialog.DiscountDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,10 +53,8 @@ class MainScreenTest {
 
     @After
     fun reset() {
-        StoreStandIn.clearPurchases()
-        BillingManager.getInstance().purchases = null
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
+        clearRecordedPurchases()
+        resetViewModelFactory()
     }
 
     private fun keyboardEnabled(enabled: Boolean) {

@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.ui.purchase
 
+import com.elrelin.telrotro.clearRecordedPurchases
 import android.app.Activity
 import android.os.Looper
 import android.widget.RadioButton
@@ -26,8 +27,7 @@ class PurchaseProActivityTest {
 
     @After
     fun forgetPurchases() {
-        StoreStandIn.clearPurchases()
-        BillingManager.getInstance().purchases = null
+        clearRecordedPurchases()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

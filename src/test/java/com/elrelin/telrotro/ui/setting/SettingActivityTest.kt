@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.ui.setting
 
+import com.elrelin.telrotro.closeAppDatabase
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.Intent
@@ -61,8 +62,7 @@ class SettingActivityTest {
 
     @After
     fun closeDatabase() {
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun screen() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()

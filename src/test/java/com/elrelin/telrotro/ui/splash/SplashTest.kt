@@ -1,11 +1,11 @@
 package com.elrelin.telrotro.ui.splash
 
+import com.elrelin.telrotro.resetViewModelFactory
 import android.app.Activity
 import android.app.LocaleManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.elrelin.telrotro.R
@@ -30,8 +30,7 @@ class SplashTest {
 
     @After
     fun resetFactory() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
+        resetViewModelFactory()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

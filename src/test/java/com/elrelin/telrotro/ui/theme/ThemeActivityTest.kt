@@ -1,9 +1,11 @@
 package com.elrelin.telrotro.ui.theme
 
+import com.elrelin.telrotro.clearRecordedPurchases
+import com.elrelin.telrotro.closeAppDatabase
+import com.elrelin.telrotro.resetViewModelFactory
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.StoreStandIn
 import com.elrelin.telrotro.App
@@ -38,15 +40,13 @@ class ThemeActivityTest {
     @Before
     fun initPrefs() {
         prefs.initPrefs(app)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
-            .apply { isAccessible = true }.set(null, null)
+        resetViewModelFactory()
     }
 
     @After
     fun closeDatabase() {
-        StoreStandIn.clearPurchases()
-        AppDatabase.getInstance(app).close()
-        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        clearRecordedPurchases()
+        closeAppDatabase()
     }
 
     private fun <T> onExecutor(block: () -> T): T =

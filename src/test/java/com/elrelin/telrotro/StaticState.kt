@@ -1,0 +1,27 @@
+package com.elrelin.telrotro
+
+import androidx.lifecycle.ViewModelProvider
+import com.android.billingclient.api.StoreStandIn
+import com.elrelin.telrotro.room.database.AppDatabase
+import com.lanbenix.billing.BillingManager
+
+// What outlives a Robolectric test in static fields, forgotten after each test that touches it.
+
+/** Closes the app's database, if one is open, and forgets it, so the next test opens its own. */
+fun closeAppDatabase() {
+    val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+    (field.get(null) as AppDatabase?)?.close()
+    field.set(null, null)
+}
+
+/** Lifecycle 2.3.1's view-model factory keeps the Application of the test that first asked for it. */
+fun resetViewModelFactory() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+        .apply { isAccessible = true }.set(null, null)
+}
+
+/** The billing stand-in's record and BillingManager's list: a later test would find the app premium. */
+fun clearRecordedPurchases() {
+    StoreStandIn.clearPurchases()
+    BillingManager.getInstance().purchases = null
+}
