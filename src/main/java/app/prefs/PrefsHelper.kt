@@ -37,9 +37,6 @@ object PrefsHelper {
     fun SharedPreferences.setInstallTime(value: Long): Unit = edit().putLong(installTimeKey, value).apply()
     fun SharedPreferences.setPremiumUser(value: Boolean): Unit = edit().putBoolean(premiumUserKey, value).apply()
 
-    /** Records the premium state a completed purchase gave, where PremiumPrefs reads it. */
-    fun setProPurchased(context: Context, value: Boolean) = getDefaultPreferences(context).setPremiumUser(value)
-
     const val blDirectWeeklyArmKey = "bl_direct_weekly_arm"
     const val installTimeKey = "install_time"
     const val premiumUserKey = "premium_user"

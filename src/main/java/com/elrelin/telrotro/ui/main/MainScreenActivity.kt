@@ -45,7 +45,7 @@ import com.google.android.material.navigation.NavigationView
 import app.binding.DrawerNavBinding
 import app.dialog.InfoDialog
 import app.telrotro.viewmodel.TelroTroViewModel
-import app.prefs.PrefsHelper
+import prefs.PremiumPrefs
 import app.ui.hasDiscountOffer
 import app.ui.showDiscountDialog
 import app.billing.ProductIds
@@ -408,8 +408,7 @@ class MainScreenActivity :
     }
 
     /**
-     * Pro state is read only from AppStateHelper. The PrefsHelper flag written in onProPurchased
-     * is not consulted here.
+     * Pro state is read only from AppStateHelper, which reads the flag onProPurchased writes.
      */
     private fun isProPurchased(): Boolean = AppStateHelper.isAppActive()
 
@@ -492,7 +491,7 @@ class MainScreenActivity :
      */
     fun onProPurchased() {
         AdsConstant.isPremium = true
-        PrefsHelper.setProPurchased(this, true)
+        PremiumPrefs.setPremium(this, true)
         discountDialog?.close()
         createViewModel().setPreviewEnabled(false)
         setProMenuVisible(false)
