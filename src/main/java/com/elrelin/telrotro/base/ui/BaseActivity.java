@@ -9,6 +9,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
@@ -101,6 +102,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
         windowInsetsController.setAppearanceLightStatusBars(true);
         windowInsetsController.setAppearanceLightNavigationBars(true);
+    }
+
+    /** The screen's toolbar as its action bar, with the title and an up arrow that closes the screen. */
+    public void setupCloseToolbar(Toolbar toolbar, int titleRes) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(titleRes);
+        toolbar.setNavigationOnClickListener(v -> finish());
     }
 
     public void showProgressDialog() {

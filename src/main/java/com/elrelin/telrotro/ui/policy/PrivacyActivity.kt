@@ -21,10 +21,7 @@ class PrivacyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setTitle(R.string.privacy_title)
-        binding.toolbar.setNavigationOnClickListener { finish() }
+        setupCloseToolbar(binding.toolbar, R.string.privacy_title)
         binding.webView.loadUrl(getString(R.string.privacy_link))
     }
 }

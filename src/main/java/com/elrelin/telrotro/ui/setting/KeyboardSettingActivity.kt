@@ -32,10 +32,7 @@ class KeyboardSettingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setTitle(R.string.setting_layout)
-        binding.toolbar.setNavigationOnClickListener { finish() }
+        setupCloseToolbar(binding.toolbar, R.string.setting_layout)
 
         binding.kbSizeSeek.progress = prefs.keyboardHeightKey
         binding.verticalMarginSeek.progress = prefs.keyboardVerticalMarginKey

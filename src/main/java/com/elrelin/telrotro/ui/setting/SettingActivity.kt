@@ -24,9 +24,6 @@ class SettingActivity : BaseMVVMActivity<SettingsViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setTitle(R.string.setting_title)
-        binding.toolbar.setNavigationOnClickListener { finish() }
+        setupCloseToolbar(binding.toolbar, R.string.setting_title)
     }
 }
