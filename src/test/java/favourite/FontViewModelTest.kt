@@ -1,5 +1,6 @@
 package favourite
 
+import com.elrelin.telrotro.onDatabaseExecutor
 import com.elrelin.telrotro.closeAppDatabase
 import android.os.Looper
 import com.elrelin.telrotro.room.database.AppDatabase
@@ -10,8 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Callable
-import java.util.concurrent.FutureTask
 
 @RunWith(RobolectricTestRunner::class)
 class FontViewModelTest {
@@ -22,32 +21,29 @@ class FontViewModelTest {
         closeAppDatabase()
     }
 
-    private fun <T> onExecutor(block: () -> T): T =
-        FutureTask(Callable(block)).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
-
     @Test
     fun positionsFollowAMoveAndTheLastUnfavouriteLeavesNone() {
         val model = FontViewModel(app)
-        val fonts = onExecutor { AppDatabase.getInstance(app).telroTroDao().getAll() }
+        val fonts = onDatabaseExecutor { AppDatabase.getInstance(app).telroTroDao().getAll() }
         val published = mutableListOf<List<Long>>()
         model.observeFavourites().observeForever { list -> published += list.sortedBy { it.position }.map { it.id } }
 
-        onExecutor { listOf(fonts[1], fonts[4]).forEachIndexed { i, font -> model.setFavourite(true, font); model.updatePosition(i, font) } }
+        onDatabaseExecutor { listOf(fonts[1], fonts[4]).forEachIndexed { i, font -> model.setFavourite(true, font); model.updatePosition(i, font) } }
         model.resetFavourites()
-        onExecutor { }
+        onDatabaseExecutor { }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(2L, 5L), published.last())
 
         // The drag writes each row's new index as its position.
-        onExecutor { listOf(fonts[4], fonts[1]).forEachIndexed { i, font -> model.updatePosition(i, font) } }
+        onDatabaseExecutor { listOf(fonts[4], fonts[1]).forEachIndexed { i, font -> model.updatePosition(i, font) } }
         model.resetFavourites()
-        onExecutor { }
+        onDatabaseExecutor { }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(5L, 2L), published.last())
 
-        onExecutor { model.setFavourite(false, fonts[4]); model.setFavourite(false, fonts[1]) }
+        onDatabaseExecutor { model.setFavourite(false, fonts[4]); model.setFavourite(false, fonts[1]) }
         model.resetFavourites()
-        onExecutor { }
+        onDatabaseExecutor { }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Long>(), published.last())
         model.loadFavourites()

@@ -1,7 +1,8 @@
 package theme
 
+import com.elrelin.telrotro.onDatabaseExecutor
+import com.elrelin.telrotro.waitFor
 import com.elrelin.telrotro.closeAppDatabase
-import android.os.Looper
 import com.elrelin.telrotro.room.ThemeFavorite
 import com.elrelin.telrotro.room.database.AppDatabase
 import com.elrelin.telrotro.utils.AppPreferences
@@ -17,8 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import viewmodel.PreviewViewModel
 import java.io.File
-import java.util.concurrent.Callable
-import java.util.concurrent.FutureTask
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeViewModelTest {
@@ -30,18 +29,6 @@ class ThemeViewModelTest {
     @After
     fun closeDatabase() {
         closeAppDatabase()
-    }
-
-    private fun afterWrites() = FutureTask(Callable { }).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            afterWrites()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     @Test
@@ -60,14 +47,14 @@ class ThemeViewModelTest {
         val model = ThemeViewModel(app)
         repository.insertFavorite(ThemeFavorite(1005, "featured", true))
         repository.insertFavorite(ThemeFavorite(30, "basic", true))
-        afterWrites()
+        onDatabaseExecutor { }
         model.loadFavoritesInBackground()
         waitFor("two favourites") { model.getFavoriteThemes().value?.size == 2 }
         // Bundled themes first; a downloaded favourite counts as premium.
         assertEquals(listOf(30 to 0, 1005 to 1), model.getFavoriteThemes().value!!.map { it.theme.id to it.theme.typeTheme })
 
         repository.deleteFavorite(30)
-        afterWrites()
+        onDatabaseExecutor { }
         model.loadFavoritesInBackground()
         waitFor("one favourite") { model.getFavoriteThemes().value?.size == 1 }
         assertEquals(1005, model.getFavoriteThemes().value!!.single().theme.id)

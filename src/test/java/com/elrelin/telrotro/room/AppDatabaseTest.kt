@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.room
 
+import com.elrelin.telrotro.onDatabaseExecutor
 import com.elrelin.telrotro.closeAppDatabase
 import app.cloud.LanguageUtil
 import app.fonts.db.TelroTroRepository
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.Callable
 
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
@@ -25,56 +25,53 @@ class AppDatabaseTest {
         closeAppDatabase()
     }
 
-    private fun <T> onExecutor(block: () -> T): T =
-        java.util.concurrent.FutureTask(Callable(block)).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
-
     @Test
     fun fontTableIsFilledFromTheFontListAndKeepsFavouritesWithTheirPositions() {
         val repository = TelroTroRepository(app)
         val dao = db.telroTroDao()
-        val fonts = onExecutor { repository.fontKeyboards }
+        val fonts = onDatabaseExecutor { repository.fontKeyboards }
         assertEquals(listOf("qwert_normal.xml", "bold.xml"), fonts.take(2).map { it.fontXmlFile })
         assertEquals(fonts.indices.map { it + 1L }, fonts.map { it.id })
 
-        onExecutor {
+        onDatabaseExecutor {
             dao.setFavourite(true, 3)
             dao.setFavourite(true, 2)
             dao.updatePosition(0, 3)
             dao.updatePosition(1, 2)
             dao.updatePosition(5, 999)
         }
-        val favourites = onExecutor { repository.favouriteKeyboards }.sortedBy { it.position }
+        val favourites = onDatabaseExecutor { repository.favouriteKeyboards }.sortedBy { it.position }
         assertEquals(listOf(3L to 0L, 2L to 1L), favourites.map { it.id to it.position })
 
         // An existing id is skipped on insert and the stored row stays as it was.
         val again = fonts[2].copy(label = "other", isFavourite = false)
-        assertEquals(-1L, onExecutor { dao.insertId(again) })
-        onExecutor { dao.setFavourite(false, 2) }
-        assertEquals(listOf(fonts[2].label), onExecutor { dao.getFavourites() }.map { it.label })
+        assertEquals(-1L, onDatabaseExecutor { dao.insertId(again) })
+        onDatabaseExecutor { dao.setFavourite(false, 2) }
+        assertEquals(listOf(fonts[2].label), onDatabaseExecutor { dao.getFavourites() }.map { it.label })
     }
 
     @Test
     fun languagesUpsertByIdAndThemeFavouritesAreStoredAndRemoved() {
         val languages = db.languageDao()
-        onExecutor { languages.upsertAll(listOf(LanguageEntity(null, "English", "English", "en_US", 1, true))) }
-        val english = onExecutor { languages.getAll() }.single()
-        onExecutor { languages.upsertAll(listOf(english.copy(isEnabled = false), LanguageEntity(null, "Deutsch", "Deutsch", "de_DE", 2, true))) }
-        assertEquals(listOf("de_DE"), onExecutor { languages.getByEnabled(1) }.map { it.locale })
-        assertEquals(2, onExecutor { languages.count() })
+        onDatabaseExecutor { languages.upsertAll(listOf(LanguageEntity(null, "English", "English", "en_US", 1, true))) }
+        val english = onDatabaseExecutor { languages.getAll() }.single()
+        onDatabaseExecutor { languages.upsertAll(listOf(english.copy(isEnabled = false), LanguageEntity(null, "Deutsch", "Deutsch", "de_DE", 2, true))) }
+        assertEquals(listOf("de_DE"), onDatabaseExecutor { languages.getByEnabled(1) }.map { it.locale })
+        assertEquals(2, onDatabaseExecutor { languages.count() })
 
         val themes = ThemeDataRepository(app)
         themes.insertFavorite(ThemeFavorite(7, "Neon", true))
         themes.insertFavorite(ThemeFavorite(3, "Wood", true))
-        assertEquals(listOf(3, 7), onExecutor { themes.favorites }.map { it.id })
+        assertEquals(listOf(3, 7), onDatabaseExecutor { themes.favorites }.map { it.id })
         themes.deleteFavorite(7)
-        assertNull(onExecutor { themes.findFavorite(7) })
-        assertEquals("Wood", onExecutor { themes.findFavorite(3) }!!.name)
+        assertNull(onDatabaseExecutor { themes.findFavorite(7) })
+        assertEquals("Wood", onDatabaseExecutor { themes.findFavorite(3) }!!.name)
     }
 
     @Test
     fun syncStoresTheDefaultLanguagesWithTheSystemOneEnabled() {
-        onExecutor { LanguageUtil.syncLanguages(app) }
-        assertEquals(22, onExecutor { LanguageUtil.countLanguages(app) })
-        assertEquals(listOf("en_US"), onExecutor { LanguageUtil.getLanguagesByEnabled(app, 1) }.map { it.locale })
+        onDatabaseExecutor { LanguageUtil.syncLanguages(app) }
+        assertEquals(22, onDatabaseExecutor { LanguageUtil.countLanguages(app) })
+        assertEquals(listOf("en_US"), onDatabaseExecutor { LanguageUtil.getLanguagesByEnabled(app, 1) }.map { it.locale })
     }
 }

@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.utils
 
+import com.elrelin.telrotro.onDatabaseExecutor
 import com.elrelin.telrotro.closeAppDatabase
 import com.elrelin.telrotro.resetViewModelFactory
 import android.os.Looper
@@ -121,7 +122,7 @@ class CloudDownloadsTest {
                 while (stored() < states.count { it == WorkInfo.State.SUCCEEDED } && waits++ < 300) {
                     // The database executor runs in order: once this task ran, loadTrendingFonts has
                     // posted its result.
-                    java.util.concurrent.FutureTask { }.also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
+                    onDatabaseExecutor { }
                     shadowOf(Looper.getMainLooper()).idle()
                     Thread.sleep(10)
                 }
@@ -143,9 +144,7 @@ class CloudDownloadsTest {
         assertEquals(listOf(3L, 1L, 2L), FontPositionStore().loadFontPositions(app))
         assertEquals(listOf(5, 9), TrendingThemeLoader().loadTrendingThemeIds(app))
         val dao = AppDatabase.getInstance(app).telroTroDao()
-        val trending = java.util.concurrent.FutureTask { dao.getAll().filter { it.isTrending }.map { it.id } }
-        AppDatabase.getDatabaseExecutor().execute(trending)
-        assertEquals(listOf(2L, 4L), trending.get())
+        assertEquals(listOf(2L, 4L), onDatabaseExecutor { dao.getAll().filter { it.isTrending }.map { it.id } })
         val categories = BackgroundStore(app).loadAllBackgrounds(app).blockingGet()
         assertEquals(listOf("Color", "Gradient", "Neon"), categories.map { it.name })
         assertEquals("neon.zip", (categories[2] as BackgroundCategoryModel).zipFile)

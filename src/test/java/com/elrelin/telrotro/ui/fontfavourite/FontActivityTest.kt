@@ -1,5 +1,7 @@
 package com.elrelin.telrotro.ui.fontfavourite
 
+import com.elrelin.telrotro.onDatabaseExecutor
+import com.elrelin.telrotro.waitFor
 import com.elrelin.telrotro.closeAppDatabase
 import android.content.DialogInterface
 import android.os.Looper
@@ -26,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import viewmodel.DownloadViewModel
 import java.io.File
-import java.util.concurrent.Callable
-import java.util.concurrent.FutureTask
 
 @RunWith(RobolectricTestRunner::class)
 class FontActivityTest {
@@ -40,23 +40,10 @@ class FontActivityTest {
     // the next test.
     @After
     fun closeDatabase() {
-        onExecutor { }
+        onDatabaseExecutor { }
         shadowOf(Looper.getMainLooper()).idle()
         screen?.pause()?.stop()?.destroy()
         closeAppDatabase()
-    }
-
-    private fun <T> onExecutor(block: () -> T): T =
-        FutureTask(Callable(block)).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            onExecutor { }
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun start() = Robolectric.buildActivity(FontActivity::class.java).also { screen = it }.setup().get().also {
@@ -77,14 +64,14 @@ class FontActivityTest {
     private fun RecyclerView.rowTexts(id: Int) =
         (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
-    private fun favouriteIds() = onExecutor { dao.getFavourites() }.sortedBy { it.position }.map { it.id }
+    private fun favouriteIds() = onDatabaseExecutor { dao.getFavourites() }.sortedBy { it.position }.map { it.id }
 
     private fun positionBroadcasts() = shadowOf(app).broadcastIntents.count { it.action == "action_change_position_font" }
 
     @Test
     fun allPageListsEveryFontInItsOwnStyle() {
         val activity = start()
-        val fonts = onExecutor { dao.getAll() }
+        val fonts = onDatabaseExecutor { dao.getAll() }
         val list = activity.list(0)
         waitFor("the font rows") { list.adapter!!.itemCount == fonts.size }
         val shown = list.rowTexts(R.id.tv_content)
@@ -105,17 +92,17 @@ class FontActivityTest {
         all.getChildAt(3).findViewById<View>(R.id.iv_favourite).performClick()
         waitFor("the favourite flag") { favouriteIds() == listOf(4L) }
         assertEquals(1, positionBroadcasts())
-        assertEquals(listOf(4L), onExecutor { TelroTroRepository(app).favouriteKeyboards }.map { it.id })
+        assertEquals(listOf(4L), onDatabaseExecutor { TelroTroRepository(app).favouriteKeyboards }.map { it.id })
 
         val favourites = activity.list(2)
         waitFor("the favourites page") { favourites.adapter!!.itemCount == 1 }
         assertEquals(View.GONE, favouritesView.findViewById<View>(R.id.empty).visibility)
-        assertEquals(onExecutor { dao.getAll() }[3].label, favourites.rowTexts(R.id.tv_label).single())
+        assertEquals(onDatabaseExecutor { dao.getAll() }[3].label, favourites.rowTexts(R.id.tv_label).single())
     }
 
     @Test
     fun draggingFavouritesStoresTheNewOrderAndTellsTheKeyboard() {
-        onExecutor { listOf(2L, 5L, 7L).forEachIndexed { i, id -> dao.setFavourite(true, id); dao.updatePosition(i, id) } }
+        onDatabaseExecutor { listOf(2L, 5L, 7L).forEachIndexed { i, id -> dao.setFavourite(true, id); dao.updatePosition(i, id) } }
         val activity = start()
         val list = activity.list(2)
         waitFor("the favourites") { list.adapter!!.itemCount == 3 }
@@ -127,13 +114,13 @@ class FontActivityTest {
         drag.onMove(list, first, list.findViewHolderForAdapterPosition(2)!!)
         drag.clearView(list, first)
         waitFor("the stored order") { favouriteIds() == listOf(5L, 7L, 2L) }
-        assertEquals(listOf(0L, 1L, 2L), onExecutor { dao.getFavourites() }.map { it.position }.sorted())
+        assertEquals(listOf(0L, 1L, 2L), onDatabaseExecutor { dao.getFavourites() }.map { it.position }.sorted())
         waitFor("the keyboard told") { positionBroadcasts() > before }
     }
 
     @Test
     fun removingAFavouriteAsksFirstAndTheLastLeavesTheEmptyState() {
-        onExecutor { dao.setFavourite(true, 6L) }
+        onDatabaseExecutor { dao.setFavourite(true, 6L) }
         val activity = start()
         val list = activity.list(2)
         waitFor("the favourite") { list.adapter!!.itemCount == 1 }
@@ -159,12 +146,12 @@ class FontActivityTest {
         File(app.filesDir, "cloud_font").mkdirs()
         File(app.filesDir, "cloud_font/trending_font.json").writeText("[9, 3, 404]")
         DownloadViewModel(app).loadTrendingFonts()
-        waitFor("the trending flags") { onExecutor { dao.getAll() }.filter { it.isTrending }.map { it.id } == listOf(3L, 9L) }
+        waitFor("the trending flags") { onDatabaseExecutor { dao.getAll() }.filter { it.isTrending }.map { it.id } == listOf(3L, 9L) }
 
         val activity = start()
         val list = activity.list(1)
         waitFor("the trending rows") { list.adapter!!.itemCount == 2 }
-        val fonts = onExecutor { dao.getAll() }
+        val fonts = onDatabaseExecutor { dao.getAll() }
         assertEquals(listOf(fonts[2].content, fonts[8].content), list.rowTexts(R.id.tv_content))
     }
 }

@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.ui.language
 
+import com.elrelin.telrotro.onDatabaseExecutor
 import com.elrelin.telrotro.closeAppDatabase
 import com.elrelin.telrotro.resetViewModelFactory
 import android.os.LocaleList
@@ -30,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Locale
-import java.util.concurrent.FutureTask
 import viewmodel.LanguageInputViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class LanguageScreenTest {
 
     /** Lets the seeding, Room's list queries, the search filter and the delayed re-sort finish. */
     private fun settle() = repeat(12) {
-        FutureTask {}.also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
+        onDatabaseExecutor { }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         Thread.sleep(25)
     }

@@ -1,5 +1,7 @@
 package com.elrelin.telrotro.ui.theme
 
+import com.elrelin.telrotro.onDatabaseExecutor
+import com.elrelin.telrotro.waitFor
 import com.elrelin.telrotro.clearRecordedPurchases
 import com.elrelin.telrotro.closeAppDatabase
 import com.elrelin.telrotro.resetViewModelFactory
@@ -28,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.util.concurrent.Callable
-import java.util.concurrent.FutureTask
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeActivityTest {
@@ -47,19 +47,6 @@ class ThemeActivityTest {
     fun closeDatabase() {
         clearRecordedPurchases()
         closeAppDatabase()
-    }
-
-    private fun <T> onExecutor(block: () -> T): T =
-        FutureTask(Callable(block)).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            onExecutor { }
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 
     private fun ThemeActivity.grid(position: Int): RecyclerView {
@@ -109,13 +96,13 @@ class ThemeActivityTest {
         val id = ThemeCatalog.getAllThemes()[5].id
         val preview = preview(id, 0)
         preview.findViewById<View>(R.id.imgHeart).performClick()
-        waitFor("the stored favourite") { onExecutor { ThemeDataRepository(app).findFavorite(id) } != null }
+        waitFor("the stored favourite") { onDatabaseExecutor { ThemeDataRepository(app).findFavorite(id) } != null }
         val screen = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
         val favourites = screen.grid(2)
         waitFor("the favourites page") { favourites.adapter!!.itemCount == 1 }
 
         preview.findViewById<View>(R.id.imgHeart).performClick()
-        waitFor("the removed favourite") { onExecutor { ThemeDataRepository(app).findFavorite(id) } == null }
+        waitFor("the removed favourite") { onDatabaseExecutor { ThemeDataRepository(app).findFavorite(id) } == null }
     }
 
     @Test
