@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.elrelin.telrotro.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,6 +80,20 @@ class SetupWizardTest {
         assertEquals(3, wizard.currentStep)
         assertEquals("com.elrelin.telrotro.ui.main.MainScreenActivity", shadowOf(wizard).nextStartedActivity.component!!.className)
         assertTrue(wizard.isFinishing)
+    }
+
+    @Test
+    fun backClosesTheWizardOnStepOneAndStaysOnStepTwo() {
+        system(listOf(other), other)
+        val first = start().get()
+        first.onBackPressedDispatcher.onBackPressed()
+        assertTrue(first.isFinishing)
+
+        system(listOf(other, ours), other)
+        val second = start().get()
+        second.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.dest_select_ime, second.destination())
+        assertFalse(second.isFinishing)
     }
 
     @Test
