@@ -33,7 +33,8 @@ abstract class BaseSplashWithOnboardingActivity : AppCompatActivity() {
     private val purchaseLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finishStart() }
     private var billingHandled = false
-    private var showOnboarding = false
+    /** Decided once per start and kept across a recreation, as picking a language brings one. */
+    private var showOnboarding: Boolean? = null
 
     abstract fun getLogoResId(): Int
     abstract fun getAppNameResId(): Int
@@ -58,6 +59,7 @@ abstract class BaseSplashWithOnboardingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        showOnboarding = savedInstanceState?.get(KEY_SHOW_ONBOARDING) as Boolean?
         setContentView(R.layout.splash_logo)
         findViewById<ImageView>(R.id.splashLogo).setImageResource(getLogoResId())
         findViewById<TextView>(R.id.splashAppName).setText(getAppNameResId())
@@ -65,6 +67,11 @@ abstract class BaseSplashWithOnboardingActivity : AppCompatActivity() {
         billing.billingSetupEvent.observe(this) { result -> if (result != null) onBillingSetup(result.responseCode) }
         billing.startConnection()
         if (billing.isReady()) onBillingSetup(BillingClient.BillingResponseCode.OK)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        showOnboarding?.let { outState.putBoolean(KEY_SHOW_ONBOARDING, it) }
     }
 
     private fun onBillingSetup(responseCode: Int) {
@@ -86,7 +93,7 @@ abstract class BaseSplashWithOnboardingActivity : AppCompatActivity() {
     /** Both questions are asked before the picker, whose answer changes what the app's hooks say. */
     private fun startFlow() {
         initAds()
-        showOnboarding = shouldShowOnboarding()
+        showOnboarding = showOnboarding ?: shouldShowOnboarding()
         if (shouldShowLanguagePicker()) showLanguagePicker() else afterLanguagePicker()
     }
 
@@ -124,7 +131,7 @@ abstract class BaseSplashWithOnboardingActivity : AppCompatActivity() {
     }
 
     private fun afterLanguagePicker() {
-        if (showOnboarding) showOnboarding() else showPurchaseScreen()
+        if (showOnboarding == true) showOnboarding() else showPurchaseScreen()
     }
 
     private fun showOnboarding() {
@@ -159,5 +166,6 @@ abstract class BaseSplashWithOnboardingActivity : AppCompatActivity() {
     private companion object {
         const val PREFS = "language_picker"
         const val KEY_FIRST_LAUNCH = "first_launch"
+        const val KEY_SHOW_ONBOARDING = "show_onboarding"
     }
 }

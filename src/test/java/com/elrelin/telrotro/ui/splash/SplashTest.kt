@@ -79,4 +79,17 @@ class SplashTest {
         assertEquals(null, again.findViewById<View>(R.id.tvLanguage))
         assertFalse(again.leavePurchaseScreen())
     }
+
+    @Test
+    fun theOnboardingStillShowsWhenPickingALanguageRecreatesTheSplash() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup().also { idle() }
+        controller.get().findViewById<View>(R.id.btnOk).performClick()
+        idle()
+        val splash = controller.recreate().get().also { idle() }
+        val pager = splash.findViewById<ViewPager2>(R.id.onboardingPager)
+        repeat(3) { splash.findViewById<View>(R.id.btnNext).performClick() }
+        assertEquals(2, pager.currentItem)
+        assertTrue(AppPreferences.getInstance().isKeyShownOnboarding())
+        assertTrue(splash.leavePurchaseScreen())
+    }
 }
