@@ -521,7 +521,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                 InputType.TYPE_CLASS_DATETIME -> {
                     setFontListVisible(false)
                     keyboardType = TypeKeyBoard.NUMBER
-                    keyboardView?.keyboard = numberKeyboard
+                    keyboardView?.keyboard = KeyboardLayout(this, R.xml.number, keyboardType)
 
                     loadKeyboardXml("date_time_key.xml", "code")
                 }

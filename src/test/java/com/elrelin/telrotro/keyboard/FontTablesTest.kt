@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.keyboard
 
+import app.cloud.LanguageUtil
 import com.elrelin.telrotro.AppResources
 import com.elrelin.telrotro.R
 import fontdata.FontResources
@@ -27,7 +28,10 @@ class FontTablesTest {
     fun everyTableHasOneEntryPerKeyAndKeepsTheFunctionKeys() {
         val layouts = mapOf("emoji" to R.xml.emoji_2_11, "kao_moji" to R.xml.kao_moji, "date_time_key" to R.xml.number)
         for (name in context.assets.list("keyboard")!!) {
-            val layout = layouts.entries.firstOrNull { name.startsWith(it.key) }?.value ?: R.xml.qwerty
+            // A table localized for a language lines up with that language's layout.
+            val language = LanguageUtil.createDefaultLanguages().firstOrNull { name == "qwert_normal_${it.locale}.xml" }
+            val layout = language?.let { LanguageUtil.getLanguageIcon(it) }
+                ?: layouts.entries.firstOrNull { name.startsWith(it.key) }?.value ?: R.xml.qwerty
             val keys = KeyboardLayout(context, layout, TypeKeyBoard.QWERTY).keys
             val codes = table(name)
             assertEquals(name, keys.size, codes.size)

@@ -136,8 +136,11 @@ class SoftKeyboardTest {
         tap(Keyboard.KEYCODE_MODE_CHANGE)
         assertTrue(keys.keyboard.keys.any { it.codes[0] == '#'.code })
         start(InputType.TYPE_CLASS_DATETIME)
-        // The date table puts ':' on the number layout's ',' key.
+        // The date table puts ':' on the number layout's ',' key, and on no later number field.
         assertTrue(keys.keyboard.keys.any { it.codes[0] == ':'.code })
+        start(InputType.TYPE_CLASS_NUMBER)
+        assertTrue(keys.keyboard.keys.any { it.codes[0] == ','.code })
+        assertFalse(keys.keyboard.keys.any { it.codes[0] == ':'.code })
         start(InputType.TYPE_CLASS_TEXT)
         assertEquals('q'.code, keys.keyboard.keys[0].codes[0])
         tap(Keyboard.KEYCODE_MODE_CHANGE)
@@ -168,6 +171,35 @@ class SoftKeyboardTest {
         while (prefs.lastSelectLanguage != "vi_VN") tap(204)
         type("vieejt ")
         assertEquals("việt ", edit.text.toString())
+    }
+
+    @Test
+    fun theLanguageKeyBringsUpEachLanguagesOwnLayout() {
+        val dao = AppDatabase.getInstance(app).languageDao()
+        LanguageUtil.syncLanguages(app)
+        dao.updateAll(dao.getAll().map { it.apply { isEnabled = it.locale in listOf("en_US", "ru_RU", "fr_FR") } })
+        start()
+        for ((locale, letter) in listOf("ru_RU" to 'й', "fr_FR" to 'a')) {
+            while (prefs.lastSelectLanguage != locale) tap(204)
+            assertEquals(letter.code, keys.keyboard.keys[0].codes[0])
+            tap(letter.code)
+            tap(-1)
+            tap(letter.uppercaseChar().code)
+            tap(-1)
+        }
+        assertEquals("йЙaA", edit.text.toString())
+    }
+
+    @Test
+    fun theFontStripShowsTheFontNames() {
+        start()
+        input.measure(View.MeasureSpec.makeMeasureSpec(app.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        input.layout(0, 0, input.measuredWidth, input.measuredHeight)
+        val strip = input.findViewById<LinearLayout>(R.id.linearLayoutFontButton)
+        val first = strip.getChildAt(0).findViewById<TextView>(1)
+        assertTrue(first.height > 0)
+        assertEquals("Abc", first.text.toString())
     }
 
     @Test
