@@ -1,14 +1,14 @@
 package app.ui
 
 import androidx.appcompat.app.AppCompatActivity
-import com.lanbenix.billing.BillingProducts
+import com.lanbenix.billing.ProductDetailsStore
 import com.lanbenix.billing.dialog.DiscountDialog
 import com.elrelin.telrotro.utils.AppStateHelper
 
 fun AppCompatActivity.hasDiscountOffer(): Boolean {
     // An offer needs a non-pro user, a loaded product list holding the discount product, and a
     // live activity.
-    return !AppStateHelper.isAppActive() && BillingProducts.getProducts().isNotEmpty() && BillingProducts.getProducts().containsKey("pro_yearly_discount") && !isFinishing && !isDestroyed
+    return !AppStateHelper.isAppActive() && ProductDetailsStore.getInstance().products.isNotEmpty() && ProductDetailsStore.getInstance().products.containsKey("pro_yearly_discount") && !isFinishing && !isDestroyed
 }
 
 /**

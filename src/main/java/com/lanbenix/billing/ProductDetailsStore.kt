@@ -3,7 +3,7 @@ package com.lanbenix.billing
 import com.android.billingclient.api.ProductDetails
 
 /**
- * The product details billing has loaded, by product id. ProductCache, BillingProducts and
+ * The product details billing has loaded, by product id. The splash, the offer dialogs and
  * BillingManager read from this one store.
  */
 class ProductDetailsStore private constructor() {

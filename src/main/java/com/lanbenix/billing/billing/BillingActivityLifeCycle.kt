@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -156,8 +157,23 @@ class BillingActivityLifeCycle(private val activity: Activity, application: Appl
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        // The app's connection acknowledges and publishes what this screen's purchase flow bought.
-        if (purchaseCallback != null) BillingClientLifecycle.current?.onPurchasesUpdated(billingResult, purchases)
+        val app = BillingClientLifecycle.current
+        if (purchaseCallback == null || app == null) return deliver(billingResult, purchases)
+        // The app's connection acknowledges and publishes what this screen's purchase flow bought;
+        // the app records the premium state as it hears that, and the screen is called back after.
+        val published = app.purchaseUpdateEvent
+        val before = published.value
+        published.observeForever(object : Observer<PurchaseUpdate?> {
+            override fun onChanged(update: PurchaseUpdate?) {
+                if (update === before) return
+                published.removeObserver(this)
+                deliver(billingResult, purchases)
+            }
+        })
+        app.onPurchasesUpdated(billingResult, purchases)
+    }
+
+    private fun deliver(billingResult: BillingResult, purchases: List<Purchase>?) {
         val completed = purchases.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && completed.isNotEmpty()) {
             publishPurchases((completed + BillingManager.getInstance().purchases.orEmpty()).distinctBy { it.purchaseToken })

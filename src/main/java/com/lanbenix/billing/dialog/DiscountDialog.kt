@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.sale.SaleManager
 import billingbinding.DialogHalloweenOfferBinding
-import com.lanbenix.billing.ProductCache
+import com.lanbenix.billing.ProductDetailsStore
 import com.lanbenix.billing.R
 import com.lanbenix.billing.ext.clickableLinks
 import com.lanbenix.billing.ext.openPrivacyPolicy
@@ -61,7 +61,7 @@ class DiscountDialog(
             binding.timerView.visibility = View.INVISIBLE
         }
 
-        ProductCache.products()[productId]?.priceParts()?.let { (regular, offer) ->
+        ProductDetailsStore.getInstance().products[productId]?.priceParts()?.let { (regular, offer) ->
             binding.tvPrice.text = context.spannablePrice(offer)
             binding.tvPriceDescription.text = context.getString(R.string.lb_price_description, regular)
         }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import billingbinding.DialogHalloweenOfferBinding
 import com.android.billingclient.api.ProductDetails
-import com.lanbenix.billing.ProductCache
+import com.lanbenix.billing.ProductDetailsStore
 import com.lanbenix.billing.R
 import com.lanbenix.billing.ext.clickableLinks
 import com.lanbenix.billing.ext.openPrivacyPolicy
@@ -63,10 +63,10 @@ class HalloweenOfferDialog(
      * Without cached details for productId, the dialog dismisses itself right after it is created.
      */
     private fun loadProducts() {
-        if (ProductCache.products().isNotEmpty()
-            && ProductCache.products().containsKey(productId)
+        if (ProductDetailsStore.getInstance().products.isNotEmpty()
+            && ProductDetailsStore.getInstance().products.containsKey(productId)
         ) {
-            bindPrices(ProductCache.products())
+            bindPrices(ProductDetailsStore.getInstance().products)
         } else {
             cancelOffer()
         }
@@ -133,7 +133,7 @@ class HalloweenOfferDialog(
         }
 
         // Writes the same map back to the cache, whether or not productId was found.
-        ProductCache.saveProducts(products)
+        ProductDetailsStore.update(products)
     }
 
     /**

@@ -141,6 +141,21 @@ class MainScreenTest {
     }
 
     @Test
+    fun buyingTheDiscountUnlocksTheScreenOnceThePurchaseIsRecorded() {
+        val main = start().get()
+        val offer = ShadowDialog.getLatestDialog() as DiscountDialog
+        offer.findViewById<View>(R.id.btnPurchase).performClick()
+        idle()
+        // The stand-in's flow ends cancelled: nothing changes.
+        assertTrue(offer.isShowing)
+        StoreStandIn.recordPurchase("pro_yearly_discount")
+        idle()
+        assertFalse(offer.isShowing)
+        assertFalse(main.nav().menu.findItem(R.id.navPurchase).isVisible)
+        assertEquals(0, main.findViewById<ViewGroup>(R.id.giftBoxContainer).childCount)
+    }
+
+    @Test
     fun backClosesTheDrawerThenAsksBeforeLeaving() {
         val main = start().get()
         val drawer = main.findViewById<DrawerLayout>(R.id.drawerLayout)
