@@ -180,7 +180,9 @@ class SoftKeyboardTest {
         dao.updateAll(dao.getAll().map { it.apply { isEnabled = it.locale in listOf("en_US", "ru_RU", "fr_FR") } })
         start()
         for ((locale, letter) in listOf("ru_RU" to 'й', "fr_FR" to 'a')) {
-            while (prefs.lastSelectLanguage != locale) tap(204)
+            // Three languages: any one is at most two taps of the language key away.
+            repeat(2) { if (prefs.lastSelectLanguage != locale) tap(204) }
+            assertEquals(locale, prefs.lastSelectLanguage)
             assertEquals(letter.code, keys.keyboard.keys[0].codes[0])
             tap(letter.code)
             tap(-1)
