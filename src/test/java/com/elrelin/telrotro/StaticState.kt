@@ -1,9 +1,13 @@
 package com.elrelin.telrotro
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.android.billingclient.api.StoreStandIn
 import com.elrelin.telrotro.room.database.AppDatabase
 import com.lanbenix.billing.BillingManager
+import org.robolectric.Robolectric
 
 // What outlives a Robolectric test in static fields, forgotten after each test that touches it.
 
@@ -24,4 +28,17 @@ fun resetViewModelFactory() {
 fun clearRecordedPurchases() {
     StoreStandIn.clearPurchases()
     BillingManager.getInstance().purchases = null
+}
+
+/**
+ * WorkManager and App Startup keep their instance in static fields; the platform runs the
+ * manifest's start-up provider before the app, Robolectric does not. Forgets both and runs it.
+ */
+fun startWorkManagerAnew() {
+    WorkManagerImpl.getInstance()?.workDatabase?.close()
+    for ((type, field) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance",
+            WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elrelin.telrotro.androidx-startup")
 }

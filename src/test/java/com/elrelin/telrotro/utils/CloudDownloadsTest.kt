@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.utils
 
+import com.elrelin.telrotro.startWorkManagerAnew
 import com.elrelin.telrotro.onDatabaseExecutor
 import com.elrelin.telrotro.closeAppDatabase
 import com.elrelin.telrotro.resetViewModelFactory
@@ -7,11 +8,8 @@ import android.os.Looper
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
-import androidx.work.impl.WorkManagerImpl
 import app.cloud.BackgroundStore
 import app.cloud.FontPositionStore
 import app.cloud.TrendingThemeLoader
@@ -64,14 +62,7 @@ class CloudDownloadsTest {
                "background": ["a.jpg"], "zip_file": "neon.zip"}]""")
         System.setProperty(FirebaseStorage.FOLDER_PROPERTY, bucket.path)
         AppPreferences.getInstance().initPrefs(app)
-        // The platform runs the manifest's start-up provider before the app; Robolectric does not.
-        // WorkManager and App Startup keep their instance in static fields, which outlive a test.
-        WorkManagerImpl.getInstance()?.workDatabase?.close()
-        for ((type, field) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance",
-                WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elrelin.telrotro.androidx-startup")
+        startWorkManagerAnew()
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.elrelin.telrotro.ui.background
 
+import com.elrelin.telrotro.startWorkManagerAnew
 import com.elrelin.telrotro.closeAppDatabase
 import com.elrelin.telrotro.resetViewModelFactory
 import android.app.Activity
@@ -17,9 +18,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
-import androidx.work.impl.WorkManagerImpl
 import app.cloud.BackgroundStore
 import com.canhub.cropper.CropImageView
 import com.elrelin.telrotro.R
@@ -68,12 +66,7 @@ class BackgroundScreensTest {
         BackgroundStore.cachedItems = null
         // Lifecycle's view-model factory, WorkManager and App Startup are static instances.
         resetViewModelFactory()
-        WorkManagerImpl.getInstance()?.workDatabase?.close()
-        for ((type, field) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance",
-                WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.elrelin.telrotro.androidx-startup")
+        startWorkManagerAnew()
     }
 
     @After
