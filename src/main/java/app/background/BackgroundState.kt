@@ -16,7 +16,7 @@ class BackgroundState {
 
     /**
      * previewText and fontName are not compared; imagePath ignores case. The gradient is checked
-     * last and throws if this.gradient is null.
+     * last; two null gradients match.
      */
     infix fun hasChangedFrom(another: BackgroundState): Boolean {
         return !(this.isUsingCustom == another.isUsingCustom &&
@@ -25,6 +25,6 @@ class BackgroundState {
                 this.imagePath.equals(another.imagePath, ignoreCase = true) &&
                 this.blurLevel == another.blurLevel &&
                 this.backgroundType == another.backgroundType &&
-                this.gradient!! == another.gradient)
+                this.gradient == another.gradient)
     }
 }

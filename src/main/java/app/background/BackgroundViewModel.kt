@@ -122,7 +122,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         reportErrors = true
         // postValue is used in doOnSuccess because this Single has no scheduler of its own.
         // Success may arrive on whatever thread the caller subscribes on.
-        return repository.createBackgroundPairFromPath(path, AppPreferences.getInstance().keyBlurLevel)
+        return repository.createBackgroundPairFromPath(path, opacity.value ?: 0)
             .doOnSuccess { paths ->
                 editedSettings.isUsingCustom = true
                 // In editedSettings, blurLevel carries the background type. applySettings writes
@@ -311,10 +311,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
             sendThemeChangedBroadcast()
             emitter.onComplete()
         }catch (e: IOException) {
-            // The failure is only passed on when the settings came from an imported image
-            if (reportErrors) {
-                emitter.onError(Throwable("Error while applying settings"))
-            }
+            emitter.onError(Throwable("Error while applying settings"))
             e.printStackTrace()
         }
     }

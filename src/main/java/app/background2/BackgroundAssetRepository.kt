@@ -34,6 +34,10 @@ object BackgroundAssetRepository {
         AssetPackUtils.getInstance(context).registerListener(listener)
     }
 
+    fun unregisterAssetPackListener(context: Context, listener: AssetPackStateUpdateListener) {
+        AssetPackUtils.getInstance(context).unregisterListener(listener)
+    }
+
     /**
      * The result type depends on the source: a file from the asset pack or local store, or else a
      * Firebase StorageReference. Callers must check the type at runtime.

@@ -30,18 +30,22 @@ class BackgroundStoreViewModel(application: Application) : BaseViewModel(applica
     private val backgroundItems = MutableLiveData<List<BackgroundStoreItem>>()
 
     // Emits when the assets are ready or the wait has timed out
-    private val readySubject = PublishSubject.create<Unit>()
+    private val readySubject = PublishSubject.create<Unit>().toSerialized()
 
     // Latch to wait for asset pack completion
     private var assetsLatch = CountDownLatch(1)
 
     /**
      * Listener for asset pack state changes. Each handled state decrements the latch;
-     * on completion it also marks the assets as ready and emits an event through the subject.
+     * once the pack has completed or cannot come it also marks the assets as ready and emits an
+     * event through the subject, so the categories load without the pack.
      */
     private val assetStateListener = AssetPackStateUpdateListener { state ->
         when (state.status()) {
-            AssetPackStatus.COMPLETED -> {
+            AssetPackStatus.COMPLETED,
+            AssetPackStatus.FAILED,
+            AssetPackStatus.CANCELED,
+            AssetPackStatus.NOT_INSTALLED -> {
                 // The latch is released before emitting, so the timeout thread sees a count of 0
                 // and does not emit a second time.
                 assetsLatch.countDown()
@@ -50,16 +54,14 @@ class BackgroundStoreViewModel(application: Application) : BaseViewModel(applica
             }
 
             AssetPackStatus.DOWNLOADING,
-            AssetPackStatus.TRANSFERRING,
-            AssetPackStatus.FAILED,
-            AssetPackStatus.CANCELED,
-            AssetPackStatus.NOT_INSTALLED -> {
+            AssetPackStatus.TRANSFERRING -> {
                 assetsLatch.countDown()
             }
         }
     }
 
     // Tracks whether the assets are available
+    @Volatile
     private var assetsReady = false
 
     init {
@@ -76,10 +78,10 @@ class BackgroundStoreViewModel(application: Application) : BaseViewModel(applica
             loadBackgroundCategories()
         }
 
-        // If assets already exist, emit immediately and do NOT start a timeout.
+        // If assets already exist, load at once and do NOT start a timeout.
         else if (BackgroundAssetRepository.areAssetsReady(application)) {
             assetsReady = true
-            readySubject.onNext(Unit)
+            loadBackgroundCategories()
         }
 
         // Otherwise start the timeout and wait for asset pack updates.
@@ -88,6 +90,11 @@ class BackgroundStoreViewModel(application: Application) : BaseViewModel(applica
         startAssetTimeout()
         BackgroundAssetRepository.registerAssetPackListener(application, assetStateListener)
     }
+    }
+
+    override fun onCleared() {
+        BackgroundAssetRepository.unregisterAssetPackListener(context, assetStateListener)
+        super.onCleared()
     }
 
     fun getBackgroundItems(): LiveData<List<BackgroundStoreItem>> = backgroundItems

@@ -9,7 +9,6 @@ import com.elrelin.telrotro.model.BackgroundStoreItem.BackgroundCategoryModel
 import com.elrelin.telrotro.model.BackgroundStoreItem.ColorBackgroundCategoryModel
 import com.elrelin.telrotro.model.BackgroundStoreItem.GradientBackgroundCategoryModel
 import com.elrelin.telrotro.model.GradientColor
-import com.elrelin.telrotro.utils.AppPreferences
 import com.elrelin.telrotro.utils.BlurUtils
 import com.elrelin.telrotro.utils.FileUtils
 import com.google.gson.Gson
@@ -33,8 +32,7 @@ class BackgroundStore(private val mContext: Context) {
     fun saveBackgroundPair(bitmap: Bitmap, blurLevel: Int): Pair<String, String> {
         val originBackgroundPath = saveBitmap(bitmap, TEMP_ORIGIN_BACKGROUND_FILE_NAME)
         val tempBackgroundPath = if (blurLevel > 0) {
-            // The blur strength comes from the stored preference, not from blurLevel
-            val percent = AppPreferences.getInstance().keyBlurLevel / 3f
+            val percent = blurLevel / 3f
             var blurredBitmap: Bitmap? = null
             try {
                 // The radius is 25 * level / 3, so level 3 gives 25 and level 1 about 8.3.
@@ -160,9 +158,9 @@ class BackgroundStore(private val mContext: Context) {
         val backgroundCategoryList: MutableList<BackgroundCategoryModel> = ArrayList<BackgroundCategoryModel>()
         val typeToken = BackgroundCategoryListToken().type
         val gson = Gson()
-        val reader = JsonReader(FileReader(file))
-        backgroundCategoryList.addAll(gson.fromJson<Collection<BackgroundCategoryModel>>(reader, typeToken))
-        reader.close()
+        JsonReader(FileReader(file)).use { reader ->
+            backgroundCategoryList.addAll(gson.fromJson<Collection<BackgroundCategoryModel>>(reader, typeToken))
+        }
         return backgroundCategoryList
     }
 

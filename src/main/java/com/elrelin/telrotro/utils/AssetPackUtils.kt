@@ -25,6 +25,8 @@ class AssetPackUtils private constructor(context: Context) {
         if (listener != null) manager.registerListener(listener)
     }
 
+    fun unregisterListener(listener: AssetPackStateUpdateListener) = manager.unregisterListener(listener)
+
     fun getThumbnailFile(folder: String, thumbnail: String): File? =
         assetsPath()?.let { File(File(it, folder), thumbnail) }?.takeIf { it.isFile }
 

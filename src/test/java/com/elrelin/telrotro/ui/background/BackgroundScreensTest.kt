@@ -17,7 +17,9 @@ import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.background2.BackgroundStoreViewModel
 import app.cloud.BackgroundStore
 import com.canhub.cropper.CropImageView
 import com.elrelin.telrotro.R
@@ -27,6 +29,9 @@ import com.elrelin.telrotro.model.GradientColor
 import com.elrelin.telrotro.room.database.AppDatabase
 import com.elrelin.telrotro.ui.background.backgroundStore.BackgroundStoreActivity
 import com.elrelin.telrotro.utils.AppPreferences
+import com.google.android.play.core.assetpacks.AssetPackState
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
+import com.google.android.play.core.assetpacks.model.AssetPackStatus
 import com.google.firebase.storage.FirebaseStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,6 +111,21 @@ class BackgroundScreensTest {
         settle()
     }
 
+    /** Picks the photo on the editor and crops it as it comes. */
+    private fun pickAndCrop(screen: Activity, photo: File) {
+        // The cropper asks EGL for the largest texture, which this host lacks: its own fallback.
+        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+        screen.click(R.id.tvChangeBackground)
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        settle()
+        val crop = screen.findViewById<CropImageView>(R.id.crop_image_view)
+        await("photo in the crop view") { crop.getCroppedImage() }
+        assertEquals(8f / 5, crop.cropRect!!.width().toFloat() / crop.cropRect!!.height(), 0.02f)
+        screen.click(R.id.btnDone)
+    }
+
     private fun rows(activity: Activity) = activity.findViewById<RecyclerView>(R.id.recyclerView)
         .let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
@@ -127,18 +147,8 @@ class BackgroundScreensTest {
     fun aPickedPhotoCroppedBlurredAndDimmedBecomesTheKeyboardBackground() {
         // Black on the left, white on the right: blurring greys the middle.
         val photo = png(tmp.newFile("photo.png"), 800, 500) { x -> if (x < 400) Color.BLACK else Color.WHITE }
-        // The cropper asks EGL for the largest texture, which this host lacks: its own fallback.
-        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
         val screen = editor()
-        screen.click(R.id.tvChangeBackground)
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        settle()
-        val crop = screen.findViewById<CropImageView>(R.id.crop_image_view)
-        await("photo in the crop view") { crop.getCroppedImage() }
-        assertEquals(8f / 5, crop.cropRect!!.width().toFloat() / crop.cropRect!!.height(), 0.02f)
-        screen.click(R.id.btnDone)
+        pickAndCrop(screen, photo)
 
         await("edited photo") { screen.findViewById<View>(R.id.lnAdjust)?.takeIf { it.visibility == View.VISIBLE } }
         screen.click(R.id.cbBlurBackground)
@@ -206,6 +216,22 @@ class BackgroundScreensTest {
         await("saved") { ShadowToast.getTextOfLatestToast() }
         assertEquals(0, prefs.keyBlurLevel)
         assertEquals(0, Color.red(pixel(File(prefs.customizeBackgroundPath!!), 150, 10)))
+
+        // Blur chosen before the next photo, not yet saved, applies to that photo.
+        screen.click(R.id.cbBlurBackground)
+        pickAndCrop(screen, png(tmp.newFile("next.png"), 800, 500) { x -> if (x < 400) Color.WHITE else Color.BLACK })
+        val next = await("next photo") { BitmapFactory.decodeFile(temp.path)?.takeIf { Color.red(it.getPixel(10, 10)) == 255 } }
+        assertTrue(Color.red(next.getPixel(next.width / 2 - 10, 10)) < 255)
+    }
+
+    @Test
+    fun aSaveThatFailsSaysSo() {
+        File(app.filesDir, "keyboard_background_temp.png").writeText("new")
+        // The live file cannot be replaced: a folder with a file in it stands in its place.
+        File(app.filesDir, "keyboard_background.png/kept").apply { parentFile!!.mkdirs() }.writeText("kept")
+        val screen = editor(Intent(app, BackgroundActivity::class.java).putExtra(BackgroundFragment.EXTRA_COLOR, Color.RED))
+        screen.click(R.id.flContainerApply)
+        assertEquals(app.getString(R.string.background_apply_failed), await("toast") { ShadowToast.getTextOfLatestToast() })
     }
 
     private fun neonPack(withThumbnail: Boolean) {
@@ -251,6 +277,17 @@ class BackgroundScreensTest {
         val again = Robolectric.buildActivity(BackgroundStoreActivity::class.java,
             Intent(app, BackgroundStoreActivity::class.java).putExtra(BackgroundStoreActivity.EXTRA_CATEGORY, neon)).setup().get()
         assertEquals(View.GONE, again.findViewById<View>(R.id.btnDownload).visibility)
+    }
+
+    @Test
+    fun aPackThatCannotComeLetsTheStoreListAtOnce() {
+        File(app.filesDir, "cloud_background/background_tree.json").apply { parentFile!!.mkdirs() }.writeText("[]")
+        val store = Robolectric.buildActivity(BackgroundStoreActivity::class.java).setup().get()
+        val model = ViewModelProvider(store)[BackgroundStoreViewModel::class.java]
+        val listener = BackgroundStoreViewModel::class.java.getDeclaredField("assetStateListener")
+            .apply { isAccessible = true }.get(model) as AssetPackStateUpdateListener
+        listener.onStateUpdate(AssetPackState.b("background", AssetPackStatus.FAILED, 0, 0, 0, 0.0, 0))
+        await("categories") { rows(store).takeIf { it.size == 2 } }
     }
 
     @Test
