@@ -44,17 +44,20 @@ public class ZipExtractor {
         }
     }
 
-    public void extract() {
-        try {
-            File destDir = new File(this.destinationPath);
-            // Only an existing, empty directory is extracted into, so a finished extraction is
-            // never overwritten.
-            if (destDir.isDirectory()) {
-                String[] contents = destDir.list();
-                if (contents == null || contents.length == 0) {
-                    FileInputStream stream = new FileInputStream(this.zipFilePath);
-                    ZipInputStream zipInputStream = new ZipInputStream(stream);
-
+    /**
+     * Throws when the archive is missing, the destination is not an empty directory, an entry is
+     * rejected or a read or write fails; entries written before the failure stay on disk.
+     */
+    public void extract() throws IOException {
+        File destDir = new File(this.destinationPath);
+        // Only an existing, empty directory is extracted into, so a finished extraction is
+        // never overwritten.
+        if (destDir.isDirectory()) {
+            String[] contents = destDir.list();
+            if (contents == null || contents.length == 0) {
+                FileInputStream stream = new FileInputStream(this.zipFilePath);
+                ZipInputStream zipInputStream = new ZipInputStream(stream);
+                try {
                     ZipEntry entry;
                     while ((entry = zipInputStream.getNextEntry()) != null) {
                         // Runs before anything is written for the entry. A rejected name ends the
@@ -64,27 +67,28 @@ public class ZipExtractor {
                             this.ensureDirectory(entry.getName());
                         } else {
                             File file = new File(this.destinationPath + entry.getName());
+                            // An archive need not list a file's folders as entries of their own.
+                            file.getParentFile().mkdirs();
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
-
-                            while ((this.lastReadCount = zipInputStream.read(this.buffer)) != -1) {
-                                fileOutputStream.write(this.buffer, 0, this.lastReadCount);
+                            try {
+                                while ((this.lastReadCount = zipInputStream.read(this.buffer)) != -1) {
+                                    fileOutputStream.write(this.buffer, 0, this.lastReadCount);
+                                }
+                            } finally {
+                                fileOutputStream.close();
                             }
-
                             zipInputStream.closeEntry();
-                            fileOutputStream.close();
                         }
                     }
-
+                } finally {
                     zipInputStream.close();
-
-                } else {
-                    throw new IOException("Destination directory is not empty.");
                 }
+
             } else {
-                throw new IOException("Destination is not a directory.");
+                throw new IOException("Destination directory is not empty.");
             }
-        } catch (Exception e) {
-            // Extraction failures are silently ignored.
+        } else {
+            throw new IOException("Destination is not a directory.");
         }
     }
 }
