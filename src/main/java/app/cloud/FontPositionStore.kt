@@ -21,13 +21,16 @@ class FontPositionStore {
             val gson = Gson()
             try {
                 val reader = JsonReader(FileReader(file))
-                // The subclass token carries the List<Long> type to Gson at runtime, which a plain
-                // class literal would lose to erasure.
-                val typeToken: Type? = FontPositionListToken().type
-                if (typeToken != null) {
-                    fontPositionList = gson.fromJson<List<Long>>(reader, typeToken)
+                try {
+                    // The subclass token carries the List<Long> type to Gson at runtime, which a
+                    // plain class literal would lose to erasure.
+                    val typeToken: Type? = FontPositionListToken().type
+                    if (typeToken != null) {
+                        fontPositionList = gson.fromJson<List<Long>>(reader, typeToken)
+                    }
+                } finally {
+                    reader.close()
                 }
-                reader.close()
             } catch (e: JsonIOException) {
                 e.printStackTrace()
             } catch (e: JsonSyntaxException) {

@@ -17,10 +17,10 @@ class TrendingFontStore {
             val trendingList: MutableList<Long> = java.util.ArrayList<Long>()
             val typeToken = TrendingFontListToken().type
             val gson = Gson()
-            val reader = JsonReader(FileReader(file))
             // The result is copied into a fresh ArrayList, whatever list class Gson builds.
-            trendingList.addAll(gson.fromJson<Collection<Long>>(reader, typeToken))
-            reader.close()
+            JsonReader(FileReader(file)).use { reader ->
+                trendingList.addAll(gson.fromJson<Collection<Long>>(reader, typeToken))
+            }
             return trendingList
         }
         return emptyList<Long>()

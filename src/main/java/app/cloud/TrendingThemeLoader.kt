@@ -20,9 +20,9 @@ class TrendingThemeLoader {
             // The TypeToken keeps the List<Int> element type for Gson.
             val type = object : TypeToken<List<Int>>() {}.type
             val gson = Gson()
-            val reader = JsonReader(FileReader(file))
-            trendingList.addAll(gson.fromJson<List<Int>>(reader, type))
-            reader.close()
+            JsonReader(FileReader(file)).use { reader ->
+                trendingList.addAll(gson.fromJson<List<Int>>(reader, type))
+            }
 
             return trendingList
         }

@@ -1,12 +1,14 @@
 package io.channel
 
+import java.io.EOFException
 import java.io.IOException
 import java.nio.channels.FileChannel
 
 import okio.Buffer
 
 class FileChannelTransfer(@JvmField val fileChannel: FileChannel) {
-    /** Copies byteCount bytes of the file, starting at position, into sink. */
+    /** Copies byteCount bytes of the file, starting at position, into sink; the file must hold them. */
+    @Throws(IOException::class)
     fun writeTo(position: Long, sink: Buffer, byteCount: Long) {
         // Negative counts are rejected; zero copies nothing.
         if (byteCount < 0L) {
@@ -17,6 +19,7 @@ class FileChannelTransfer(@JvmField val fileChannel: FileChannel) {
             // transferTo may move fewer bytes than asked, so each pass resumes at position + total
             // with the remainder.
             val result: Long = fileChannel.transferTo(position + total, byteCount - total, sink)
+            if (result == 0L) throw EOFException()
             total += result
         }
     }

@@ -269,9 +269,8 @@ object BackgroundUtils {
     ) {
         val groupRef =
             FirebaseStorage.getInstance().reference.child("neon_keyboard").child("background")
-        // The cache key is built from category.name, while the storage path uses category.folder
-        // and thumbnailFolder. The key does not follow the path.
-        val pathKey = "${category.name}/${fileName}"
+        // The cache key follows the storage path: category.folder, thumbnailFolder and file name.
+        val pathKey = "${category.folder}/${category.thumbnailFolder}/${fileName}"
 
         if (ThumbnailUrlCache.getInstance().contains(pathKey)) {
             loadImageUrl(imageView, ThumbnailUrlCache.getInstance().get(pathKey), requestManager)

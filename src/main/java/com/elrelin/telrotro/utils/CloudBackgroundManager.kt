@@ -266,9 +266,8 @@ object CloudBackgroundManager {
             .child("neon_keyboard")
             .child("background")
 
-        // The cache key uses the category name, while the remote lookup below uses folder and
-        // thumbnailFolder.
-        val remotePath = category.name + "/" + fileName
+        // The cache key is the remote path below: folder, thumbnailFolder and file name.
+        val remotePath = category.folder + "/" + category.thumbnailFolder + "/" + fileName
 
         if (UrlCache.getInstance().containsUrl(remotePath)) {
 

@@ -36,12 +36,12 @@ class TelroTroPositionUtil private constructor() {
     }
 
     /**
-     * Check if cloud font folder exists
+     * Check if cloud font position folder exists
      * @param context Context
      * @return Boolean
      */
     fun hasCloudFontDir(context: Context): Boolean {
-        val cloudDir = File(context.filesDir, FontTrendingUtil.cloudFontDirName)
+        val cloudDir = File(context.filesDir, cloudFontPositionDirName)
         return FileUtils.isDirectoryExists(cloudDir)
     }
 
