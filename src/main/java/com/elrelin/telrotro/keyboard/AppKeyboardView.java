@@ -172,7 +172,7 @@ public class AppKeyboardView extends View {
     /**
      * Entry i of the table goes to key i of the layout on screen. A key whose codes change is
      * labelled with its new code points; the others (shift, language, space...) keep their label.
-     * The space bar shows the language.
+     * The space bar shows the language, if there is one.
      */
     public void setFonts(List<Models.AppFonts> fonts, LanguageEntity language) {
         if (keyboard == null) return;
@@ -187,7 +187,7 @@ public class AppKeyboardView extends View {
                 key.label = new String(codes, 0, codes.length);
                 key.icon = null;
             }
-            if (codes.length == 1 && codes[0] == ' ') {
+            if (codes.length == 1 && codes[0] == ' ' && language != null) {
                 key.label = language.getDisplayName();
             }
         }

@@ -200,7 +200,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             if (keyboards.isNotEmpty()) {
                 val indexFonts = fontPositionStore?.loadFontPositions(this@SoftKeyboard) ?: emptyList()
                 // Only fonts whose id appears in the saved positions survive, in the saved order.
-                // Saved ids with no matching font are skipped.
+                // Saved ids with no matching font are skipped; when none matches, the order stays.
                 if (indexFonts.isNotEmpty()) {
                     // Restore the saved order of the fonts
                     for (i in indexFonts.indices) {
@@ -211,8 +211,10 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                             }
                         }
                     }
-                    keyboards.clear()
-                    keyboards.addAll(temp)
+                    if (temp.isNotEmpty()) {
+                        keyboards.clear()
+                        keyboards.addAll(temp)
+                    }
                 }
                 favourites.sortWith { o1, o2 -> o1.position.compareTo(o2.position) }
                 ordered.add(keyboards[0])
@@ -693,8 +695,8 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                     }
                 }
             }
-            // Requires currentLanguage to be set by this point.
-            keyboardView?.setFonts(fontCodePoints, currentLanguage!!)
+            // With no language the space bar keeps its label.
+            keyboardView?.setFonts(fontCodePoints, currentLanguage)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }

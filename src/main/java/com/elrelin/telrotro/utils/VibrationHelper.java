@@ -68,7 +68,10 @@ public final class VibrationHelper {
             return;
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            this.vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, -1));
+            // A one-shot effect takes only a positive length; zero vibrates for no time, as below.
+            if (milliseconds > 0) {
+                this.vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, -1));
+            }
         } else {
             this.vibrateLegacy(milliseconds);
         }

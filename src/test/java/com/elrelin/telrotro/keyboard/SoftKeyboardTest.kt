@@ -193,7 +193,22 @@ class SoftKeyboardTest {
     }
 
     @Test
+    fun withNoLanguageEnabledAndNoVibrationLengthTheKeysStillType() {
+        val dao = AppDatabase.getInstance(app).languageDao()
+        LanguageUtil.syncLanguages(app)
+        dao.updateAll(dao.getAll().map { it.apply { isEnabled = false } })
+        app.getSharedPreferences("Prefs", 0).edit().putInt("pref_vibration_duration_settings", 0).commit()
+        start(InputType.TYPE_CLASS_DATETIME)
+        tap('1'.code)
+        start()
+        tap('a'.code)
+        assertEquals("1a", edit.text.toString())
+    }
+
+    @Test
     fun theFontStripShowsTheFontNames() {
+        // A saved font order naming only fonts that are gone leaves the strip in its own order.
+        java.io.File(app.filesDir, "cloud_font_position").apply { mkdirs() }.resolve("position_font.json").writeText("[987654]")
         start()
         input.measure(View.MeasureSpec.makeMeasureSpec(app.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
