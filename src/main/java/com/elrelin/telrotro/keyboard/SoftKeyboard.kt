@@ -224,15 +224,18 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                 ordered.addAll(keyboards)
                 // When true, the index is recomputed from the saved keyboard XML and stored. When
                 // false, the stored position is reused as is.
+                val fontIndex: Int
                 if (showFirst) {
-                    currentFontIndex = indexOfSelectedFont(ordered)
-                    AppPreferences.getInstance().selectedPosition = currentFontIndex
+                    fontIndex = indexOfSelectedFont(ordered)
+                    AppPreferences.getInstance().selectedPosition = fontIndex
                 } else {
-                    currentFontIndex = AppPreferences.getInstance().selectedPosition
+                    fontIndex = AppPreferences.getInstance().selectedPosition
                 }
-                // fontKeyboards is only assigned on the main thread. Buttons are rebuilt only if
-                // the input view exists; otherwise onCreateInputView builds them.
+                // currentFontIndex and fontKeyboards are only assigned on the main thread. Buttons
+                // are rebuilt only if the input view exists; otherwise onCreateInputView builds
+                // them.
                 runOnMainThread {
+                    currentFontIndex = fontIndex
                     fontKeyboards = ordered
                     fontListView?.showFontKeyboards(ordered, currentFontIndex)
                     if (fontButtonLayout != null) {
@@ -597,6 +600,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(settingReceiver)
+        soundPool?.release()
     }
 
     /**
@@ -660,7 +664,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             val dbFactory = DocumentBuilderFactory.newInstance()
             val dBuilder = dbFactory.newDocumentBuilder()
 
-            document = dBuilder.parse(inputStream)
+            document = inputStream.use { dBuilder.parse(it) }
             document.documentElement.normalize()
 
             val nList = document.getElementsByTagName("fontCodePoint")
@@ -790,6 +794,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
 
                 Keyboard.KEYCODE_DONE -> {
                     ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+                    ic.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
                 }
 
                 else -> {
