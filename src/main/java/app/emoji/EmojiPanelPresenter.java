@@ -59,9 +59,11 @@ public class EmojiPanelPresenter implements PagePresenter {
 
     @Override
     public void onStop() {
-        // Only the items are cleared. categoryNames keeps its entries until the next
-        // loadData().
+        // Only the items are cleared, and both adapters that hold them are told. categoryNames
+        // keeps its entries until the next loadData().
         categoryItems.clear();
+        bottomAdapter.notifyDataSetChanged();
+        pagerAdapter.updateIcons(categoryItems);
     }
 
 

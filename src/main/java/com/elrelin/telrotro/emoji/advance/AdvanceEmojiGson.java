@@ -43,4 +43,18 @@ public class AdvanceEmojiGson {
     public void setTag(String tag) {
         this.tag = tag;
     }
+
+    /**
+     * Categories are the same when their tags are, so a selection outlives a reload.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AdvanceEmojiGson
+                && java.util.Objects.equals(tag, ((AdvanceEmojiGson) o).tag);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(tag);
+    }
 }

@@ -53,15 +53,11 @@ public class AdvanceEmojiLoader {
         return data;
     }
 
-    public final String readStream(InputStream is) {
-        try {
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer, 0, size);
-            String text = new String(buffer);
-            return text;
-        } catch (IOException ex) {
-            return null;
-        }
+    public final String readStream(InputStream is) throws IOException {
+        int size = is.available();
+        byte[] buffer = new byte[size];
+        is.read(buffer, 0, size);
+        String text = new String(buffer);
+        return text;
     }
 }

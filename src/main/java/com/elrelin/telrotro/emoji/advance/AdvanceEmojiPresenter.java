@@ -133,8 +133,11 @@ public class AdvanceEmojiPresenter implements PagePresenter {
 
     @Override
     public void onStop() {
-        // Both adapters hold this same list object, so they see it emptied as well.
+        // Both adapters hold this same list object, so they are told it is emptied.
         categories.clear();
+        categoryAdapter.notifyDataSetChanged();
+        pagerAdapter.setCategories(categories);
+        pagerAdapter.notifyDataSetChanged();
         disposables.dispose();
     }
 

@@ -55,13 +55,12 @@ public class AdvanceEmojiWordAdapter extends RecyclerView.Adapter<AdvanceEmojiWo
     }
 
     /**
-     * The given list is kept by reference, and the previous list is emptied first. A list handed
-     * in earlier is therefore cleared for its other holders too. This sends no notification, so
-     * call it before the adapter is attached.
+     * The given list is copied, so the caller's list is left as it is. This sends no
+     * notification, so call it before the adapter is attached.
      */
     public void setWords(List<String> words) {
         this.words.clear();
-        this.words = words;
+        this.words.addAll(words);
     }
 
     public void setWordListener(final StringClickListener listener) {

@@ -118,6 +118,7 @@ public class KaomojiPresenter implements PagePresenter {
     public void onStop() {
         // The list is cleared here and reloaded from the asset on the next onStart.
         kaomojiList.clear();
+        pagerAdapter.setData(kaomojiList);
         disposable.dispose();
     }
 

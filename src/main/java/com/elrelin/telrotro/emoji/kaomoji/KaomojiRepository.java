@@ -22,18 +22,13 @@ public class KaomojiRepository {
     }
 
     /**
-     * Decodes with the platform default charset and returns null on IOException. Gson then turns a
-     * null string into a null list.
+     * Decodes with the platform default charset; a read error reaches the caller.
      */
-    public final String readStream(InputStream is) {
-        try {
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer, 0, size);
-            return new String(buffer);
-        } catch (IOException e) {
-            return null;
-        }
+    public final String readStream(InputStream is) throws IOException {
+        int size = is.available();
+        byte[] buffer = new byte[size];
+        is.read(buffer, 0, size);
+        return new String(buffer);
     }
 
     public final ArrayList<KaomojiGson> loadKaomojiList(Context context, String path) throws IOException {
