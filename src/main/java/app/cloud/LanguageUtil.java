@@ -119,7 +119,7 @@ public class LanguageUtil {
         list.add(LanguageInputUtil.createLanguageEntity(displayName(CATALAN), "Català", localeFromCode(CATALAN), Keyboard.catalan));
         list.add(LanguageInputUtil.createLanguageEntity(displayName(SPANISH), "Español", localeFromCode(SPANISH), Keyboard.spanish));
         list.add(LanguageInputUtil.createLanguageEntity(displayName(FINNISH), "Suomi", localeFromCode(FINNISH), Keyboard.finnish));
-        list.add(LanguageInputUtil.createLanguageEntity(displayName(CROATIAN), "Hvratski", localeFromCode(CROATIAN), Keyboard.croatian));
+        list.add(LanguageInputUtil.createLanguageEntity(displayName(CROATIAN), "Hrvatski", localeFromCode(CROATIAN), Keyboard.croatian));
         list.add(LanguageInputUtil.createLanguageEntity(displayName(SWEDISH), "Svenska", localeFromCode(SWEDISH), Keyboard.swedish));
         list.add(LanguageInputUtil.createLanguageEntity(displayName(RUSSIAN), "Русский", localeFromCode(RUSSIAN), Keyboard.russian));
         list.add(LanguageInputUtil.createLanguageEntity(displayName(ALBANIAN), "Shqip", localeFromCode(ALBANIAN), Keyboard.albanian));
@@ -170,7 +170,7 @@ public class LanguageUtil {
             case ALBANIAN: return code + "_AL";
             case TURKISH: return code + "_TR";
             case "sk": return code + "_SK";
-            case SLOVENIAN: return code + "_SL";
+            case SLOVENIAN: return code + "_SI";
             case "hr": return code + "_HR";
             case "sr": return code + "_RS";
             case "mk": return code + "_MK";

@@ -204,8 +204,8 @@ object LanguageUtils {
      */
     private fun readLocalesFromXml(context: Context): List<String> {
         val locales = mutableListOf<String>()
+        val parser = context.resources.getXml(R.xml.locales_config)
         try {
-            val parser = context.resources.getXml(R.xml.locales_config)
             while (parser.eventType != XmlPullParser.END_DOCUMENT) {
                 if (parser.eventType == XmlPullParser.START_TAG && parser.name == "locale") {
                     // Takes the first attribute of each <locale> element as the tag, whatever that
@@ -218,6 +218,8 @@ object LanguageUtils {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            parser.close()
         }
         return locales
     }

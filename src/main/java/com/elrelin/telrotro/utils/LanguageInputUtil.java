@@ -106,7 +106,7 @@ public class LanguageInputUtil {
         put("sr_ZZ", "Serbian");
         put("sk", "Slovak");
         put("sl", "Slovenian");
-        put("sl_SL", "Slovenian");
+        put("sl_SI", "Slovenian");
         put("es", "Spanish");
         put("es_419", "Spanish");
         put("es_ES", "Spanish");

@@ -10,10 +10,12 @@ import dao.ThemeDataRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
@@ -73,5 +75,12 @@ class AppDatabaseTest {
         onDatabaseExecutor { LanguageUtil.syncLanguages(app) }
         assertEquals(22, onDatabaseExecutor { LanguageUtil.countLanguages(app) })
         assertEquals(listOf("en_US"), onDatabaseExecutor { LanguageUtil.getLanguagesByEnabled(app, 1) }.map { it.locale })
+    }
+
+    @Test
+    @Config(qualifiers = "sl-rSI")
+    fun syncEnablesSlovenianOnASlovenianDevice() {
+        onDatabaseExecutor { LanguageUtil.syncLanguages(app) }
+        assertTrue("sl_SI" in onDatabaseExecutor { LanguageUtil.getLanguagesByEnabled(app, 1) }.map { it.locale })
     }
 }

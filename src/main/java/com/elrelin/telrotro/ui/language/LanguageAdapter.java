@@ -58,7 +58,9 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
     public void sortItems() {
         Collections.sort(items, checkedFirstComparator);
         if (filteredItems != null) {
-            Collections.sort(filteredItems, checkedFirstComparator);
+            synchronized (filteredItems) {
+                Collections.sort(filteredItems, checkedFirstComparator);
+            }
         }
         notifyDataSetChanged();
     }
@@ -92,8 +94,10 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
         items.clear();
         items.addAll(list);
 
-        filteredItems.clear();
-        filteredItems.addAll(list);
+        synchronized (filteredItems) {
+            filteredItems.clear();
+            filteredItems.addAll(list);
+        }
     }
 
     public void setOnLanguageCheckedListener(OnLanguageCheckedListener listener) {
@@ -114,16 +118,22 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results = new FilterResults();
+                // This runs on a worker thread: it reads a copy, taken while the main thread
+                // cannot sort or refill the full list.
+                List<LanguageEntity> source;
+                synchronized (filteredItems) {
+                    source = new ArrayList<>(filteredItems);
+                }
 
-                // An empty query returns the full list object itself, not a copy.
+                // An empty query returns the copy of the full list.
                 if (constraint == null || constraint.length() == 0) {
-                    results.count = filteredItems.size();
-                    results.values = filteredItems;
+                    results.count = source.size();
+                    results.values = source;
                 } else {
                     List<LanguageEntity> filtered = new ArrayList<>();
                     String query = constraint.toString().toLowerCase();
 
-                    for (LanguageEntity item : filteredItems) {
+                    for (LanguageEntity item : source) {
                         String entries = LanguageUtil.displayName(item.getLocale());
                         String entriesLower = entries.toLowerCase();
                         // Case-insensitive substring match on the display name, anywhere in the
@@ -143,8 +153,7 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Both branches supply an ArrayList. After an empty query, items and filteredItems
-                // are the same list object, so sorting or clearing one affects the other.
+                // Both branches supply a new ArrayList, so items never shares filteredItems.
                 items = (ArrayList<LanguageEntity>) results.values;
                 sortItems();
             }
