@@ -25,7 +25,7 @@ class LocaleListDialog(context: Context) {
      */
     private var selectedItem: LanguageItem? = null
     /**
-     * Set only by show() and cleared only by dismiss().
+     * Set by show() and cleared when the dialog closes, by its buttons, back or an outside tap.
      */
     private var shown = false
 
@@ -125,6 +125,7 @@ class LocaleListDialog(context: Context) {
             setupView()
         }
         dialog = builder?.create()
+        dialog?.setOnDismissListener { shown = false }
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The visible display frame is read from the dialog's own decor view before the dialog is
         // shown.

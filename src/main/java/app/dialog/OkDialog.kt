@@ -91,6 +91,7 @@ class OkDialog(context: Context) {
         }
         // A new AlertDialog is built on every show, reusing the detached view.
         dialog = builder?.create()
+        dialog?.setOnDismissListener { shown = false }
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)

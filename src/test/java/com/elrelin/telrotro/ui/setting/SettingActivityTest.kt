@@ -139,6 +139,10 @@ class SettingActivityTest {
     @Test
     fun theDisplayLanguageChosenBecomesTheAppsLanguage() {
         val fragment = screen()
+        val closedByBack = fragment.openDisplayLanguages()
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idle()
+        assertFalse(closedByBack.isShown())
         fragment.binding.displayLanguage.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
