@@ -27,6 +27,8 @@ open class RateFragment : BottomSheetDialogFragment() {
      */
     private var appId: String = ""
     private var dismissListener: OnDismissListener? = null
+    /** The view onCreateDialog sized; onCreateView hands it on, so it stays the dialog's content. */
+    private var sheetView: View? = null
 
     companion object {
         const val ARG_APP_ID = "app_id"
@@ -58,9 +60,11 @@ open class RateFragment : BottomSheetDialogFragment() {
         // The sheet is fixed at 60% of the screen height. For example, 2000 px tall gives 1200 px.
         params.height = (resources.displayMetrics.heightPixels * 0.6).toInt()
         bottomSheetInternal.layoutParams = params
+        sheetView = bottomSheetInternal
         firstFragment = FirstFragment.create()
-        // The first page is committed as soon as the dialog is built.
-        replaceFragment(firstFragment)
+        // The first page is committed when the dialog is first built; a rebuilt dialog keeps the
+        // page restored in the child fragment manager.
+        if (savedInstanceState == null) replaceFragment(firstFragment)
         return bottomSheetDialog
     }
 
@@ -68,7 +72,8 @@ open class RateFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? = inflater.inflate(RateModuleResources.Layouts.rate, container, false)
+    ): View? = sheetView?.also { (it.parent as? ViewGroup)?.removeView(it) }
+        ?: inflater.inflate(RateModuleResources.Layouts.rate, container, false)
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -1,6 +1,7 @@
 package com.lanbenix.ratemodule
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
@@ -51,5 +52,20 @@ class RateDialogTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.dataString!!.startsWith("mailto:" + activity.getString(R.string.feedback_email)))
         assertEquals(2, completed)
+    }
+
+    @Test
+    fun theSheetIsSixTenthsOfTheScreenHighAndKeepsItsPageOnRotation() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        RateFragment.create("com.elrelin.telrotro").show(screen.get().supportFragmentManager, "rate")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun sheet() = screen.get().supportFragmentManager.findFragmentByTag("rate") as RateFragment
+        val page = sheet().requireView()
+        assertEquals((page.resources.displayMetrics.heightPixels * 0.6).toInt(), page.layoutParams.height)
+        page.findViewById<View>(R.id.tvBad).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet().childFragmentManager.findFragmentById(R.id.container) is SecondFragment)
     }
 }
