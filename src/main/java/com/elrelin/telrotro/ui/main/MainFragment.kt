@@ -317,10 +317,10 @@ class MainFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        val context = activity ?: return
+        activity ?: return
         val viewModel = viewModel ?: return
 
-        viewModel.previewEnabled.observe(context, {
+        viewModel.previewEnabled.observe(viewLifecycleOwner, {
             onAdVisibilityChanged(it)
         })
     }

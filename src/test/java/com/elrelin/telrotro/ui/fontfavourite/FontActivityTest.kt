@@ -142,6 +142,18 @@ class FontActivityTest {
     }
 
     @Test
+    fun leavingBeforeARemovalEndsStillShowsItsMessage() {
+        onDatabaseExecutor { dao.setFavourite(true, 6L) }
+        val list = start().list(2)
+        waitFor("the favourite") { list.adapter!!.itemCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.iv_favourite).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen!!.pause().stop().destroy()
+        screen = null
+        waitFor("the message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.removed_favourite) }
+    }
+
+    @Test
     fun trendingPageShowsTheFontsTheDownloadedListNames() {
         File(app.filesDir, "cloud_font").mkdirs()
         File(app.filesDir, "cloud_font/trending_font.json").writeText("[9, 3, 404]")

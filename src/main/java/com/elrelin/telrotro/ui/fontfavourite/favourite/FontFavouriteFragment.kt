@@ -143,12 +143,11 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
     else
       loadTimes = true
     (list as MutableList<TelroTro>).sortBy { it.position }
-    // Entries with id 0 are left out of the adapter. The visibility checks below still use the
-    // unfiltered list.
+    // Entries with id 0 are left out of the adapter, and of the visibility checks below.
     favourites = list.filter { it.id != 0L } as MutableList<TelroTro>
     mAdapter.setData(favourites)
-    binding.fontList.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
-    binding.empty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+    binding.fontList.visibility = if (favourites.isNotEmpty()) View.VISIBLE else View.GONE
+    binding.empty.visibility = if (favourites.isEmpty()) View.VISIBLE else View.GONE
   }
   
   /**
@@ -212,7 +211,7 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
   private fun onDeleteFinished(it: Context) {
     viewModel.resetFavourites()
     viewModel.loadFavourites()
-    Toast.makeText(it, getString(R.string.removed_favourite), Toast.LENGTH_SHORT).show()
+    Toast.makeText(it, it.getString(R.string.removed_favourite), Toast.LENGTH_SHORT).show()
   }
   
   private fun onDeleteCancelled(dialog: DialogInterface, which: Int) {
