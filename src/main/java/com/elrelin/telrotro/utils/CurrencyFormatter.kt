@@ -8,7 +8,7 @@ object CurrencyFormatter {
 
     /**
      * Returns "" for no matching symbol, unparseable text, a zero result or any exception.
-     * Example: "$1.99" with number 3 parses to 1.99, truncates to 1, and formats 3.
+     * Example: "$1.99" with number 3 parses to 1.99 and formats 5.97.
      */
     fun formatPrice(originalPrice: String, number: Int): String {
         return try {
@@ -16,7 +16,7 @@ object CurrencyFormatter {
             val locale = findLocaleBySymbol(originalPrice)
             if (locale != null) {
                 val parsedAmount = parsePrice(originalPrice, locale, number)
-                if (parsedAmount != 0L) {
+                if (parsedAmount != 0.0) {
                     val formatter = NumberFormat.getCurrencyInstance(locale)
                     formatter.format(parsedAmount) ?: ""
                 } else {
@@ -46,12 +46,12 @@ object CurrencyFormatter {
         return null
     }
 
-    private fun parsePrice(price: String, locale: Locale, number: Int): Long {
+    private fun parsePrice(price: String, locale: Locale, number: Int): Double {
         return try {
             val format = NumberFormat.getCurrencyInstance(locale)
-            (format.parse(price)?.toLong() ?: 0L) * number
+            (format.parse(price)?.toDouble() ?: 0.0) * number
         } catch (e: Exception) {
-            0L
+            0.0
         }
     }
 }

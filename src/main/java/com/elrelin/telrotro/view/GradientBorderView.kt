@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.View
 import com.elrelin.telrotro.utils.DimenUtils
 
@@ -22,7 +21,7 @@ class GradientBorderView(context: Context, attributeSet: AttributeSet) : View(co
     private val cornerRadius = DimenUtils.dpToPx(50f).toFloat()
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        paint.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidth, resources.displayMetrics)
+        paint.strokeWidth = strokeWidth
         paint.style = Paint.Style.STROKE
         val stops = floatArrayOf(
             0.0f,

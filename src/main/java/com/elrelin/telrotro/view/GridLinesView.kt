@@ -65,10 +65,10 @@ class GridLinesView : View {
         super.onDraw(canvas)
         if (shader != null && matrix != null) {
             canvas.drawRect(
-                left.toFloat(),
-                top.toFloat(),
-                right.toFloat(),
-                bottom.toFloat(),
+                0f,
+                0f,
+                (right - left).toFloat(),
+                (bottom - top).toFloat(),
                 paint
             )
 

@@ -52,6 +52,10 @@ class MinAspectHeightLayout @JvmOverloads constructor(
         val requiredHeight = (width * aspectRatio).roundToInt() + paddingTop + paddingBottom
         val finalHeightSpec = if ((View.MeasureSpec.getMode(heightMeasureSpec)) == View.MeasureSpec.UNSPECIFIED) {
             View.MeasureSpec.makeMeasureSpec(requiredHeight, View.MeasureSpec.EXACTLY)
+        } else if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.AT_MOST) {
+            // wrap_content takes the content's height, but never less than requiredHeight.
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            View.MeasureSpec.makeMeasureSpec(max(requiredHeight, measuredHeight), View.MeasureSpec.EXACTLY)
         } else {
             // The height never drops below requiredHeight, even if the parent offers less; a
             // larger offered size is kept.
