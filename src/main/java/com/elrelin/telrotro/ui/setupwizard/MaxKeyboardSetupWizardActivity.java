@@ -228,6 +228,13 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the screen the wizard opened, leaving again posts the reminder.
+        skipResume = false;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // A reminder is posted when the user leaves on step 1 or 2. It is skipped when the wizard

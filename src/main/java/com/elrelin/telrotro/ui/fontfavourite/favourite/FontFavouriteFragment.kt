@@ -73,8 +73,10 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
    * Saves only once the drag ends, off the main thread, not on every intermediate move.
    */
   override fun onItemDragEnd(fromPosition: Int, toPosition: Int) {
+    // The order is copied here, so a later move or reload cannot change it while it is saved.
+    val order = favourites.toList()
     Thread {
-      saveOrder()
+      saveOrder(order)
     }.start()
   }
   
@@ -154,10 +156,10 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
    * Each item's list index becomes its stored position, so after a save the positions run
    * 0..size-1 in the order shown.
    */
-  private fun saveOrder() {
-    favourites.size.let { listSize ->
+  private fun saveOrder(order: List<TelroTro>) {
+    order.size.let { listSize ->
       for (i in 0 until listSize) {
-        viewModel.updatePosition(i, favourites[i])
+        viewModel.updatePosition(i, order[i])
       }
     }
     // The reload is started from the main thread once all positions are written.
