@@ -8,6 +8,8 @@ import com.android.billingclient.api.StoreStandIn
 import com.elrelin.telrotro.room.database.AppDatabase
 import com.lanbenix.billing.BillingManager
 import org.robolectric.Robolectric
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 
 // What outlives a Robolectric test in static fields, forgotten after each test that touches it.
 
@@ -35,7 +37,12 @@ fun clearRecordedPurchases() {
  * manifest's start-up provider before the app, Robolectric does not. Forgets both and runs it.
  */
 fun startWorkManagerAnew() {
-    WorkManagerImpl.getInstance()?.workDatabase?.close()
+    WorkManagerImpl.getInstance()?.let { old ->
+        // Its start-up clean-up may still run on its task thread; closing the database under it
+        // would have it reopen the database and leave it in a transaction. Let that thread finish first.
+        FutureTask<Unit> { }.also { old.workTaskExecutor.serialTaskExecutor.execute(it) }.get(10, TimeUnit.SECONDS)
+        old.workDatabase.close()
+    }
     for ((type, field) in listOf(WorkManagerImpl::class.java to "sDelegatedInstance",
             WorkManagerImpl::class.java to "sDefaultInstance", AppInitializer::class.java to "sInstance")) {
         type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)

@@ -5,10 +5,11 @@ import com.elrelin.telrotro.room.database.AppDatabase
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 
-/** Runs [block] on the app's database executor, after every task queued there before it. */
+/** Runs [block] on the app's database executor, after every task queued there before it; fails after 10 s. */
 fun <T> onDatabaseExecutor(block: () -> T): T =
-    FutureTask(Callable(block)).also { AppDatabase.getDatabaseExecutor().execute(it) }.get()
+    FutureTask(Callable(block)).also { AppDatabase.getDatabaseExecutor().execute(it) }.get(10, TimeUnit.SECONDS)
 
 /** Lets the database executor and the main looper run until [condition] holds; fails after about 3 s. */
 fun waitFor(what: String, condition: () -> Boolean) {

@@ -40,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.InputStream
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -78,7 +79,7 @@ class CloudDownloadsTest {
     private fun awaitWork(id: UUID): WorkInfo.State {
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
-            val state = WorkManager.getInstance(app).getWorkInfoById(id).get().state
+            val state = WorkManager.getInstance(app).getWorkInfoById(id).get(10, TimeUnit.SECONDS).state
             if (state.isFinished) return state
             Thread.sleep(10)
         }
@@ -98,7 +99,7 @@ class CloudDownloadsTest {
         app.getSharedPreferences("remote_config_stand_in", 0).edit().clear().commit()
         val workManager = WorkManager.getInstance(app)
         fun works(vararg states: WorkInfo.State) =
-            workManager.getWorkInfos(WorkQuery.Builder.fromStates(states.toList()).build()).get()
+            workManager.getWorkInfos(WorkQuery.Builder.fromStates(states.toList()).build()).get(10, TimeUnit.SECONDS)
         val before = works(WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED).map { it.id }.toSet()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         repeat(1000) {

@@ -201,7 +201,9 @@ class BackgroundScreensTest {
         prefs.keyBackgroundType = BackgroundType.TYPE_IMAGE.value
         val screen = editor()
         val temp = File(app.filesDir, "keyboard_background_temp.png")
-        fun nearTheEdge() = Color.red(pixel(temp, 150, 10))
+        // The blur runs in the background while the progress bar shows.
+        fun nearTheEdge() = await("the blur") { screen.findViewById<View>(R.id.progressBar).takeUnless { it.isShown } }
+            .let { Color.red(pixel(temp, 150, 10)) }
 
         screen.click(R.id.cbBlurBackground)
         val medium = nearTheEdge()
