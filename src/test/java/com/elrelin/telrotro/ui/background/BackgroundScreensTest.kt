@@ -221,6 +221,7 @@ class BackgroundScreensTest {
 
         // Blur chosen before the next photo, not yet saved, applies to that photo.
         screen.click(R.id.cbBlurBackground)
+        assertEquals(medium, nearTheEdge())
         pickAndCrop(screen, png(tmp.newFile("next.png"), 800, 500) { x -> if (x < 400) Color.WHITE else Color.BLACK })
         val next = await("next photo") { BitmapFactory.decodeFile(temp.path)?.takeIf { Color.red(it.getPixel(10, 10)) == 255 } }
         assertTrue(Color.red(next.getPixel(next.width / 2 - 10, 10)) < 255)
