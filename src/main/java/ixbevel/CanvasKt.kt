@@ -22,7 +22,7 @@ inline fun Canvas.withSave(block: (Canvas) -> Unit) {
 /**
  * The default Matrix() is identity, so with no argument only the save and restore take effect.
  */
-inline fun Canvas.withConcat(matrix: Matrix = Matrix(), block: (Canvas) -> Unit) {
+inline fun Canvas.withMatrix(matrix: Matrix = Matrix(), block: (Canvas) -> Unit) {
 
     val saveCount = save()
     // The save comes before concat so that restoreToCount also removes this matrix.
@@ -47,7 +47,7 @@ inline fun Canvas.withSkew(skewX: Float = 0.0f, skewY: Float = 0.0f, block: (Can
     }
 }
 
-inline fun Canvas.withClipRectBounds(rect: Rect, block: (Canvas) -> Unit) {
+inline fun Canvas.withClip(rect: Rect, block: (Canvas) -> Unit) {
     val saveCount = save()
     clipRect(rect)
     try {
@@ -57,7 +57,7 @@ inline fun Canvas.withClipRectBounds(rect: Rect, block: (Canvas) -> Unit) {
     }
 }
 
-inline fun Canvas.withIntClipRect(left: Int, top: Int, right: Int, bottom: Int, block: (Canvas) -> Unit) {
+inline fun Canvas.withClip(left: Int, top: Int, right: Int, bottom: Int, block: (Canvas) -> Unit) {
     val saveCount = save()
     clipRect(left, top, right, bottom)
     try {
@@ -67,7 +67,7 @@ inline fun Canvas.withIntClipRect(left: Int, top: Int, right: Int, bottom: Int, 
     }
 }
 
-inline fun Canvas.withClipRectFBounds(rect: RectF, block: (Canvas) -> Unit) {
+inline fun Canvas.withClip(rect: RectF, block: (Canvas) -> Unit) {
     val saveCount = save()
     clipRect(rect)
     try {
@@ -77,7 +77,7 @@ inline fun Canvas.withClipRectFBounds(rect: RectF, block: (Canvas) -> Unit) {
     }
 }
 
-inline fun Canvas.withClipRect(
+inline fun Canvas.withClip(
     left: Float,
     top: Float,
     right: Float,
@@ -96,7 +96,7 @@ inline fun Canvas.withClipRect(
 /**
  * With the default pivot, rotation turns about the canvas origin, not the centre.
  */
-inline fun Canvas.withRotate(
+inline fun Canvas.withRotation(
     degrees: Float = 0.0f,
     pivotX: Float = 0.0f,
     pivotY: Float = 0.0f,
@@ -130,7 +130,7 @@ inline fun Canvas.withScale(
     }
 }
 
-inline fun Canvas.withClipPath(
+inline fun Canvas.withClip(
     path: Path,
     block: (Canvas) -> Unit,
 ) {
@@ -143,7 +143,7 @@ inline fun Canvas.withClipPath(
     }
 }
 
-inline fun Canvas.withTranslate(
+inline fun Canvas.withTranslation(
     dx: Float = 0.0f,
     dy: Float = 0.0f,
     block: (Canvas) -> Unit,
