@@ -107,7 +107,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     private var soundPool: SoundPool? = null
     private var soundEnabled = true
     private val settingReceiver = KeyboardSettingReceiver()
-    private var fontFile: String? = null
+    private var soundFile: String? = null
     private var darkMode = false
     private val fontButtons: MutableList<EmojiAppCompatTextView> = ArrayList()
     private val fontButtonMargin = DimenUtils.dpToPx(8f)
@@ -119,7 +119,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     private var fontListView: ListTelroTroView? = null
     private var fontKeyboards: List<TelroTro> = emptyList()
     private val fontCodePoints = ArrayList<Models.AppFonts>()
-    private var backgroundHelper: StringListAdapter? = null
+    private var stringListAdapter: StringListAdapter? = null
 
     private var currentFontIndex = 0
     private var keyboardType = TypeKeyBoard.QWERTY
@@ -155,7 +155,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         // then.
         createReadyCompletable().observeOnMain().subscribe()
 
-        var filter = IntentFilter().apply {
+        val filter = IntentFilter().apply {
             addAction("action_change_theme")
             addAction("action_show_key_press_popup")
             addAction("haptic")
@@ -261,11 +261,10 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     override fun onCreateInputView(): View {
         darkMode = AppPreferences.getInstance().isDimBackground
         soundEnabled = AppPreferences.getInstance().isEnableSound
-        fontFile = AppPreferences.getInstance().getPathSoundKeyboard()
-        backgroundHelper = StringListAdapter()
+        soundFile = AppPreferences.getInstance().getPathSoundKeyboard()
+        stringListAdapter = StringListAdapter()
 
-        val inflate = layoutInflater.inflate(R.layout.layout_keyboard, null)
-        parentLayout = inflate as ConstraintLayout
+        parentLayout = layoutInflater.inflate(R.layout.layout_keyboard, null) as ConstraintLayout
         keyboardView = parentLayout.findViewById(R.id.appKeyboardView)
         fontButtonLayout = parentLayout.findViewById(R.id.linearLayoutFontButton)
         emojiLayout = parentLayout.findViewById(R.id.emojiKeyboard)
@@ -353,8 +352,8 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             override fun onSoundChanged(enabled: Boolean, path: String) {
                 soundEnabled = enabled
                 if (soundEnabled) {
-                    this@SoftKeyboard.fontFile = path
-                    loadSound(this@SoftKeyboard.fontFile)
+                    soundFile = path
+                    loadSound(soundFile)
                 }
             }
 
@@ -433,7 +432,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         })
 
         if (soundEnabled) {
-            loadSound(fontFile)
+            loadSound(soundFile)
         }
 
         // Fonts loaded before the view existed are shown here; otherwise the loader callback
@@ -586,9 +585,9 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     override fun onWindowShown() {
         super.onWindowShown()
         if (window != null && window!!.window != null) {
-            // -1 is MATCH_PARENT in both dimensions. Bottom gravity on the input area's parent
+            // Full size in both dimensions. Bottom gravity on the input area's parent
             // keeps the keyboard at the bottom of the full-size window.
-            window!!.window!!.setLayout(-1, -1)
+            window!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             val view = window!!.window!!.findViewById<View?>(android.R.id.inputArea)
             var parentLayout: LinearLayout? = null
             if (view != null && view.parent is LinearLayout) parentLayout =
@@ -964,17 +963,17 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     }
 
     /**
-     * fontFile is an asset path, and a null path does nothing. SoundPool.load is asynchronous, so
+     * soundFile is an asset path, and a null path does nothing. SoundPool.load is asynchronous, so
      * a press right after loading may be silent.
      */
-    private fun loadSound(fontFile: String?) {
-        if (fontFile == null) {
+    private fun loadSound(soundFile: String?) {
+        if (soundFile == null) {
             return
         }
         val am = resources.assets
         try {
             if (soundPool != null) {
-                val afd = am.openFd(fontFile)
+                val afd = am.openFd(soundFile)
                 clickSoundId = soundPool!!.load(afd, 1)
                 afd.close()
             }
@@ -1023,8 +1022,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             return;
         }
         if (currentFontIndex in 0..<fontKeyboards.size) {
-            val safeIndex = currentFontIndex
-            val selectedFont = fontKeyboards[safeIndex]
+            val selectedFont = fontKeyboards[currentFontIndex]
             when (selectedFont.fontXmlFile) {
                 "emoji_api23.xml", "emoji_1_api23.xml", "emoji.xml", "emoji_1.xml", "emoji_2.xml", "emoji_3.xml", "emoji_2_api23.xml" -> {
                     keyboardType = TypeKeyBoard.EMOJI
@@ -1132,7 +1130,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             if (board.isShifted || shifted) R.drawable.ic_shift_on else R.drawable.ic_shift_off
         )
         for (key in qwertyKeyboard.keys) {
-            if (key.codes[0] == -1) {
+            if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                 key.label = null
                 key.icon = drawable
             }
