@@ -109,7 +109,7 @@ public class LanguageUtil {
 
     /**
      * Each entry shows its name in the current UI language next to its native name. The keyboard
-     * given here must match what getLanguageIcon returns for the same locale.
+     * given here must match what getLayoutRes returns for the same locale.
      */
     public static List<LanguageEntity> createDefaultLanguages() {
         List<LanguageEntity> list = new ArrayList<>();
@@ -222,7 +222,7 @@ public class LanguageUtil {
     /**
      * Null items, null locales and unknown languages all fall back to the English keyboard.
      */
-    public static int getLanguageIcon(LanguageEntity item) {
+    public static int getLayoutRes(LanguageEntity item) {
         if (item == null || item.getLocale() == null) return Keyboard.english;
         String locale = item.getLocale();
         // This is checked before splitting, because its language part "tr" alone maps to the

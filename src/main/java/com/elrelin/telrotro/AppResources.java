@@ -6,7 +6,7 @@ package com.elrelin.telrotro;
 public final class AppResources {
 
     // ---- keyboard: layouts per language, theme drawables ----
-    /** Key layout of each keyboard language (LanguageUtil.getLanguageIcon). */
+    /** Key layout of each keyboard language (LanguageUtil.getLayoutRes). */
     public static final class Keyboard {
         public static final int english = R.xml.qwerty;
         public static final int vietnamese = R.xml.qwerty;

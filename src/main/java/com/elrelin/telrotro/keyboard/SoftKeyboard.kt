@@ -364,7 +364,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                 if (language != null) {
                     qwertyKeyboard = KeyboardLayout(
                         this@SoftKeyboard,
-                        LanguageUtil.getLanguageIcon(language),
+                        LanguageUtil.getLayoutRes(language),
                         TypeKeyBoard.QWERTY
                     )
                 } else {
@@ -456,7 +456,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             qwertyKeyboard = if (language != null) {
                 KeyboardLayout(
                     this,
-                    LanguageUtil.getLanguageIcon(language),
+                    LanguageUtil.getLayoutRes(language),
                     TypeKeyBoard.QWERTY
                 )
             } else {
@@ -711,7 +711,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     private fun createKeyboard(layoutRes: Int): KeyboardLayout {
         val language = currentLanguage ?: return KeyboardLayout(this, layoutRes, TypeKeyBoard.QWERTY)
         return try {
-            KeyboardLayout(this, LanguageUtil.getLanguageIcon(language), TypeKeyBoard.QWERTY)
+            KeyboardLayout(this, LanguageUtil.getLayoutRes(language), TypeKeyBoard.QWERTY)
         } catch (_: Exception) {
             KeyboardLayout(this, layoutRes, TypeKeyBoard.QWERTY)
         }
@@ -1108,7 +1108,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         val language = currentLanguage
         qwertyKeyboard = if (language != null) {
             try {
-                KeyboardLayout(this, LanguageUtil.getLanguageIcon(language), TypeKeyBoard.QWERTY)
+                KeyboardLayout(this, LanguageUtil.getLayoutRes(language), TypeKeyBoard.QWERTY)
             } catch (_: Exception) {
                 KeyboardLayout(this, R.xml.qwerty, TypeKeyBoard.QWERTY)
             }
@@ -1418,7 +1418,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         val localized = try {
             KeyboardLayout(
                 this,
-                LanguageUtil.getLanguageIcon(language),
+                LanguageUtil.getLayoutRes(language),
                 TypeKeyBoard.QWERTY
             )
         } catch (_: Exception) {

@@ -30,7 +30,7 @@ class FontTablesTest {
         for (name in context.assets.list("keyboard")!!) {
             // A table localized for a language lines up with that language's layout.
             val language = LanguageUtil.createDefaultLanguages().firstOrNull { name == "qwert_normal_${it.locale}.xml" }
-            val layout = language?.let { LanguageUtil.getLanguageIcon(it) }
+            val layout = language?.let { LanguageUtil.getLayoutRes(it) }
                 ?: layouts.entries.firstOrNull { name.startsWith(it.key) }?.value ?: R.xml.qwerty
             val keys = KeyboardLayout(context, layout, TypeKeyBoard.QWERTY).keys
             val codes = table(name)
