@@ -14,7 +14,7 @@ import com.elrelin.telrotro.emoji.emoji.CategoryEmojiItem
 import app.binding.EmojiListBinding
 
 class EmojiPagerAdapter(
-  lsIcon: List<CategoryEmojiItem>
+  iconList: List<CategoryEmojiItem>
 ) : PagerAdapter() {
 
     private var icons: List<CategoryEmojiItem>
@@ -27,7 +27,7 @@ class EmojiPagerAdapter(
     private lateinit var binding: EmojiListBinding
 
     init {
-        icons = lsIcon
+        icons = iconList
         pageCount = icons.size
     }
 

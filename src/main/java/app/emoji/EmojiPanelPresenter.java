@@ -75,7 +75,7 @@ public class EmojiPanelPresenter implements PagePresenter {
         bottomAdapter = new EmojiCategoryAdapter();
         bottomAdapter.setCategoryChangeListener(new CategorySelectListener());
         pagerAdapter = new EmojiPagerAdapter(new ArrayList<>());
-        pagerAdapter.setListener(new KaomojiSelectListener());
+        pagerAdapter.setListener(new EmojiSelectListener());
         // 占位值：不匹配任何分类时会选中第一个分类
         currentCategory = "non of all";
     }
@@ -133,11 +133,11 @@ public class EmojiPanelPresenter implements PagePresenter {
 
     }
 
-    public class KaomojiSelectListener implements StringClickListener {
+    public class EmojiSelectListener implements StringClickListener {
 
         @Override
-        public void onClick(String kaomoji) {
-            getView(EmojiPanelPresenter.this).onEmojiSelected(kaomoji);
+        public void onClick(String emoji) {
+            getView(EmojiPanelPresenter.this).onEmojiSelected(emoji);
         }
 
     }

@@ -57,7 +57,6 @@ public class AdvanceEmojiLoader {
         int size = is.available();
         byte[] buffer = new byte[size];
         is.read(buffer, 0, size);
-        String text = new String(buffer);
-        return text;
+        return new String(buffer);
     }
 }

@@ -40,18 +40,18 @@ public class KaomojiCategoryAdapter extends RecyclerView.Adapter<KaomojiCategory
     }
 
     @Override
-    public void onBindViewHolder(CategoryViewHolder holder, int i) {
-        int visibility = i == selectedPosition ? View.VISIBLE : View.INVISIBLE;
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
+        int visibility = position == selectedPosition ? View.VISIBLE : View.INVISIBLE;
         holder.selectedIndicator.setVisibility(visibility);
-        holder.textView.setText(categories.get(i));
+        holder.textView.setText(categories.get(position));
         // The click handler keeps the position it was bound with and is replaced on every rebind.
-        holder.itemView.setOnClickListener(v -> onItemClick(i, v));
+        holder.itemView.setOnClickListener(v -> onItemClick(position, v));
     }
 
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(AppResources.LayoutIds.item_category, viewGroup, false);
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(AppResources.LayoutIds.item_category, parent, false);
         return new CategoryViewHolder(view);
     }
 
@@ -61,7 +61,7 @@ public class KaomojiCategoryAdapter extends RecyclerView.Adapter<KaomojiCategory
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(AppResources.ViewIds.text_category);
+            textView = itemView.findViewById(AppResources.ViewIds.text_category);
             selectedIndicator = itemView.findViewById(AppResources.ViewIds.view_selected);
         }
 
@@ -74,13 +74,13 @@ public class KaomojiCategoryAdapter extends RecyclerView.Adapter<KaomojiCategory
         notifyItemChanged(selectedPosition);
     }
 
-    public void setCategories(List<String> mCategoryList) {
+    public void setCategories(List<String> categories) {
         // Stores the caller's list itself and sends no change notification. The presenter passes
         // its own categoryNames and refreshes through selectCategory.
-        this.categories = mCategoryList;
+        this.categories = categories;
     }
 
-    public void setOnCategoryChangeListener(ValueChangeListener<String> mOnCategoryChange) {
-        this.listener = mOnCategoryChange;
+    public void setOnCategoryChangeListener(ValueChangeListener<String> listener) {
+        this.listener = listener;
     }
 }

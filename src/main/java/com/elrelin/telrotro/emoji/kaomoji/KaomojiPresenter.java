@@ -28,8 +28,8 @@ public class KaomojiPresenter implements PagePresenter {
     public String currentCategory;
     public Context context;
 
-    public KaomojiPresenter(KeyboardContract mCallback) {
-        this.view = mCallback;
+    public KaomojiPresenter(KeyboardContract view) {
+        this.view = view;
     }
 
     @Override
@@ -93,10 +93,10 @@ public class KaomojiPresenter implements PagePresenter {
                 .doOnDispose(() -> timber.log.Timber.tag("abc").d("dispose"))
                 .subscribe(new SingleObserver<ArrayList<KaomojiGson>>() {
                     @Override
-                    public void onSuccess(ArrayList<KaomojiGson> kaomojiGsons) {
+                    public void onSuccess(ArrayList<KaomojiGson> items) {
                         view.showLoading(false);
                         // The loaded list replaces the old one rather than merging with it.
-                        kaomojiList = kaomojiGsons;
+                        kaomojiList = items;
                         loadData();
                     }
 
