@@ -19,7 +19,7 @@ import com.elrelin.telrotro.AppResources
 class BackgroundKeyboard(context: Context, attributeSet: AttributeSet?) : View(context, attributeSet) {
     var rainbowColor: Boolean = false
     private lateinit var paint: Paint
-    var matrixx: Matrix? = null
+    var gradientMatrix: Matrix? = null
     var translateX: Float = 0F
 
     init {
@@ -58,12 +58,12 @@ class BackgroundKeyboard(context: Context, attributeSet: AttributeSet?) : View(c
             // the 16 colours beyond that span, so any translation still fills the rect.
             val shader = LinearGradient(0f, 0f, width.toFloat(), 500f, colors, null, Shader.TileMode.MIRROR)
             // Created once and reused. Each frame only resets its translation.
-            if (null == matrixx) {
-                matrixx = Matrix()
+            if (null == gradientMatrix) {
+                gradientMatrix = Matrix()
             }
 
-            matrixx?.setTranslate(translateX, 0F)
-            shader.setLocalMatrix(matrixx)
+            gradientMatrix?.setTranslate(translateX, 0F)
+            shader.setLocalMatrix(gradientMatrix)
             paint.shader = shader
             canvas.drawRect(rect, paint)
         }
@@ -73,9 +73,8 @@ class BackgroundKeyboard(context: Context, attributeSet: AttributeSet?) : View(c
             // Moving 10px every 100ms is about 100px per second. Frames keep being scheduled for
             // as long as rainbowColor stays true.
             translateX += 10
-            val view: View = this
             postDelayed({
-                view.invalidate()
+                invalidate()
             }, 100)
         }
     }

@@ -49,11 +49,11 @@ class GridLinesView : View {
 
     private fun init(context: Context, attrs: AttributeSet?) {
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        val gridLinesView = this.context.obtainStyledAttributes(attrs, AppResources.Styleable.GridLinesView)
+        val typedArray = this.context.obtainStyledAttributes(attrs, AppResources.Styleable.GridLinesView)
         // When the attributes are absent, the gradient spans 150dp and moves 5dp per frame.
-        width = gridLinesView.getDimension(AppResources.Styleable.GridLinesView_width, DimenUtils.dpToPx(150f).toFloat())
-        step = gridLinesView.getDimension(AppResources.Styleable.GridLinesView_step, DimenUtils.dpToPx(5f).toFloat())
-        gridLinesView.recycle()
+        width = typedArray.getDimension(AppResources.Styleable.GridLinesView_width, DimenUtils.dpToPx(150f).toFloat())
+        step = typedArray.getDimension(AppResources.Styleable.GridLinesView_step, DimenUtils.dpToPx(5f).toFloat())
+        typedArray.recycle()
         matrix = Matrix()
         // MIRROR repeats the span reflected, so the fill stays continuous however large offset
         // grows.

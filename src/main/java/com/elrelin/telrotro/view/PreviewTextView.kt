@@ -15,7 +15,7 @@ import com.elrelin.telrotro.theme_keyboard.Theme
  */
 class PreviewTextView : AppCompatTextView {
     private var theme: Theme? = null
-    private var radius: Float = 0.toFloat()
+    private var radius: Float = 0f
     private var dirty = true
 
     private val paint: Paint = Paint()
