@@ -33,8 +33,8 @@ class SoundEffectAdapter(context: Context) : SelectableAdapter<SoundEffectAdapte
     }
 
     override fun onBindViewHolder(holder: SoundViewHolder, position: Int) {
-        val keyboardModel: SoundEffectModel = items[position]
-        holder.title.text = keyboardModel.name
+        val sound: SoundEffectModel = items[position]
+        holder.title.text = sound.name
         // Resource 0 clears the icon; the tick appears only on the selected row while sound is
         // enabled.
         holder.icon.setImageResource(if (position == selectedPosition && soundEnabled) R.drawable.ic_sound_selected else 0)
@@ -82,7 +82,7 @@ class SoundEffectAdapter(context: Context) : SelectableAdapter<SoundEffectAdapte
 
             // While sound is disabled, a click neither notifies the listener nor changes the
             // selection.
-            if (position == -1) return
+            if (position == RecyclerView.NO_POSITION) return
             if (!adapter.soundEnabled) {
                 return
             }
