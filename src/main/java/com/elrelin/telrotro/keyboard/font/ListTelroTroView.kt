@@ -21,19 +21,18 @@ class ListTelroTroView(context: Context, attributeSet: AttributeSet?) :
     lateinit var mAdapter: TelroTroAdapter
     private var listener: FontSelectionListener? = null
     init {
-        val titleView = inflate(context, R.layout.font_list, this)
-        binding = FontListBinding.bind(titleView)
+        val rootView = inflate(context, R.layout.font_list, this)
+        binding = FontListBinding.bind(rootView)
         // Must run after binding is assigned, because setUpRecyclerView reads it.
-        setUpRecyclerView(titleView, context)
+        setUpRecyclerView(rootView, context)
     }
 
-    private fun dispatchItemClick(i: ListTelroTroView, item: TelroTro, pos: Int) {
-        i.listener?.onFontSelected(item, pos)
+    private fun dispatchItemClick(view: ListTelroTroView, item: TelroTro, pos: Int) {
+        view.listener?.onFontSelected(item, pos)
     }
 
-    private fun setUpRecyclerView(titleView: View, context: Context?, ) {
-        val mbinding = binding
-        val recyclerView = mbinding.fontList
+    private fun setUpRecyclerView(rootView: View, context: Context?) {
+        val recyclerView = binding.fontList
         if (context != null) {
             mAdapter = TelroTroAdapter(context).apply {
                 // With stable ids, the adapter must give each item a unique id.
