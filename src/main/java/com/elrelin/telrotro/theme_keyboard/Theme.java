@@ -37,9 +37,9 @@ public class Theme{
 
 
     /**
-     * These defaults match Theme2Builder's field initializers, so keep the two in step. Field
-     * initializers such as alpha 255, keyAlpha 30 and backgroundColor Color.BLACK run before this
-     * body.
+     * These defaults match GradientThemeBuilder's field initializers, so keep the two in step.
+     * Field initializers such as alpha 255, keyAlpha 30 and backgroundColor Color.BLACK run before
+     * this body.
      */
     public Theme() {
         this.gradient = GradientType.GRADIENT_1;

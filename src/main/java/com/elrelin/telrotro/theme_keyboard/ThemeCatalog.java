@@ -29,7 +29,7 @@ public class ThemeCatalog {
         // stored as the negative int -4175988, which is valid for Android colour ints. Where
         // setMaxAlpha appears in this file it is 255f, and every setKeyAlpha value in the file
         // lies between 30 and 255.
-        themeList.add(new Theme2.Theme2Builder(36)
+        themeList.add(new GradientTheme.GradientThemeBuilder(36)
                 .setName("Pink")
                 .setPreviewRes(AppConstants.previewPink)
                 .setEffectStyle(0)
@@ -46,7 +46,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(37)
+        themeList.add(new GradientTheme.GradientThemeBuilder(37)
                 .setName("Grass")
                 .setPreviewRes(AppConstants.previewGrass)
                 .setEffectStyle(0)
@@ -63,7 +63,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(38)
+        themeList.add(new GradientTheme.GradientThemeBuilder(38)
                 .setName("Sunny")
                 .setPreviewRes(AppConstants.previewSunny)
                 .setEffectStyle(0)
@@ -80,7 +80,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(39)
+        themeList.add(new GradientTheme.GradientThemeBuilder(39)
                 .setName("Purple")
                 .setPreviewRes(AppConstants.previewPurple)
                 .setEffectStyle(0)
@@ -97,7 +97,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(40)
+        themeList.add(new GradientTheme.GradientThemeBuilder(40)
                 .setName("Sea")
                 .setPreviewRes(AppConstants.previewSea)
                 .setEffectStyle(0)
@@ -116,7 +116,7 @@ public class ThemeCatalog {
 
         // Sets both a colour and a text colour of its own, while most other gradient entries use
         // Color.WHITE in setColors and no text colour.
-        themeList.add(new Theme2.Theme2Builder(41)
+        themeList.add(new GradientTheme.GradientThemeBuilder(41)
                 .setName("Green")
                 .setPreviewRes(AppConstants.previewGreen)
                 .setEffectStyle(0)
@@ -138,7 +138,7 @@ public class ThemeCatalog {
         // 0xFFFF78E9. A malformed string throws IllegalArgumentException, which would abort
         // building the whole list. setShadowColor(0) is 0x00000000, the same value as
         // Color.TRANSPARENT.
-        themeList.add(new Theme2.Theme2Builder(42)
+        themeList.add(new GradientTheme.GradientThemeBuilder(42)
                 .setName("Romantic")
                 .setPreviewRes(AppConstants.previewRomantic)
                 .setEffectStyle(0)
@@ -160,7 +160,7 @@ public class ThemeCatalog {
 
         // The border is white, the text colour is "#7D00C5", and the key alpha is 155, the only
         // value between 100 and 255 in the file.
-        themeList.add(new Theme2.Theme2Builder(43)
+        themeList.add(new GradientTheme.GradientThemeBuilder(43)
                 .setName("Unicorn")
                 .setPreviewRes(AppConstants.previewUnicorn)
                 .setEffectStyle(0)
@@ -183,7 +183,7 @@ public class ThemeCatalog {
         // Uses an accent colour and turns the key background off instead of setting a key colour.
         // setShadowColor(-1) is 0xFFFFFFFF, the same int as Color.WHITE. The two colours are the
         // gradient's endpoints, and setAnimated(true) is set here as in the Colour Powder entries.
-        themeList.add(new Theme2.Theme2Builder(44)
+        themeList.add(new GradientTheme.GradientThemeBuilder(44)
                 .setName("Glitter gradient")
                 .setPreviewRes(AppConstants.previewGlitterGradient)
                 .setEffectStyle(0)
@@ -354,7 +354,7 @@ public class ThemeCatalog {
     public static List<Theme> getPatternThemes() {
         List<Theme> themeList = new ArrayList<Theme>();
 
-        themeList.add(new Theme2.Theme2Builder(56)
+        themeList.add(new GradientTheme.GradientThemeBuilder(56)
                 .setName("Cyber Roll")
                 .setPreviewRes(AppConstants.previewCyberRoll)
                 .setEffectStyle(0)
@@ -379,7 +379,7 @@ public class ThemeCatalog {
 
         // Shares the name "Colour Powder" with 58. Only the id and the resources tell the two
         // themes apart.
-        themeList.add(new Theme2.Theme2Builder(57)
+        themeList.add(new GradientTheme.GradientThemeBuilder(57)
                 .setName("Colour Powder")
                 .setPreviewRes(AppConstants.previewColourPowder)
                 .setEffectStyle(0)
@@ -405,7 +405,7 @@ public class ThemeCatalog {
 
         // A second theme named "Colour Powder", with id 58 and its own preview and background
         // resources.
-        themeList.add(new Theme2.Theme2Builder(58)
+        themeList.add(new GradientTheme.GradientThemeBuilder(58)
                 .setName("Colour Powder")
                 .setPreviewRes(AppConstants.previewColourPowder2)
                 .setEffectStyle(0)
@@ -432,7 +432,7 @@ public class ThemeCatalog {
         // Each colour is listed three times in a row, giving nine entries from three colours.
         // Collapsing the repeats would change the length and contents of the array passed to
         // setColors.
-        themeList.add(new Theme2.Theme2Builder(59)
+        themeList.add(new GradientTheme.GradientThemeBuilder(59)
                 .setName("Ocean")
                 .setPreviewRes(AppConstants.previewOcean)
                 .setEffectStyle(0)
@@ -468,7 +468,7 @@ public class ThemeCatalog {
         List<Theme> themeList = new ArrayList<>();
 
         // The colour array and the key colour are the same value, 0xFFE43977.
-        themeList.add(new Theme2.Theme2Builder(45)
+        themeList.add(new GradientTheme.GradientThemeBuilder(45)
                 .setName("Cloud")
                 .setPreviewRes(AppConstants.previewCloud)
                 .setEffectStyle(0)
@@ -487,7 +487,7 @@ public class ThemeCatalog {
                 .build());
 
 
-        themeList.add(new Theme2.Theme2Builder(46)
+        themeList.add(new GradientTheme.GradientThemeBuilder(46)
                 .setName("Purple Glitter")
                 .setPreviewRes(AppConstants.previewPurpleGlitter)
                 .setEffectStyle(0)
@@ -505,7 +505,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(47)
+        themeList.add(new GradientTheme.GradientThemeBuilder(47)
                 .setName("Pink Cream")
                 .setPreviewRes(AppConstants.previewPinkCream)
                 .setEffectStyle(0)
@@ -527,7 +527,7 @@ public class ThemeCatalog {
 
         // Width 0 with border type 0, and the text colour "#3C00BC" matches the key colour
         // 0xFF3C00BC.
-        themeList.add(new Theme2.Theme2Builder(48)
+        themeList.add(new GradientTheme.GradientThemeBuilder(48)
                 .setName("Galaxy")
                 .setPreviewRes(AppConstants.previewGalaxy)
                 .setEffectStyle(0)
@@ -546,7 +546,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(49)
+        themeList.add(new GradientTheme.GradientThemeBuilder(49)
                 .setName("Blue Neon")
                 .setPreviewRes(AppConstants.previewBlueNeon)
                 .setEffectStyle(0)
@@ -564,7 +564,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(50)
+        themeList.add(new GradientTheme.GradientThemeBuilder(50)
                 .setName("Color")
                 .setPreviewRes(AppConstants.previewColorTheme)
                 .setEffectStyle(0)
@@ -584,7 +584,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(51)
+        themeList.add(new GradientTheme.GradientThemeBuilder(51)
                 .setName("Bokeh")
                 .setPreviewRes(AppConstants.previewBokeh)
                 .setEffectStyle(0)
@@ -602,7 +602,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(52)
+        themeList.add(new GradientTheme.GradientThemeBuilder(52)
                 .setName("Skyfull")
                 .setPreviewRes(AppConstants.previewSkyfull)
                 .setEffectStyle(0)
@@ -625,7 +625,7 @@ public class ThemeCatalog {
         // Sets no corner radius and no key colour, only an accent colour with border type 2. The
         // builder's defaults apply to the fields not set here. Mountain (55) and Jungle (1016)
         // follow the same pattern.
-        themeList.add(new Theme2.Theme2Builder(53)
+        themeList.add(new GradientTheme.GradientThemeBuilder(53)
                 .setName("Dark")
                 .setPreviewRes(AppConstants.previewDark)
                 .setEffectStyle(0)
@@ -641,7 +641,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(54)
+        themeList.add(new GradientTheme.GradientThemeBuilder(54)
                 .setName("Cool")
                 .setPreviewRes(AppConstants.previewCool)
                 .setEffectStyle(0)
@@ -660,7 +660,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(55)
+        themeList.add(new GradientTheme.GradientThemeBuilder(55)
                 .setName("Mountain")
                 .setPreviewRes(AppConstants.previewMountain)
                 .setEffectStyle(0)
@@ -745,7 +745,7 @@ public class ThemeCatalog {
 
         // setBackgroundColor(0) is 0x00000000, the same as Color.TRANSPARENT. It is set alongside
         // a background resource.
-        themeList.add(new Theme2.Theme2Builder(1003)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1003)
                 .setName("Theme Thunder")
                 .setPreviewRes(AppConstants.previewThunder)
                 .setEffectStyle(0)
@@ -772,7 +772,7 @@ public class ThemeCatalog {
 
         // The colour array and the key colour are the same value, 0xFF0F73AC. The border is a
         // lighter "#5AB9EF".
-        themeList.add(new Theme2.Theme2Builder(1004)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1004)
                 .setName("Blue Glitter")
                 .setPreviewRes(AppConstants.previewBlueGlitter)
                 .setEffectStyle(0)
@@ -838,7 +838,7 @@ public class ThemeCatalog {
 
         // setBackgroundColor(0) is 0x00000000, the same as Color.TRANSPARENT. It is paired here
         // with a background resource and a -30f gradient angle.
-        themeList.add(new Theme2.Theme2Builder(1007)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1007)
                 .setName("Neon Light")
                 .setPreviewRes(AppConstants.previewNeonLight)
                 .setEffectStyle(0)
@@ -882,7 +882,7 @@ public class ThemeCatalog {
         ));
 
 
-        themeList.add(new Theme2.Theme2Builder(1009)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1009)
                 .setName("Water Color")
                 .setPreviewRes(AppConstants.previewWaterColor)
                 .setEffectStyle(0)
@@ -920,7 +920,7 @@ public class ThemeCatalog {
                 1
         ));
 
-        themeList.add(new Theme2.Theme2Builder(1011)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1011)
                 .setName("Waves")
                 .setPreviewRes(AppConstants.previewWaves)
                 .setEffectStyle(0)
@@ -949,7 +949,7 @@ public class ThemeCatalog {
 
         // Like Glitter gradient, this uses an accent colour, disables the key background and sets
         // the shadow to -1 (0xFFFFFFFF).
-        themeList.add(new Theme2.Theme2Builder(1012)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1012)
                 .setName("Color full")
                 .setPreviewRes(AppConstants.previewColorFull)
                 .setEffectStyle(0)
@@ -976,7 +976,7 @@ public class ThemeCatalog {
 
 
         // Two colours alternate, giving four entries from two colours.
-        themeList.add(new Theme2.Theme2Builder(1013)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1013)
                 .setName("Cyber")
                 .setPreviewRes(AppConstants.previewCyber)
                 .setEffectStyle(0)
@@ -1001,7 +1001,7 @@ public class ThemeCatalog {
 
 
         // The colour, key colour and border colour are the same value, 0xFFEE82FF and "#EE82FF".
-        themeList.add(new Theme2.Theme2Builder(1014)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1014)
                 .setName("Dark Purple")
                 .setPreviewRes(AppConstants.previewDarkPurple)
                 .setEffectStyle(0)
@@ -1020,7 +1020,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(1015)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1015)
                 .setName("Theme Glitter")
                 .setPreviewRes(AppConstants.previewGlitter)
                 .setEffectStyle(0)
@@ -1045,7 +1045,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(1016)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1016)
                 .setName("Jungle")
                 .setPreviewRes(AppConstants.previewJungle)
                 .setEffectStyle(0)
@@ -1064,7 +1064,7 @@ public class ThemeCatalog {
 
         // Each colour is listed twice in a row, giving eight entries from four colours. Removing
         // the repeats would change the array passed to setColors.
-        themeList.add(new Theme2.Theme2Builder(1017)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1017)
                 .setName("Poly")
                 .setPreviewRes(AppConstants.previewPoly)
                 .setEffectStyle(0)
@@ -1092,7 +1092,7 @@ public class ThemeCatalog {
 
 
         // setTextColor(-1) is 0xFFFFFFFF, the same int as Color.WHITE.
-        themeList.add(new Theme2.Theme2Builder(1018)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1018)
                 .setName("Rainbow")
                 .setPreviewRes(AppConstants.previewRainbow)
                 .setEffectStyle(0)
@@ -1119,7 +1119,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(1019)
+        themeList.add(new GradientTheme.GradientThemeBuilder(1019)
                 .setName("Sky")
                 .setPreviewRes(AppConstants.previewSky)
                 .setEffectStyle(0)
@@ -1509,8 +1509,8 @@ public class ThemeCatalog {
 
 
         // Every effect in this entry's colour array is a yellow-to-orange shade. The colour list
-        // is the same as Led Luxury (12), built here through Theme2 with a background resource.
-        themeList.add(new Theme2.Theme2Builder(18)
+        // is the same as Led Luxury (12), built here through GradientTheme with a background resource.
+        themeList.add(new GradientTheme.GradientThemeBuilder(18)
                 .setName("Led Blue")
                 .setPreviewRes(AppConstants.previewLedBlue)
                 .setEffectType(1)
@@ -1541,7 +1541,7 @@ public class ThemeCatalog {
 
         // setEffectType is called after the border setter here. Each setter sets its own field on
         // the builder before build().
-        themeList.add(new Theme2.Theme2Builder(19)
+        themeList.add(new GradientTheme.GradientThemeBuilder(19)
                 .setName("Christmas")
                 .setPreviewRes(AppConstants.previewChristmas)
                 .setEffectStyle(0)
@@ -1565,7 +1565,7 @@ public class ThemeCatalog {
         );
 
 
-        themeList.add(new Theme2.Theme2Builder(20)
+        themeList.add(new GradientTheme.GradientThemeBuilder(20)
                 .setName("Futuristic")
                 .setPreviewRes(AppConstants.previewFuturistic)
                 .setEffectStyle(0)
@@ -1591,7 +1591,7 @@ public class ThemeCatalog {
         );
 
         // Theme Kitty
-        themeList.add(new Theme2.Theme2Builder(21)
+        themeList.add(new GradientTheme.GradientThemeBuilder(21)
                 .setName("Theme Kitty")
                 .setPreviewRes(AppConstants.previewKitty)
                 .setEffectStyle(0)
@@ -1615,7 +1615,7 @@ public class ThemeCatalog {
         );
 
         // The array begins and ends with the same colour, 0xFFFB0047.
-        themeList.add(new Theme2.Theme2Builder(22)
+        themeList.add(new GradientTheme.GradientThemeBuilder(22)
                 .setName("Theme Overlapping")
                 .setPreviewRes(AppConstants.previewOverlapping)
                 .setEffectStyle(0)
@@ -1638,7 +1638,7 @@ public class ThemeCatalog {
         );
 
         // Two colours alternate across five entries, so the first and last entries match.
-        themeList.add(new Theme2.Theme2Builder(23)
+        themeList.add(new GradientTheme.GradientThemeBuilder(23)
                 .setName("Theme Shape")
                 .setPreviewRes(AppConstants.previewShape)
                 .setEffectStyle(0)
