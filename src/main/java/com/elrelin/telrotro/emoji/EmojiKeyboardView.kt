@@ -29,9 +29,9 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
 
     /* Listener Instance */
     private var listener: EmojiListener? = null
-    private lateinit var emojiProcessor: EmojiPanelPresenter
-    private lateinit var kaomojiProcessor: KaomojiPresenter
-    private lateinit var advanceEmojiProcessor: AdvanceEmojiPresenter
+    private lateinit var emojiPresenter: EmojiPanelPresenter
+    private lateinit var kaomojiPresenter: KaomojiPresenter
+    private lateinit var advanceEmojiPresenter: AdvanceEmojiPresenter
     private var currentPage = 0
     private var currentPresenter: PagePresenter? = null
     private val emojiData = EmojiCategories()
@@ -92,9 +92,9 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        emojiProcessor.loadData()
-        kaomojiProcessor.loadData()
-        advanceEmojiProcessor.loadData()
+        emojiPresenter.loadData()
+        kaomojiPresenter.loadData()
+        advanceEmojiPresenter.loadData()
         // Starts the emoji presenter, because initViews left currentPage at -1.
         selectPage(0)
     }
@@ -130,9 +130,9 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
     private fun createPage(page: Int): PagePresenter? {
         // Indexes outside 0..2 give no presenter, and later pager selections are then ignored.
         return when (page) {
-            0 -> emojiProcessor
-            1 -> kaomojiProcessor
-            2 -> advanceEmojiProcessor
+            0 -> emojiPresenter
+            1 -> kaomojiPresenter
+            2 -> advanceEmojiPresenter
             else -> null
         }
     }
@@ -143,12 +143,12 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
     private fun initViews(context: Context) {
         // -1 means no page has been started yet.
         currentPage = -1
-        emojiProcessor = EmojiPanelPresenter(this)
-        emojiProcessor.setup(context)
-        kaomojiProcessor = KaomojiPresenter(this)
-        kaomojiProcessor.setup(context)
-        advanceEmojiProcessor = AdvanceEmojiPresenter(this)
-        advanceEmojiProcessor.setup(context)
+        emojiPresenter = EmojiPanelPresenter(this)
+        emojiPresenter.setup(context)
+        kaomojiPresenter = KaomojiPresenter(this)
+        kaomojiPresenter.setup(context)
+        advanceEmojiPresenter = AdvanceEmojiPresenter(this)
+        advanceEmojiPresenter.setup(context)
         // Throws if the animator is absent or is not a SimpleItemAnimator. Turning off change
         // animations keeps items from flashing on updates.
         val defaultItemAnimator = binding.categoryList.itemAnimator as SimpleItemAnimator
