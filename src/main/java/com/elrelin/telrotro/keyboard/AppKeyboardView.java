@@ -123,7 +123,7 @@ public class AppKeyboardView extends View {
     public void setKeyboard(KeyboardLayout keyboard) {
         this.keyboard = keyboard;
         keyboard.setShifted(shifted);
-        closeKeyboard();
+        cancelPress();
         requestLayout();
         invalidate();
     }
@@ -174,7 +174,7 @@ public class AppKeyboardView extends View {
      * labelled with its new code points; the others (shift, language, space...) keep their label.
      * The space bar shows the language, if there is one.
      */
-    public void setFonts(List<Models.AppFonts> fonts, LanguageEntity language) {
+    public void setFonts(List<Models.KeyCodePoints> fonts, LanguageEntity language) {
         if (keyboard == null) return;
         List<Keyboard.Key> keys = keyboard.getKeys();
         for (int i = 0; i < keys.size() && i < fonts.size(); i++) {
@@ -195,7 +195,7 @@ public class AppKeyboardView extends View {
     }
 
     /** Ends a press in progress and hides the key popup. */
-    public void closeKeyboard() {
+    public void cancelPress() {
         removeCallbacks(longPress);
         pressedKey = null;
         dismissPreview();
@@ -327,7 +327,7 @@ public class AppKeyboardView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 Keyboard.Key key = pressedKey;
-                closeKeyboard();
+                cancelPress();
                 if (key == null || onKeyboardActionListener == null) return true;
                 if (!longPressed) {
                     float dx = event.getX() - downX;
@@ -344,7 +344,7 @@ public class AppKeyboardView extends View {
                 onKeyboardActionListener.onRelease(key.codes);
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                closeKeyboard();
+                cancelPress();
                 return true;
             default:
                 return true;
@@ -388,7 +388,7 @@ public class AppKeyboardView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        closeKeyboard();
+        cancelPress();
         super.onDetachedFromWindow();
     }
 }

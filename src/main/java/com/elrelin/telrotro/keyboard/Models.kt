@@ -5,5 +5,5 @@ object Models {
     /**
      * Ints rather than Chars so code points above U+FFFF fit.
      */
-    data class AppFonts(val codePoints: List<Int>)
+    data class KeyCodePoints(val codePoints: List<Int>)
 }

@@ -118,7 +118,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
     private var fontResources: FontResources? = null
     private var fontListView: ListTelroTroView? = null
     private var fontKeyboards: List<TelroTro> = emptyList()
-    private val fontCodePoints = ArrayList<Models.AppFonts>()
+    private val fontCodePoints = ArrayList<Models.KeyCodePoints>()
     private var stringListAdapter: StringListAdapter? = null
 
     private var currentFontIndex = 0
@@ -156,15 +156,15 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         createReadyCompletable().observeOnMain().subscribe()
 
         val filter = IntentFilter().apply {
-            addAction("action_change_theme")
-            addAction("action_show_key_press_popup")
-            addAction("haptic")
-            addAction("action_change_sound")
-            addAction("action_change_position_font")
-            addAction("action_change_keyboard_layout")
-            addAction("action_change_bring_higher")
+            addAction(KeyboardSettingReceiver.ACTION_CHANGE_THEME)
+            addAction(KeyboardSettingReceiver.ACTION_SHOW_KEY_PRESS_POPUP)
+            addAction(KeyboardSettingReceiver.HAPTIC)
+            addAction(KeyboardSettingReceiver.ACTION_CHANGE_SOUND)
+            addAction(KeyboardSettingReceiver.ACTION_CHANGE_POSITION_FONT)
+            addAction(KeyboardSettingReceiver.ACTION_CHANGE_KEYBOARD_LAYOUT)
+            addAction(KeyboardSettingReceiver.ACTION_CHANGE_BRING_HIGHER)
 
-            addAction("subtype_change")
+            addAction(KeyboardSettingReceiver.ACTION_SUBTYPE_CHANGE)
         }
 
         // From API 33 the receiver is registered as not exported, so other apps cannot send it
@@ -579,7 +579,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
 
     override fun onWindowHidden() {
         super.onWindowHidden()
-        keyboardView?.closeKeyboard()
+        keyboardView?.cancelPress()
     }
 
     override fun onWindowShown() {
@@ -688,10 +688,10 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                             for (i in s.indices) {
                                 codePoints.add(s[i].toInt())
                             }
-                            fontCodePoints.add(Models.AppFonts(codePoints))
+                            fontCodePoints.add(Models.KeyCodePoints(codePoints))
                         } else {
                             codePoints.add(getXmlTagValue(code, eElement).toInt())
-                            fontCodePoints.add(Models.AppFonts(codePoints))
+                            fontCodePoints.add(Models.KeyCodePoints(codePoints))
                         }
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
