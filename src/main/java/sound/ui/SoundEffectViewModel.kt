@@ -8,18 +8,19 @@ import androidx.lifecycle.MutableLiveData
 
 import mvvm.BaseViewModel
 import app.cloud.SoundEffectProvider
+import com.elrelin.telrotro.keyboard.broadcast.KeyboardSettingReceiver
 import com.elrelin.telrotro.model.SoundEffectModel
-import com.elrelin.telrotro.utils.AppPreferences as AppConfig
+import com.elrelin.telrotro.utils.AppPreferences
 
 class SoundEffectViewModel(application: Application) : BaseViewModel(application) {
     private val repository: SoundEffectProvider
     private val sounds = MutableLiveData<List<SoundEffectModel>>()
     private var enabled: MutableLiveData<Boolean> = MutableLiveData()
     /**
-     * Read from AppConfig on every access; it is not cached.
+     * Read from AppPreferences on every access; it is not cached.
      */
     val isSoundEnabled: Boolean
-        get() = AppConfig.getInstance().isEnableSound
+        get() = AppPreferences.getInstance().isEnableSound
     fun getEnabledLiveData(): MutableLiveData<Boolean> {
         return enabled
     }
@@ -33,7 +34,7 @@ class SoundEffectViewModel(application: Application) : BaseViewModel(application
 
     init {
         repository = SoundEffectProvider(application)
-        path = AppConfig.getInstance().getPathSoundKeyboard()
+        path = AppPreferences.getInstance().getPathSoundKeyboard()
         // postValue applies on the main thread later, so these values are not yet readable through
         // value when the constructor returns.
         sounds.postValue(repository.getSoundEffects())
@@ -44,7 +45,7 @@ class SoundEffectViewModel(application: Application) : BaseViewModel(application
         get() = sounds
 
     fun updateSoundSetting(soundEnabled: Boolean) {
-        val appConfig = AppConfig.getInstance()
+        val appConfig = AppPreferences.getInstance()
         appConfig.isEnableSound = soundEnabled
         // The path is stored only when enabling; disabling leaves the saved path untouched.
         if (soundEnabled) {
@@ -57,10 +58,10 @@ class SoundEffectViewModel(application: Application) : BaseViewModel(application
 
     fun broadcastChange() {
         val intent = Intent()
-        intent.action = "action_change_sound"
-        intent.putExtra("key_path_sound", path)
-        // Sends the current value of enabled, not the soundEnabled just written to AppConfig.
-        intent.putExtra("key_enable_sound", enabled.value)
+        intent.action = KeyboardSettingReceiver.ACTION_CHANGE_SOUND
+        intent.putExtra(KeyboardSettingReceiver.EXTRA_PATH_SOUND, path)
+        // Sends the current value of enabled, not the soundEnabled just written to AppPreferences.
+        intent.putExtra(KeyboardSettingReceiver.EXTRA_ENABLE_SOUND, enabled.value)
         getApplication<Application>().sendBroadcast(intent)
     }
 }
