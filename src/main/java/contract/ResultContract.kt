@@ -9,14 +9,14 @@ abstract class ResultContract<I, O> {
      * Lets an override tell "no synchronous result" (null) apart from a synchronous result whose
      * value is null.
      */
-    class SyncResult<T>(val value: T)
+    class SynchronousResult<T>(val value: T)
 
     /**
      * Override this method to provide a result synchronously.
      *
      * The default implementation returns null.
      */
-    open fun getSynchronousResult(@Suppress("UNUSED_PARAMETER") context: Context, @Suppress("UNUSED_PARAMETER") input: I): SyncResult<O>? {
+    open fun getSynchronousResult(@Suppress("UNUSED_PARAMETER") context: Context, @Suppress("UNUSED_PARAMETER") input: I): SynchronousResult<O>? {
         return null
     }
 
