@@ -24,14 +24,14 @@ import com.bumptech.glide.load.resource.gif.GifOptions;
 public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
     public static final String TAG = "StreamGifDecoder";
     public final List<ImageHeaderParser> parsers;
-    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
-    public final ArrayPool bitmapPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
+    public final ArrayPool byteArrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder,
-                            ArrayPool bitmapPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder,
+                            ArrayPool byteArrayPool) {
         this.parsers = parsers;
-        this.gifDecoder = gifDecoder;
-        this.bitmapPool = bitmapPool;
+        this.byteBufferDecoder = byteBufferDecoder;
+        this.byteArrayPool = byteArrayPool;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
         // The option is checked first, so requests with animation disabled never read the stream
         // header. Otherwise only streams the parsers identify as GIF are accepted.
         return !options.get(GifOptions.DISABLE_ANIMATION)
-                && ImageHeaderParserUtils.getType(parsers, source, bitmapPool) == ImageHeaderParser.ImageType.GIF;
+                && ImageHeaderParserUtils.getType(parsers, source, byteArrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
@@ -47,18 +47,18 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
             throws IOException {
         // The whole stream is buffered in memory because the delegate decoder takes a ByteBuffer.
         // A read failure yields null, which is returned in place of a resource.
-        byte[] data = readStream(source);
+        byte[] data = inputStreamToBytes(source);
         if (data == null) {
             return null;
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-        return gifDecoder.decode(byteBuffer, width, height, options);
+        return byteBufferDecoder.decode(byteBuffer, width, height, options);
     }
 
     /**
      * Reads the whole stream into a byte array; returns null if reading fails.
      */
-    public static byte[] readStream(InputStream is) {
+    public static byte[] inputStreamToBytes(InputStream is) {
         // 16384 is both the starting capacity and the chunk size. Larger streams make the buffer
         // grow.
         ByteArrayOutputStream buffer = new ByteArrayOutputStream(16384);
