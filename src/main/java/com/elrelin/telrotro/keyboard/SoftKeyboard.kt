@@ -196,7 +196,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             val ordered: MutableList<TelroTro> = mutableListOf<TelroTro>()
             val keyboards = repository.fontKeyboards as MutableList<TelroTro>
             val favourites = repository.favouriteKeyboards as MutableList<TelroTro>
-            val temp = ArrayList<TelroTro>()
+            val savedOrder = ArrayList<TelroTro>()
             if (keyboards.isNotEmpty()) {
                 val indexFonts = fontPositionStore?.loadFontPositions(this@SoftKeyboard) ?: emptyList()
                 // Only fonts whose id appears in the saved positions survive, in the saved order.
@@ -206,14 +206,14 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                     for (i in indexFonts.indices) {
                         for (font in keyboards) {
                             if (font.id == indexFonts[i]) {
-                                temp.add(font)
+                                savedOrder.add(font)
                                 break
                             }
                         }
                     }
-                    if (temp.isNotEmpty()) {
+                    if (savedOrder.isNotEmpty()) {
                         keyboards.clear()
-                        keyboards.addAll(temp)
+                        keyboards.addAll(savedOrder)
                     }
                 }
                 favourites.sortWith { o1, o2 -> o1.position.compareTo(o2.position) }
@@ -670,9 +670,9 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
             // Cleared first so the list holds entries from this file alone.
             fontCodePoints.clear()
 
-            for (temp in 0 until nList.length) {
+            for (index in 0 until nList.length) {
 
-                val nNode: Node = nList.item(temp)
+                val nNode: Node = nList.item(index)
 
                 if (nNode.nodeType == Node.ELEMENT_NODE) {
                     val eElement = nNode as Element
@@ -683,10 +683,10 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                         // single value becomes a one-element entry. An entry that fails to parse
                         // is skipped without stopping the rest.
                         if (getXmlTagValue(code, eElement).contains(" ")) {
-                            val s = getXmlTagValue(code, eElement).split(" ")
+                            val parts = getXmlTagValue(code, eElement).split(" ")
 
-                            for (i in s.indices) {
-                                codePoints.add(s[i].toInt())
+                            for (i in parts.indices) {
+                                codePoints.add(parts[i].toInt())
                             }
                             fontCodePoints.add(Models.KeyCodePoints(codePoints))
                         } else {
@@ -970,10 +970,9 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         if (soundFile == null) {
             return
         }
-        val am = resources.assets
         try {
             if (soundPool != null) {
-                val afd = am.openFd(soundFile)
+                val afd = resources.assets.openFd(soundFile)
                 clickSoundId = soundPool!!.load(afd, 1)
                 afd.close()
             }
