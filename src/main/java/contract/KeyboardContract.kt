@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
  */
 interface KeyboardContract {
     fun onLoadStarted()
-    fun showPage(pageIndex: Int, isModify: Boolean)
+    fun showPage(pageIndex: Int, smoothScroll: Boolean)
     fun onEmojiSelected(text: String?)
     fun showLoading(isLoading: Boolean)
     fun showError(throwable: Throwable)

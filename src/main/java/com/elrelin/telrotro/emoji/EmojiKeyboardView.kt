@@ -68,8 +68,8 @@ class EmojiKeyboardView(context: Context, attrs: AttributeSet?) :
 
     override fun onLoadStarted() {}
 
-    override fun showPage(pageIndex: Int, isModify: Boolean) {
-        binding.emojiPager.setCurrentItem(pageIndex, isModify)
+    override fun showPage(pageIndex: Int, smoothScroll: Boolean) {
+        binding.emojiPager.setCurrentItem(pageIndex, smoothScroll)
     }
 
     override fun onEmojiSelected(text: String?) {

@@ -88,7 +88,7 @@ class EmojiKeyboardViewTest {
         val errors = mutableListOf<Throwable>()
         var pages: PagerAdapter? = null
         override fun onLoadStarted() {}
-        override fun showPage(pageIndex: Int, isModify: Boolean) {}
+        override fun showPage(pageIndex: Int, smoothScroll: Boolean) {}
         override fun onEmojiSelected(text: String?) {}
         override fun showLoading(isLoading: Boolean) {}
         override fun showError(throwable: Throwable) { errors += throwable }
