@@ -15,7 +15,7 @@ import com.elrelin.telrotro.utils.DimenUtils
  * Fills itself with a three-colour gradient that keeps scrolling horizontally.
  */
 class GridLinesView : View {
-    private var width: Float = 0f
+    private var gradientWidth: Float = 0f
     private var step: Float = 0f
     private var offset: Float = 0f
     private var shader: LinearGradient? = null
@@ -51,13 +51,13 @@ class GridLinesView : View {
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
         val typedArray = this.context.obtainStyledAttributes(attrs, AppResources.Styleable.GridLinesView)
         // When the attributes are absent, the gradient spans 150dp and moves 5dp per frame.
-        width = typedArray.getDimension(AppResources.Styleable.GridLinesView_width, DimenUtils.dpToPx(150f).toFloat())
+        gradientWidth = typedArray.getDimension(AppResources.Styleable.GridLinesView_width, DimenUtils.dpToPx(150f).toFloat())
         step = typedArray.getDimension(AppResources.Styleable.GridLinesView_step, DimenUtils.dpToPx(5f).toFloat())
         typedArray.recycle()
         matrix = Matrix()
         // MIRROR repeats the span reflected, so the fill stays continuous however large offset
         // grows.
-        shader = LinearGradient(0f, 0f, width, 0f, colors, null, Shader.TileMode.MIRROR)
+        shader = LinearGradient(0f, 0f, gradientWidth, 0f, colors, null, Shader.TileMode.MIRROR)
         paint.shader = shader
     }
 
