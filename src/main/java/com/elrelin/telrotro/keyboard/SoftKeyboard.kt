@@ -632,11 +632,11 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
      * Loads a font table from assets/keyboard and hands its code points to the key view. A missing
      * asset returns silently and leaves the previous table in place.
      */
-    private fun loadKeyboardXml(fontFile: String, code: String) {
+    private fun loadKeyboardXml(fontFile: String, codeTag: String) {
         var fontFile = fontFile
         if (!hasKeyboardAsset(this, fontFile)) return
         applyBaseConfig(fontFile,
-            code,
+            codeTag,
             currentFontIndex,
             AppPreferences.getInstance()
         )
@@ -682,15 +682,15 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
                         // A space-separated value such as "65 66" becomes one entry [65, 66]. A
                         // single value becomes a one-element entry. An entry that fails to parse
                         // is skipped without stopping the rest.
-                        if (getXmlTagValue(code, eElement).contains(" ")) {
-                            val parts = getXmlTagValue(code, eElement).split(" ")
+                        if (getXmlTagValue(codeTag, eElement).contains(" ")) {
+                            val parts = getXmlTagValue(codeTag, eElement).split(" ")
 
                             for (i in parts.indices) {
                                 codePoints.add(parts[i].toInt())
                             }
                             fontCodePoints.add(Models.KeyCodePoints(codePoints))
                         } else {
-                            codePoints.add(getXmlTagValue(code, eElement).toInt())
+                            codePoints.add(getXmlTagValue(codeTag, eElement).toInt())
                             fontCodePoints.add(Models.KeyCodePoints(codePoints))
                         }
                     } catch (e: NumberFormatException) {
