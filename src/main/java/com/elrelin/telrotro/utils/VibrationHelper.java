@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 /**
@@ -26,7 +27,7 @@ public final class VibrationHelper {
     }
 
     public void setEnabled(final boolean enabled) {
-        this.enabled = Boolean.valueOf(enabled);
+        this.enabled = enabled;
     }
 
     /**
@@ -44,9 +45,8 @@ public final class VibrationHelper {
     public final void setUp(final Context context) {
         this.vibrator = androidx.core.content.ContextCompat.getSystemService(context, Vibrator.class);
         this.context = context;
-        AppPreferences.Companion companion = AppPreferences.Companion;
-        this.enabled = companion.getInstance().isEnableVibrate();
-        this.duration = companion.getInstance().getVibrationDuration(this.context.getResources());
+        this.enabled = AppPreferences.Companion.getInstance().isEnableVibrate();
+        this.duration = AppPreferences.Companion.getInstance().getVibrationDuration(this.context.getResources());
     }
 
     public void performHaptic(final View viewToPerformHapticFeedbackOn) {
@@ -57,7 +57,7 @@ public final class VibrationHelper {
                 this.vibrate(this.duration);
             } else if (viewToPerformHapticFeedbackOn != null) {
                 // Keyboard tap feedback
-                viewToPerformHapticFeedbackOn.performHapticFeedback(3);
+                viewToPerformHapticFeedbackOn.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
             }
         }
     }
@@ -67,10 +67,10 @@ public final class VibrationHelper {
         if (vibrator == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // A one-shot effect takes only a positive length; zero vibrates for no time, as below.
             if (milliseconds > 0) {
-                this.vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, -1));
+                this.vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
             }
         } else {
             this.vibrateLegacy(milliseconds);
