@@ -14,7 +14,7 @@ import com.elrelin.telrotro.AppResources
 class AppPreferences {
 
     /**
-     * Assigned only by init. Reading or writing any property before init throws
+     * Assigned only by initPrefs. Reading or writing any property before initPrefs throws
      * UninitializedPropertyAccessException.
      */
     lateinit var prefs: SharedPreferences
@@ -34,9 +34,9 @@ class AppPreferences {
 
     var isShowPreviewKeyboard: Boolean
         get() = this.prefs.getBoolean("show_preview_keyboard", true)
-        set(show_preview_keyboard) {
+        set(isShowPreviewKeyboard) {
             val editor = this.prefs.edit()
-            editor.putBoolean("show_preview_keyboard", show_preview_keyboard)
+            editor.putBoolean("show_preview_keyboard", isShowPreviewKeyboard)
             editor.apply()
         }
 
@@ -46,9 +46,9 @@ class AppPreferences {
      */
     var keyboardCode: String?
         get() = this.prefs.getString("isCaps", "code")
-        set(isCaps) {
+        set(keyboardCode) {
             val editor = this.prefs.edit()
-            editor.putString("isCaps", isCaps)
+            editor.putString("isCaps", keyboardCode)
             editor.apply()
         }
 
@@ -58,49 +58,49 @@ class AppPreferences {
      */
     var keyboardBringHigherKey: Int
         get() = this.prefs.getInt("keyboard_bring_higher_key", 0)
-        set(keyboard_bring_higher_key) {
+        set(keyboardBringHigherKey) {
             val editor = this.prefs.edit()
-            editor.putInt("keyboard_bring_higher_key", keyboard_bring_higher_key)
+            editor.putInt("keyboard_bring_higher_key", keyboardBringHigherKey)
             editor.apply()
         }
 
     var keyboardHeightKey: Int
-        get() = this.prefs.getInt("keyboard_height_key", 50)
-        set(keyboard_height_key) {
+        get() = this.prefs.getInt("keyboard_height_key", AppConstants.KEY_HEIGHT_DEFAULT)
+        set(keyboardHeightKey) {
             val editor = this.prefs.edit()
-            editor.putInt("keyboard_height_key", keyboard_height_key)
+            editor.putInt("keyboard_height_key", keyboardHeightKey)
             editor.apply()
         }
 
     var keyBlurLevel: Int
         get() = this.prefs.getInt("key_blur_level", 0)
-        set(key_blur_level) {
+        set(keyBlurLevel) {
             val editor = this.prefs.edit()
-            editor.putInt("key_blur_level", key_blur_level)
+            editor.putInt("key_blur_level", keyBlurLevel)
             editor.apply()
         }
 
     var isKeyKeyboardType: Boolean
         get() = this.prefs.getBoolean("key_keyboard_type", false)
-        set(key_keyboard_type) {
+        set(isKeyKeyboardType) {
             val editor = this.prefs.edit()
-            editor.putBoolean("key_keyboard_type", key_keyboard_type)
+            editor.putBoolean("key_keyboard_type", isKeyKeyboardType)
             editor.apply()
         }
 
     var isKeyboardBringHigherKey: Boolean
         get() = this.prefs.getBoolean("is_keyboard_bring_higher_key", false)
-        set(is_keyboard_bring_higher_key) {
+        set(isKeyboardBringHigherKey) {
             val editor = this.prefs.edit()
-            editor.putBoolean("is_keyboard_bring_higher_key", is_keyboard_bring_higher_key)
+            editor.putBoolean("is_keyboard_bring_higher_key", isKeyboardBringHigherKey)
             editor.apply()
         }
 
     var keyboardVerticalMarginKey: Int
         get() = this.prefs.getInt("keyboard_vertical_margin_key", 10)
-        set(keyboard_vertical_margin_key) {
+        set(keyboardVerticalMarginKey) {
             val editor = this.prefs.edit()
-            editor.putInt("keyboard_vertical_margin_key", keyboard_vertical_margin_key)
+            editor.putInt("keyboard_vertical_margin_key", keyboardVerticalMarginKey)
             editor.apply()
         }
 
@@ -114,9 +114,9 @@ class AppPreferences {
 
     var selectedKeyboardXml: String?
         get() = this.prefs.getString("selectedKeyboardXml", "qwert_normal.xml")
-        set(keyShowOnboarding) {
+        set(selectedKeyboardXml) {
             val editor = this.prefs.edit()
-            editor.putString("selectedKeyboardXml", keyShowOnboarding)
+            editor.putString("selectedKeyboardXml", selectedKeyboardXml)
             editor.apply()
         }
 
@@ -149,8 +149,8 @@ class AppPreferences {
      * stored value, including 0, is returned unchanged.
      */
     fun getVibrationDuration(resources: Resources?): Int {
-        val defaultValue = prefs.getInt("pref_vibration_duration_settings", -1)
-        return if (defaultValue != -1) defaultValue else getDefaultVibrationDuration(resources)
+        val storedDuration = prefs.getInt("pref_vibration_duration_settings", -1)
+        return if (storedDuration != -1) storedDuration else getDefaultVibrationDuration(resources)
     }
 
     /**
@@ -177,9 +177,9 @@ class AppPreferences {
         return this.prefs.getBoolean("effect_press_keyboard", true)
     }
 
-    fun setEffectPressKeyboard(setEffect: Boolean) {
+    fun setEffectPressKeyboard(effectPressKeyboard: Boolean) {
         val editor = this.prefs.edit()
-        editor.putBoolean("effect_press_keyboard", setEffect)
+        editor.putBoolean("effect_press_keyboard", effectPressKeyboard)
         editor.apply()
     }
 
@@ -205,9 +205,9 @@ class AppPreferences {
         return this.prefs.getString("path_sound_keyboard", "sound/press1.mp3")
     }
 
-    fun setPathSoundKeyboard(setPath: String?) {
+    fun setPathSoundKeyboard(pathSoundKeyboard: String?) {
         val editor = this.prefs.edit()
-        editor.putString("path_sound_keyboard", setPath)
+        editor.putString("path_sound_keyboard", pathSoundKeyboard)
         editor.apply()
     }
 
@@ -370,7 +370,7 @@ class AppPreferences {
 
     companion object {
         /**
-         * Lazily created on first getInstance(). The constructor leaves prefs unset, so init must
+         * Lazily created on first getInstance(). The constructor leaves prefs unset, so initPrefs must
          * still be called on the returned object.
          */
         private var instance: AppPreferences? = null
