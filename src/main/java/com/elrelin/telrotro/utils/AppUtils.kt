@@ -1,4 +1,3 @@
-@file:JvmName("AppUtilsKt")
 package com.elrelin.telrotro.utils
 
 import android.content.ActivityNotFoundException
@@ -148,8 +147,8 @@ fun Context.wrapWithAppLocale(): Context {
     return createConfigurationContext(configuration)
 }
 
-inline fun applyBaseConfig(xml: String, code: String, i: Int, baseConfig: AppPreferences) {
+inline fun applyBaseConfig(xml: String, code: String, position: Int, baseConfig: AppPreferences) {
     baseConfig.selectedKeyboardXml = xml
     baseConfig.keyboardCode = code
-    baseConfig.selectedPosition = i
+    baseConfig.selectedPosition = position
 }
