@@ -27,15 +27,15 @@ class PositionFontCache private constructor() {
      * Fetches font_keyboard/position_font.json into cloud_font_position. Nothing is deleted or
      * downloaded until the lambda passed to Single.create runs.
      */
-    fun downloadPosition(mContext: Context): Single<File> {
-        val cloudFolder = File(mContext.filesDir, CLOUD_FOLDER_NAME)
-        val trendingFile = File(cloudFolder, POSITION_FILE_NAME)
-        val trendingRef = FirebaseStorage.getInstance().reference.child("font_keyboard")
+    fun downloadPosition(context: Context): Single<File> {
+        val cloudFolder = File(context.filesDir, CLOUD_FOLDER_NAME)
+        val positionFile = File(cloudFolder, POSITION_FILE_NAME)
+        val fontKeyboardRef = FirebaseStorage.getInstance().reference.child("font_keyboard")
         return Single.create { emitter ->
             downloadPositionFile(
                 cloudFolder = cloudFolder,
-                trendingRef = trendingRef,
-                trendingFile = trendingFile,
+                fontKeyboardRef = fontKeyboardRef,
+                positionFile = positionFile,
                 emitter = emitter
             )
         }
@@ -52,8 +52,8 @@ class PositionFontCache private constructor() {
         // Kiểm tra cache local và so sánh timestamp
         return remote != lastCheckTime || !isCached(context)
     }
-    fun saveRemoteTimestamp(l: Long) {
-        AppPreferences.getInstance().positionFontVersion = l
+    fun saveRemoteTimestamp(timestamp: Long) {
+        AppPreferences.getInstance().positionFontVersion = timestamp
     }
 
 
@@ -68,8 +68,8 @@ class PositionFontCache private constructor() {
 
         private fun downloadPositionFile(
             cloudFolder: File,
-            trendingRef: StorageReference,
-            trendingFile: File,
+            fontKeyboardRef: StorageReference,
+            positionFile: File,
             emitter: SingleEmitter<File>
         ) {
             // An existing folder would make mkdir return false, so it is removed with its contents
@@ -81,26 +81,26 @@ class PositionFontCache private constructor() {
                 emitter.onError(Throwable("Cannot create cloud theme folder!"))
                 return
             }
-            val referenceTrending = trendingRef.child(POSITION_FILE_NAME)
-            referenceTrending.getFile(trendingFile).addOnSuccessListener { s ->
-                notifySuccess(emitter, trendingFile, s)
+            val positionRef = fontKeyboardRef.child(POSITION_FILE_NAME)
+            positionRef.getFile(positionFile).addOnSuccessListener { snapshot ->
+                notifySuccess(emitter, positionFile, snapshot)
             }.addOnFailureListener { notifyError(emitter, it) }
         }
 
         private fun notifySuccess(
             emitter: SingleEmitter<File>,
-            trendingFile: File,
-            s: FileDownloadTask.TaskSnapshot
+            positionFile: File,
+            snapshot: FileDownloadTask.TaskSnapshot
         ) {
             // The emitted file is the path the download wrote to; the snapshot is not read.
-            emitter.onSuccess(trendingFile)
+            emitter.onSuccess(positionFile)
         }
 
         private fun notifyError(
             emitter: SingleEmitter<File>,
-            it: Exception
+            error: Exception
         ) {
-            emitter.onError(it)
+            emitter.onError(error)
         }
 
         /**

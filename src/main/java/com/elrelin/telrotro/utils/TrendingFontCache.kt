@@ -31,8 +31,8 @@ class TrendingFontCache private constructor() {
      * Targets font_keyboard/trending_font.json in the cloud_font folder. The folder is cleared and
      * the fetch begins only once the lambda passed to Single.create runs.
      */
-    fun downloadTrending(mContext: Context): Single<File> {
-        val cloudFolder = File(mContext.filesDir, CLOUD_FOLDER_NAME)
+    fun downloadTrending(context: Context): Single<File> {
+        val cloudFolder = File(context.filesDir, CLOUD_FOLDER_NAME)
         val trendingFile = File(cloudFolder, TRENDING_FILE_NAME)
         val trendingRef = FirebaseStorage.getInstance().reference.child("font_keyboard")
         return Single.create { emitter ->
@@ -69,8 +69,8 @@ class TrendingFontCache private constructor() {
         // Also true when the versions match but the cloud_font folder is not cached.
         return remote != lastCheckTime || !isCached(context)
     }
-    fun saveRemoteTimestamp(l: Long) {
-        AppPreferences.getInstance().trendingFontVersion = l
+    fun saveRemoteTimestamp(timestamp: Long) {
+        AppPreferences.getInstance().trendingFontVersion = timestamp
     }
 
 
@@ -97,15 +97,15 @@ class TrendingFontCache private constructor() {
                 return
             }
             val referenceTrending = trendingRef.child(TRENDING_FILE_NAME)
-            referenceTrending.getFile(trendingFile).addOnSuccessListener { s ->
-                notifySuccess(emitter, trendingFile, s)
+            referenceTrending.getFile(trendingFile).addOnSuccessListener { snapshot ->
+                notifySuccess(emitter, trendingFile, snapshot)
             }.addOnFailureListener { notifyError(emitter, it) }
         }
 
         private fun notifySuccess(
             emitter: SingleEmitter<File>,
             trendingFile: File,
-            s: FileDownloadTask.TaskSnapshot
+            snapshot: FileDownloadTask.TaskSnapshot
         ) {
             // The snapshot is unused; the local file path is what is emitted.
             emitter.onSuccess(trendingFile)
@@ -113,9 +113,9 @@ class TrendingFontCache private constructor() {
 
         private fun notifyError(
             emitter: SingleEmitter<File>,
-            it: Exception
+            error: Exception
         ) {
-            emitter.onError(it)
+            emitter.onError(error)
         }
 
         /**

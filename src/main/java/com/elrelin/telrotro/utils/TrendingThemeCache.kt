@@ -28,8 +28,8 @@ class TrendingThemeCache private constructor(){
      * The remote file is font_keyboard/trending_theme.json. The local folder is wiped and the
      * download started only when the lambda passed to Single.create runs, not when this method is called.
      */
-    fun downloadTheme(mContext: Context): Single<File> {
-        val cloudFolder = File(mContext.filesDir, CLOUD_FOLDER_NAME)
+    fun downloadTheme(context: Context): Single<File> {
+        val cloudFolder = File(context.filesDir, CLOUD_FOLDER_NAME)
         val trendingFile = File(cloudFolder, TRENDING_FILE_NAME)
         val trendingRef = FirebaseStorage.getInstance().reference.child("font_keyboard")
         return Single.create { emitter ->
@@ -54,8 +54,8 @@ class TrendingThemeCache private constructor(){
         Timber.tag("DOWNLOAD_THEME_TRENDING").d("$remote && $lastCheckTime ")
         return remote != lastCheckTime || !isCached(context)
     }
-    fun saveRemoteTimestamp(l: Long) {
-        AppPreferences.getInstance().trendingThemeVersion = l
+    fun saveRemoteTimestamp(timestamp: Long) {
+        AppPreferences.getInstance().trendingThemeVersion = timestamp
     }
 
 
@@ -81,15 +81,15 @@ class TrendingThemeCache private constructor(){
                 return
             }
             val referenceTrending = trendingRef.child(TRENDING_FILE_NAME)
-            referenceTrending.getFile(trendingFile).addOnSuccessListener { s ->
-                notifySuccess(emitter, trendingFile, s)
+            referenceTrending.getFile(trendingFile).addOnSuccessListener { snapshot ->
+                notifySuccess(emitter, trendingFile, snapshot)
             }.addOnFailureListener { notifyError(emitter, it) }
         }
 
         private fun notifySuccess(
             emitter: SingleEmitter<File>,
             trendingFile: File,
-            s: FileDownloadTask.TaskSnapshot
+            snapshot: FileDownloadTask.TaskSnapshot
         ) {
             // The snapshot is ignored; the emitted value is the local target file.
             emitter.onSuccess(trendingFile)
@@ -97,9 +97,9 @@ class TrendingThemeCache private constructor(){
 
         private fun notifyError(
             emitter: SingleEmitter<File>,
-            it: Exception
+            error: Exception
         ) {
-            emitter.onError(it)
+            emitter.onError(error)
         }
 
         /**
