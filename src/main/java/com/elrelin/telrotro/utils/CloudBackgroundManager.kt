@@ -56,8 +56,8 @@ object CloudBackgroundManager {
         return getCloudBackgroundFileOrNull(context, categoryFolder, fileName)
     }
 
-    fun fetchCloudTree(mContext: Context): Single<File> {
-        val folder = File(mContext.filesDir, CLOUD_BACKGROUND_DIR)
+    fun fetchCloudTree(context: Context): Single<File> {
+        val folder = File(context.filesDir, CLOUD_BACKGROUND_DIR)
         val localFile = File(folder, TREE_FILE_NAME)
 
         val storageRoot = FirebaseStorage.getInstance()
@@ -130,16 +130,16 @@ object CloudBackgroundManager {
         val fetchJSON = storageRoot.child(TREE_FILE_NAME).getFile(localFile)
 
         fetchJSON.addOnSuccessListener {
-            readJSONFromFile(emitter, localFile, it)
+            onTreeDownloaded(emitter, localFile, it)
         }.addOnFailureListener {
-            emitErrorExc(emitter, it)
+            emitError(emitter, it)
         }
     }
 
-    private fun readJSONFromFile(
+    private fun onTreeDownloaded(
         emitter: SingleEmitter<File>,
         localFile: File,
-        it: FileDownloadTask.TaskSnapshot
+        snapshot: FileDownloadTask.TaskSnapshot
     ) {
         emitSuccessFile(emitter, localFile)
     }
@@ -147,10 +147,10 @@ object CloudBackgroundManager {
     private fun emitSuccessFile(emitter: SingleEmitter<File>, localFile: File) =
         emitter.onSuccess(localFile)
 
-    private fun emitErrorExc(
+    private fun emitError(
         emitter: SingleEmitter<File>,
-        it: Exception
-    ) = emitter.onError(it)
+        error: Exception
+    ) = emitter.onError(error)
 
     fun isTreeOutdated(context: Context): Boolean {
         val remote = getRemoteTreeTimestamp(context)
@@ -333,17 +333,17 @@ object CloudBackgroundManager {
         remotePath: String,
         view: ImageView,
         requestManager: RequestManager,
-        it: Uri
+        uri: Uri
     ) {
         // Stores the URL as a string so later calls for the same path skip Storage.
-        UrlCache.getInstance().putUrl(remotePath, it.toString())
-        loadUrlImage(view, it.toString(), requestManager)
+        UrlCache.getInstance().putUrl(remotePath, uri.toString())
+        loadUrlImage(view, uri.toString(), requestManager)
     }
 
     private fun showThumbnailFallback(
         view: ImageView,
         requestManager: RequestManager,
-        it: Exception
+        error: Exception
     ) {
         loadResourceImage(view, R.drawable.placeholder_image, requestManager)
     }
@@ -352,16 +352,16 @@ object CloudBackgroundManager {
         remotePath: String,
         glide: RequestManager,
         view: ImageView,
-        it: Uri
+        uri: Uri
     ) {
-        UrlCache.getInstance().putUrl(remotePath, it.toString())
-        glide.load(it).into(view)
+        UrlCache.getInstance().putUrl(remotePath, uri.toString())
+        glide.load(uri).into(view)
     }
 
     private fun showGlideThumbnailFallback(
         glide: RequestManager,
         view: ImageView,
-        it: Exception
+        error: Exception
     ) {
         glide.load(R.drawable.placeholder_image).into(view)
     }
@@ -370,16 +370,16 @@ object CloudBackgroundManager {
         remotePath: String,
         ivThumb: ImageView,
         requestManager: RequestManager,
-        it: Uri
+        uri: Uri
     ) {
-        UrlCache.getInstance().putUrl(remotePath, it.toString())
-        loadUrlImage(ivThumb, it.toString(), requestManager)
+        UrlCache.getInstance().putUrl(remotePath, uri.toString())
+        loadUrlImage(ivThumb, uri.toString(), requestManager)
     }
 
     private fun showFolderThumbnailFallback(
         ivThumb: ImageView,
         requestManager: RequestManager,
-        it: Exception
+        error: Exception
     ) {
         loadResourceImage(ivThumb, R.drawable.placeholder_image, requestManager)
     }
