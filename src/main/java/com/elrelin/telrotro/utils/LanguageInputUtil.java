@@ -13,9 +13,9 @@ public class LanguageInputUtil {
      * Argument order is display name first, then keyboard name. Both are Strings, so a swapped
      * call still compiles.
      */
-    public static LanguageEntity createLanguageEntity(String displayName, String name, String locale, int layoutRes) {
+    public static LanguageEntity createLanguageEntity(String displayName, String keyboardName, String locale, int layoutRes) {
         LanguageEntity languageEntity = new LanguageEntity();
-        languageEntity.setKeyboardName(name);
+        languageEntity.setKeyboardName(keyboardName);
         languageEntity.setDisplayName(displayName);
         languageEntity.setLocale(locale);
         languageEntity.setLayoutRes(layoutRes);

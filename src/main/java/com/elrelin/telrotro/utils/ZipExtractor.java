@@ -23,8 +23,8 @@ public class ZipExtractor {
         this.ensureDirectory("");
     }
 
-    public final void ensureDirectory(String filesName) {
-        File dir = new File(this.destinationPath + filesName);
+    public final void ensureDirectory(String name) {
+        File dir = new File(this.destinationPath + name);
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
