@@ -30,13 +30,13 @@ object CurrencyFormatter {
         }
     }
 
-    private fun findLocaleBySymbol(symbol: String): Locale? {
+    private fun findLocaleBySymbol(price: String): Locale? {
         // The first locale whose currency symbol prefixes the text wins, so a shared symbol
         // resolves by list order. Locales that make getInstance throw are skipped.
         for (locale in Locale.getAvailableLocales()) {
             try {
-                val currencyCode = Currency.getInstance(locale).symbol
-                if (symbol.startsWith(currencyCode)) {
+                val currencySymbol = Currency.getInstance(locale).symbol
+                if (price.startsWith(currencySymbol)) {
                     return locale
                 }
             } catch (e: Exception) {

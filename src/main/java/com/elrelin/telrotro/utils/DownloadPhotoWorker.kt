@@ -15,15 +15,15 @@ class DownloadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
 
     override fun createWork(): Single<Result> {
         val itemFolderStore = inputData.getString("key_folder_store")
-        val itemDownloadPhotoUrl = inputData.getString("key_zip_file")
-        val itemThumbnailUrl = inputData.getString("key_thumbnail")
+        val itemZipFile = inputData.getString("key_zip_file")
+        val itemThumbnail = inputData.getString("key_thumbnail")
 
-        Logger.tag("DOWN_LOAD_PHOTO").log("$itemFolderStore   $itemDownloadPhotoUrl    $itemThumbnailUrl")
+        Logger.tag("DOWN_LOAD_PHOTO").log("$itemFolderStore   $itemZipFile    $itemThumbnail")
 
         // All three input keys are required. If any is missing, the work fails at once, nothing is
         // downloaded, and it is not retried.
         return if ( itemFolderStore == null
-            || itemDownloadPhotoUrl == null || itemThumbnailUrl == null) {
+            || itemZipFile == null || itemThumbnail == null) {
             Logger.tag("DOWN_LOAD_PHOTO").log("failure download")
             Single.just(Result.failure())
         } else {
@@ -32,8 +32,8 @@ class DownloadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
             CloudBackgroundManager.downloadCloudPack(
                 context,
                 itemFolderStore,
-                itemThumbnailUrl,
-                itemDownloadPhotoUrl
+                itemThumbnail,
+                itemZipFile
             ) { percent -> reportProgress(this, percent.toInt()) }
                 .map(FileSuccessMapper.instance)
                 .onErrorReturn(Companion::toFailureResult)
