@@ -27,14 +27,13 @@ class DownloadPhotoWorker(appContext: Context, workerParams: WorkerParameters) :
             Logger.tag("DOWN_LOAD_PHOTO").log("failure download")
             Single.just(Result.failure())
         } else {
-            // Each progress callback is forwarded as WorkManager progress. A fractional percent is
-            // truncated, so 99.9 is reported as 99.
+            // Each progress callback, already a whole percent, is forwarded as WorkManager progress.
             CloudBackgroundManager.downloadCloudPack(
                 context,
                 itemFolderStore,
                 itemThumbnail,
                 itemZipFile
-            ) { percent -> reportProgress(this, percent.toInt()) }
+            ) { percent -> reportProgress(this, percent) }
                 .map(FileSuccessMapper.instance)
                 .onErrorReturn(Companion::toFailureResult)
         }
