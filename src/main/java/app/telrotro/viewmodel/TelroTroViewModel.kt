@@ -17,16 +17,16 @@ import mvvm.BaseViewModel
 
 class TelroTroViewModel(application: Application) : BaseViewModel(application) {
 
-	private val keyboardEnabledData = MutableLiveData<Boolean>()
+	private val ratedData = MutableLiveData<Boolean>()
 	private val status = MutableLiveData<Resource<String>>()
 	private val disposables = CompositeDisposable()
 
-	private val previewEnabledData = MutableLiveData(true)
+	private val adsVisibleData = MutableLiveData(true)
 
 	init {
 		// The flag is persisted under AppPreferences.isRated, so each new view model restores it
 		// from there.
-		keyboardEnabledData.value = AppPreferences.getInstance().isRated
+		ratedData.value = AppPreferences.getInstance().isRated
 		startInstall()
 	}
 
@@ -70,18 +70,18 @@ class TelroTroViewModel(application: Application) : BaseViewModel(application) {
 		super.onCleared()
 	}
 
-	val keyboardEnabled: LiveData<Boolean>
-		get() = keyboardEnabledData
+	val rated: LiveData<Boolean>
+		get() = ratedData
 
-	val previewEnabled: LiveData<Boolean>
-		get() = previewEnabledData
+	val adsVisible: LiveData<Boolean>
+		get() = adsVisibleData
 
-	fun setKeyboardEnabled(enabled: Boolean) {
-		AppPreferences.getInstance().isRated = enabled
-		keyboardEnabledData.value = enabled
+	fun setRated(rated: Boolean) {
+		AppPreferences.getInstance().isRated = rated
+		ratedData.value = rated
 	}
 
-	fun setPreviewEnabled(enabled: Boolean) {
-		previewEnabledData.value = enabled
+	fun setAdsVisible(visible: Boolean) {
+		adsVisibleData.value = visible
 	}
 }

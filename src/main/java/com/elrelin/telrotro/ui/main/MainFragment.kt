@@ -320,7 +320,7 @@ class MainFragment : BaseFragment() {
         activity ?: return
         val viewModel = viewModel ?: return
 
-        viewModel.previewEnabled.observe(viewLifecycleOwner, {
+        viewModel.adsVisible.observe(viewLifecycleOwner, {
             onAdVisibilityChanged(it)
         })
     }

@@ -120,8 +120,8 @@ class MainScreenActivity :
         setupDrawer()
 
         // Must run after setupDrawer, which assigns rateMenuItem. Otherwise the first
-        // keyboardEnabled value would be dropped.
-        observeProState()
+        // rated value would be dropped.
+        observeRated()
     }
 
     override fun createViewModel(): TelroTroViewModel =
@@ -138,10 +138,10 @@ class MainScreenActivity :
         setProMenuVisible(shouldShowProMenu())
     }
 
-    fun observeProState() {
-        // The rate item is shown only while the keyboard is not enabled.
-        createViewModel().keyboardEnabled.observe(this) { enabled ->
-            rateMenuItem?.isVisible = !enabled
+    fun observeRated() {
+        // The rate item is shown only while the app is not rated.
+        createViewModel().rated.observe(this) { rated ->
+            rateMenuItem?.isVisible = !rated
         }
     }
 
@@ -234,14 +234,14 @@ class MainScreenActivity :
     }
 
     /**
-     * The ads premium flag and preview follow the purchase state known when billing setup
-     * succeeds.
+     * The ads premium flag and the ads' visibility follow the purchase state known when billing
+     * setup succeeds.
      */
     override fun onBillingReady() {
         val isPurchased = isProPurchased()
         AdsConstant.isPremium = isPurchased
         Timber.d("onBillingSetupSuccess")
-        createViewModel().setPreviewEnabled(!isPurchased)
+        createViewModel().setAdsVisible(!isPurchased)
     }
 
     override fun onPurchaseFailed(responseCode: Int, message: String) {
@@ -444,7 +444,7 @@ class MainScreenActivity :
     private fun showRateDialog() {
         RateDialog
             .create(this, packageName) {
-                createViewModel().setKeyboardEnabled(true)
+                createViewModel().setRated(true)
             }.show()
     }
 
@@ -493,7 +493,7 @@ class MainScreenActivity :
         AdsConstant.isPremium = true
         PremiumPrefs.setPremium(this, true)
         discountDialog?.close()
-        createViewModel().setPreviewEnabled(false)
+        createViewModel().setAdsVisible(false)
         setProMenuVisible(false)
     }
 
