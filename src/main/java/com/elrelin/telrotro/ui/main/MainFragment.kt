@@ -88,8 +88,7 @@ class MainFragment : BaseFragment() {
         // The enter transition waits until the first frame is about to draw; the listener returns
         // true so that frame is not cancelled.
         postponeEnterTransition()
-        val rootView = view
-        rootView.viewTreeObserver.addOnPreDrawListener {
+        view.viewTreeObserver.addOnPreDrawListener {
             startPostponedEnterTransition()
             true
         }

@@ -186,7 +186,7 @@ class MainScreenActivity :
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        openDrawer()
+        closeDrawer()
         when (item.itemId) {
             R.id.navRate -> {
                 showRateDialog()
@@ -259,7 +259,7 @@ class MainScreenActivity :
     }
 
     private fun onDrawerHeaderClick(view: View) {
-        openDrawer()
+        closeDrawer()
     }
 
     private fun onProPurchaseConfirmed(billingActivity: MainScreenActivity) {
@@ -361,9 +361,9 @@ class MainScreenActivity :
 
         binding.navView.setNavigationItemSelectedListener(this)
 
-        val headerText = binding.navView.getHeaderView(0).findViewById<ImageView>(R.id.headerImage)
+        val headerImage = binding.navView.getHeaderView(0).findViewById<ImageView>(R.id.headerImage)
 
-        headerText.setOnClickListener { view ->
+        headerImage.setOnClickListener { view ->
             onDrawerHeaderClick(view)
         }
 
@@ -429,7 +429,7 @@ class MainScreenActivity :
         }
     }
 
-    fun openDrawer() {
+    fun closeDrawer() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 
