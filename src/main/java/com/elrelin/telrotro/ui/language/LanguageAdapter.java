@@ -29,13 +29,13 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * filteredItems holds the full list given to setItems and is the source every filter runs over.
+ * allItems holds the full list given to setItems and is the source every filter runs over.
  * items is what the rows show.
  */
 public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageViewHolder, LanguageModel> implements Filterable {
 
     private List<LanguageEntity> items = new ArrayList<>();
-    private List<LanguageEntity> filteredItems = new ArrayList<>();
+    private List<LanguageEntity> allItems = new ArrayList<>();
 
     private OnLanguageCheckedListener listener;
 
@@ -57,9 +57,9 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
 
     public void sortItems() {
         Collections.sort(items, checkedFirstComparator);
-        if (filteredItems != null) {
-            synchronized (filteredItems) {
-                Collections.sort(filteredItems, checkedFirstComparator);
+        if (allItems != null) {
+            synchronized (allItems) {
+                Collections.sort(allItems, checkedFirstComparator);
             }
         }
         notifyDataSetChanged();
@@ -94,9 +94,9 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
         items.clear();
         items.addAll(list);
 
-        synchronized (filteredItems) {
-            filteredItems.clear();
-            filteredItems.addAll(list);
+        synchronized (allItems) {
+            allItems.clear();
+            allItems.addAll(list);
         }
     }
 
@@ -121,8 +121,8 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
                 // This runs on a worker thread: it reads a copy, taken while the main thread
                 // cannot sort or refill the full list.
                 List<LanguageEntity> source;
-                synchronized (filteredItems) {
-                    source = new ArrayList<>(filteredItems);
+                synchronized (allItems) {
+                    source = new ArrayList<>(allItems);
                 }
 
                 // An empty query returns the copy of the full list.
@@ -134,11 +134,11 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
                     String query = constraint.toString().toLowerCase();
 
                     for (LanguageEntity item : source) {
-                        String entries = LanguageUtil.displayName(item.getLocale());
-                        String entriesLower = entries.toLowerCase();
+                        String name = LanguageUtil.displayName(item.getLocale());
+                        String nameLower = name.toLowerCase();
                         // Case-insensitive substring match on the display name, anywhere in the
                         // name.
-                        if (entriesLower.startsWith(query) || entriesLower.contains(query)) {
+                        if (nameLower.startsWith(query) || nameLower.contains(query)) {
                             filtered.add(item);
                         }
                     }
@@ -153,7 +153,7 @@ public class LanguageAdapter extends SelectableAdapter<LanguageAdapter.LanguageV
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Both branches supply a new ArrayList, so items never shares filteredItems.
+                // Both branches supply a new ArrayList, so items never shares allItems.
                 items = (ArrayList<LanguageEntity>) results.values;
                 sortItems();
             }

@@ -43,8 +43,8 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageInputViewModel> {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, boolean savedInstanceState) {
-        binding = LanguageSettingBinding.inflate(inflater, container, savedInstanceState);
+    public View createView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+        binding = LanguageSettingBinding.inflate(inflater, container, attachToRoot);
         return binding.getRoot();
     }
 
@@ -84,8 +84,8 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageInputViewModel> {
     public final void setupViews() {
         adapter = new LanguageAdapter(requireContext());
         binding.rvLanguage.setAdapter(adapter);
-        adapter.setOnLanguageCheckedListener((item, z) -> {
-            onLanguageItemChecked(item, z);
+        adapter.setOnLanguageCheckedListener((item, checked) -> {
+            onLanguageItemChecked(item, checked);
         });
 
         // The initial state is set before the listener is attached, so it does not run

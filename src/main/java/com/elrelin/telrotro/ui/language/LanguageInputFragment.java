@@ -41,7 +41,7 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
 
     private LanguageSettingBinding binding;
     private LanguageAdapter adapter;
-    private LanguageInputViewModel viewModel4;
+    private LanguageInputViewModel viewModel;
 
     public static LanguageInputFragment newInstance() {
         return new LanguageInputFragment();
@@ -58,7 +58,7 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
         super.onCreate(savedInstanceState);
         // Scoped to the activity rather than the fragment, so it is shared with
         // LanguageInputActivity. createViewModel returns this field and never creates a new one.
-        viewModel4 = new ViewModelProvider(getActivity()).get(LanguageInputViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(LanguageInputViewModel.class);
     }
 
 
@@ -167,10 +167,10 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
 
                 binding.cancelIcon.setVisibility(keyword.isEmpty() ? View.GONE : View.VISIBLE);
 
-                adapter.getFilter().filter(keyword,i -> {
+                adapter.getFilter().filter(keyword,matchCount -> {
                     // The empty view appears only when a non-blank keyword matches nothing.
                     // INVISIBLE keeps the list's space in the layout.
-                    if (i==0 && !keyword.isEmpty()) {
+                    if (matchCount==0 && !keyword.isEmpty()) {
                         binding.empty.setVisibility(View.VISIBLE);
                         binding.rvLanguage.setVisibility(View.INVISIBLE);
                     } else {
@@ -200,11 +200,11 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
 
     @Override
     public LanguageInputViewModel createViewModel() {
-        return viewModel4;
+        return viewModel;
     }
 
     private void observeLoadState() {
-        viewModel4.loadState().observe(getViewLifecycleOwner(), response -> {
+        viewModel.loadState().observe(getViewLifecycleOwner(), response -> {
             switch (response.status) {
                 case Loading:
                     setEmptyStateVisible(false);
@@ -320,7 +320,7 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
     }
 
     private void loadLanguages() {
-        viewModel4.fetchLanguages(false).observe(getViewLifecycleOwner(), this::onLanguagesLoaded);
+        viewModel.fetchLanguages(false).observe(getViewLifecycleOwner(), this::onLanguagesLoaded);
     }
 
     private void setEmptyStateVisible(boolean visible) {
