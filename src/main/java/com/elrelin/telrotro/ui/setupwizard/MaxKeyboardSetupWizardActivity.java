@@ -68,7 +68,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
     /**
      * Used only as the default for the KEY_FIRST_TIME extra. Its value is false.
      */
-    public static final boolean FLAG_ENABLED = false;
+    public static final boolean DEFAULT_FIRST_TIME = false;
     public static final String KEY_FIRST_TIME = "is_first_time";
     public static final int STEP_ENABLE_KEYBOARD = 1;
     /**
@@ -161,11 +161,11 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
     }
 
     /**
-     * Routed through onImeSettingsRequested, which opens PrivacyActivity and sets skipResume.
+     * Routed through onPrivacyRequested, which opens PrivacyActivity and sets skipResume.
      */
     @Override
     public void onPrivacyClicked() {
-        onImeSettingsRequested();
+        onPrivacyRequested();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
         });
         setupSystemBars();
 
-        isFirstTime = getIntent().getBooleanExtra(KEY_FIRST_TIME, FLAG_ENABLED);
+        isFirstTime = getIntent().getBooleanExtra(KEY_FIRST_TIME, DEFAULT_FIRST_TIME);
         NavHostFragment navHostFragment =
                 (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         // If the nav host is missing, navController stays null, and navigateToStep cannot work
@@ -212,15 +212,15 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
 
 
 
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
     /**
      * The channel id must match the one used in showReminderNotification. Channels exist only from
      * API 26, and creating one again with the same id does not reset its importance.
      */
-    public final void createNotificationChannel2() {
-        if (Build.VERSION.SDK_INT >= 26) {
+    public final void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("notify_channel_id", "notify_channel_setup", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("notify_channel_setup_desc");
             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
@@ -355,7 +355,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
     }
 
     @Override
-    public void onNextClicked2() {
+    public void onSelectImeClicked() {
         showInputMethodPicker();
     }
 
@@ -407,7 +407,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
     }
 
     @Override
-    public void onImeSettingsRequested() {
+    public void onPrivacyRequested() {
         skipResume = true;
         Intent privacyIntent = new Intent(this, PrivacyActivity.class);
         startActivity(privacyIntent);

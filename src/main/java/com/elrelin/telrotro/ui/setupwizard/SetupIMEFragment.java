@@ -71,9 +71,8 @@ public class SetupIMEFragment extends Fragment {
                 getResources().getString(R.string.privacy_link));
         policyText.setSpan(new UnderlineSpan(), 0, policyText.length(), 0);
         binding.tvPolicy.setText(policyText);
-        // This text says privacy but calls onImeSettingsRequested, which the host uses to open
-        // PrivacyActivity.
-        binding.tvPolicy.setOnClickListener(this::onOpenSettingsClicked);
+        // The host opens PrivacyActivity for onPrivacyRequested.
+        binding.tvPolicy.setOnClickListener(this::onPrivacyLinkClicked);
 
         // The delayed post is not cancelled when the view is destroyed. If binding is null by the
         // time it runs, showHelpDelayed catches the resulting exception.
@@ -84,10 +83,10 @@ public class SetupIMEFragment extends Fragment {
         binding.flInputMethod.setVisibility(View.VISIBLE);
     }
 
-    public final void onOpenSettingsClicked(View v) {
+    public final void onPrivacyLinkClicked(View v) {
         SetupIMEListener l = listener;
         if (l != null) {
-            l.onImeSettingsRequested();
+            l.onPrivacyRequested();
         }
     }
 
@@ -106,7 +105,7 @@ public class SetupIMEFragment extends Fragment {
     private void onContinueClicked(View v) {
         SetupIMEListener l = listener;
         if (l != null) {
-            l.onNextClicked2();
+            l.onSelectImeClicked();
         }
         binding.flInputMethod.setVisibility(View.GONE);
     }
@@ -130,7 +129,7 @@ public class SetupIMEFragment extends Fragment {
      * back to its hosting {@link MaxKeyboardSetupWizardActivity}.
      */
     public interface SetupIMEListener {
-        void onNextClicked2();
-        void onImeSettingsRequested();
+        void onSelectImeClicked();
+        void onPrivacyRequested();
     }
 }
