@@ -138,11 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         public void handleOnBackPressed() {
             // This is reached only while the callback is enabled. It runs the activity's
             // ActionCallback.
-            getCallBack(BaseActivity.this).invoke();
+            callBack.invoke();
         }
     };
-
-    public static ActionCallback getCallBack(BaseActivity activity) {
-        return activity.callBack;
-    }
 }

@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDetach();
     }
 
-    public BaseActivity getBaseActivity2() {
+    public BaseActivity getBaseActivity() {
         return activity;
     }
 

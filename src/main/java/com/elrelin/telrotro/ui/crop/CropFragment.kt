@@ -34,19 +34,19 @@ class CropFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val backgroundView = view.findViewById<CropImageView>(R.id.crop_image_view)
+        val cropImageView = view.findViewById<CropImageView>(R.id.crop_image_view)
 
         // The crop box is locked to 8:5 so the selection always matches the output size computed
         // in the done handler.
-        backgroundView.setAspectRatio(8, 5)
-        backgroundView.setFixedAspectRatio(true)
-        backgroundView.setImageUriAsync(uri)
+        cropImageView.setAspectRatio(8, 5)
+        cropImageView.setFixedAspectRatio(true)
+        cropImageView.setImageUriAsync(uri)
 
         binding.btnDone.setOnClickListener {
             // For a 1080 px wide screen the cropped bitmap is 1080 x 675.
             val screenWidth = requireContext().screenWidth
             // Crop to the full screen width, keeping the 8:5 ratio
-            val bitmap = backgroundView.getCroppedImage(
+            val bitmap = cropImageView.getCroppedImage(
                 screenWidth,
                 ((screenWidth / 8f) * 5).toInt()
             )
@@ -75,7 +75,7 @@ class CropFragment : BaseFragment() {
         // Scoped to the activity, so other screens of the same activity can read the bitmap set
         // here.
         viewModel =
-            ViewModelProvider(getBaseActivity2())[BackgroundViewModel::class.java]
+            ViewModelProvider(getBaseActivity())[BackgroundViewModel::class.java]
     }
 
     companion object {
@@ -83,12 +83,11 @@ class CropFragment : BaseFragment() {
         const val KEY_URI = "uri"
 
         fun newInstance(uri: Uri): CropFragment {
-            val fragment = CropFragment().apply {
+            return CropFragment().apply {
                 arguments = Bundle().apply {
                     putString(KEY_URI, uri.toString())
                 }
             }
-            return fragment
         }
     }
 }
