@@ -47,15 +47,15 @@ class RateDialog(
      */
     private var firstLabels: Triple<Int, Int, Int>? =
         Triple(
-            RateModuleResources.Drawables.firstBad,
-            RateModuleResources.Drawables.firstGood,
-            RateModuleResources.Drawables.firstExcellent,
+            R.drawable.bad,
+            R.drawable.good,
+            R.drawable.excellent,
         )
     private var secondLabels: Triple<Int, Int, Int>? =
         Triple(
-            RateModuleResources.Drawables.secondBad,
-            RateModuleResources.Drawables.secondGood,
-            RateModuleResources.Drawables.secondExcellent,
+            R.drawable.ask,
+            R.drawable.send,
+            R.drawable.give,
         )
 
     /**
@@ -63,11 +63,11 @@ class RateDialog(
      * setFirstTintList(), which clears any tint.
      */
     private var firstTintList: ColorStateList? =
-        ContextCompat.getColorStateList(context, RateModuleResources.Colors.firstTint)
+        ContextCompat.getColorStateList(context, R.color.rate_first_tint)
     private var secondTintList: ColorStateList? =
-        ContextCompat.getColorStateList(context, RateModuleResources.Colors.secondTint)
+        ContextCompat.getColorStateList(context, R.color.rate_second_tint)
     private var secondTextColor: ColorStateList? =
-        ContextCompat.getColorStateList(context, RateModuleResources.Colors.secondText)
+        ContextCompat.getColorStateList(context, R.color.rate_second_text)
 
     fun setFirstTitleColor(color: Int): RateDialog = apply {
         binding.contentFirst.tvTitle.setTextColor(color)
@@ -282,10 +282,10 @@ class RateDialog(
         binding.contentSecond.group.visibility = View.VISIBLE
 
         binding.contentSecond.tvTitle.text = context.getString(
-            RateModuleResources.Strings.badTitle
+            R.string.badTitle
         )
         binding.contentSecond.tvSubtitle.text = context.getString(
-            RateModuleResources.Strings.badSubtitle
+            R.string.badSubtitle
         )
         binding.contentSecond.btnAsk.visibility = View.VISIBLE
         binding.contentSecond.btnSend.visibility = View.GONE
@@ -300,10 +300,10 @@ class RateDialog(
         binding.contentSecond.group.visibility = View.VISIBLE
 
         binding.contentSecond.tvTitle.text = context.getString(
-            RateModuleResources.Strings.goodTitle
+            R.string.goodTitle
         )
         binding.contentSecond.tvSubtitle.text = context.getString(
-            RateModuleResources.Strings.goodSubtitle
+            R.string.goodSubtitle
         )
         binding.contentSecond.btnAsk.visibility = View.GONE
         binding.contentSecond.btnSend.visibility = View.VISIBLE
@@ -318,10 +318,10 @@ class RateDialog(
         binding.contentSecond.group.visibility = View.VISIBLE
 
         binding.contentSecond.tvTitle.text = context.getString(
-            RateModuleResources.Strings.excellentTitle
+            R.string.excellentTitle
         )
         binding.contentSecond.tvSubtitle.text = context.getString(
-            RateModuleResources.Strings.excellentSubtitle
+            R.string.excellentSubtitle
         )
         binding.contentSecond.btnAsk.visibility = View.GONE
         binding.contentSecond.btnSend.visibility = View.GONE

@@ -52,7 +52,7 @@ open class RateFragment : BottomSheetDialogFragment() {
         val bottomSheetDialog: BottomSheetDialog =
             super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val bottomSheetInternal =
-            View.inflate(context, RateModuleResources.Layouts.rate, null).also {
+            View.inflate(context, R.layout.fragment_rate, null).also {
                 bottomSheetDialog.setContentView(it)
             }
         // This is read after setContentView(), which attaches the view and gives it layout params.
@@ -73,7 +73,7 @@ open class RateFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? = sheetView?.also { (it.parent as? ViewGroup)?.removeView(it) }
-        ?: inflater.inflate(RateModuleResources.Layouts.rate, container, false)
+        ?: inflater.inflate(R.layout.fragment_rate, container, false)
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -108,7 +108,7 @@ open class RateFragment : BottomSheetDialogFragment() {
         if (fm != null) {
             childFragmentManager
                 .beginTransaction()
-                .replace(RateModuleResources.Ids.container, fm)
+                .replace(R.id.container, fm)
                 .commit()
         }
     }
