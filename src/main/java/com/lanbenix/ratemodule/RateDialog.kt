@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
@@ -215,12 +216,11 @@ class RateDialog(
         // latest one.
         dialog = builder?.create()
 
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before show(), because
-        // show() installs the content, and requesting it afterwards throws.
-        dialog?.requestWindowFeature(1)
-        // -2 is WRAP_CONTENT, so the window sizes to the layout instead of the default dialog
-        // width.
-        dialog?.window?.setLayout(-2, -2)
+        // FEATURE_NO_TITLE has to be requested before show(), because show() installs the
+        // content, and requesting it afterwards throws.
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // The window sizes to the layout instead of the default dialog width.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // A transparent window lets the layout's own background and corners be the only visible
         // frame.
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
