@@ -6,9 +6,9 @@ import com.lanbenix.ratemodule.SecondFragment
 
 class TelroTroRateFragment : RateFragment() {
     // Builds the follow-up screen for the chosen feeling
-    override fun createSecondFragment(enumFeel: Feel): SecondFragment {
+    override fun createSecondFragment(feel: Feel): SecondFragment {
         // Only the Int from value() is handed on, so it fits in the second screen's argument Bundle.
-        return TelroTroRateSecondFragment.newInstance(enumFeel.value())
+        return TelroTroRateSecondFragment.newInstance(feel.value())
     }
 
     companion object {

@@ -21,7 +21,7 @@ class TelroTroRateSecondFragment : SecondFragment() {
         fun newInstance(selected: Int): TelroTroRateSecondFragment {
             val bundle = Bundle()
             // Arguments survive fragment recreation, so the value is not lost.
-            bundle.putInt("selected_key", selected)
+            bundle.putInt(SecondFragment.KEY_SELECTED, selected)
             val fragment = TelroTroRateSecondFragment()
             fragment.arguments = bundle
             return fragment
