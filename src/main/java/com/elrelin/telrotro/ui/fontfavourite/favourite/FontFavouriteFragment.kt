@@ -33,7 +33,7 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
   
   private lateinit var viewModel: FontViewModel
   // The first emission only shows the list; later ones reload it first.
-  private var loadTimes: Boolean = false
+  private var hasLoaded: Boolean = false
   
   private val binding: FavoriteFontListBinding by lazy { createBinding() }
   
@@ -106,7 +106,7 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
           it.adapter = this
           it.layoutManager = LinearLayoutManager(_context)
         }
-        setOnItemClickListener { keyboard, i -> onKeyboardClick(keyboard!!, i) }
+        setOnItemClickListener { font, i -> onFontClick(font!!, i) }
         setListener(object : FontSelectionAdapter.DragStartListener {
           override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
             mItemTouchHelper.startDrag(viewHolder!!)
@@ -135,15 +135,15 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
     return insets
   }
   
-  private fun onKeyboardClick(keyboard: TelroTro, position: Int) {
-    showDeleteDialog(keyboard)
+  private fun onFontClick(font: TelroTro, position: Int) {
+    showDeleteDialog(font)
   }
 
   private fun onFavouritesLoaded(list: List<TelroTro>) {
-    if (loadTimes)
+    if (hasLoaded)
       viewModel.loadFavourites()
     else
-      loadTimes = true
+      hasLoaded = true
     (list as MutableList<TelroTro>).sortBy { it.position }
     // Entries with id 0 are left out of the adapter, and of the visibility checks below.
     favourites = list.filter { it.id != 0L } as MutableList<TelroTro>
@@ -172,12 +172,12 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
     viewModel.loadFavourites()
   }
   
-  private fun showDeleteDialog(keyboard: TelroTro) {
+  private fun showDeleteDialog(font: TelroTro) {
     context?.let {
       val builder = AlertDialog.Builder(it)
       builder.setMessage(getString(R.string.confirm_remove_favourite))
         .setPositiveButton(getString(R.string.remove)) { dialog, which ->
-          onDeleteConfirmed(keyboard, it, dialog, which)
+          onDeleteConfirmed(font, it, dialog, which)
         }
         .setNegativeButton(getString(android.R.string.cancel)) { dialog, which ->
           onDeleteCancelled(dialog, which)
@@ -187,33 +187,33 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
   }
   
   private fun onDeleteConfirmed(
-    keyboard: TelroTro,
-    it: Context,
+    font: TelroTro,
+    context: Context,
     dialog: DialogInterface,
     which: Int
   ) {
     // Unfavouriting runs on a background thread. The dialog is dismissed at once, without waiting
     // for it.
     Thread {
-      deleteKeyboard(keyboard, it)
+      removeFavourite(font, context)
     }.start()
     dialog.dismiss()
   }
   
-  private fun deleteKeyboard(keyboard: TelroTro, it: Context) {
-    viewModel.setFavourite(false, keyboard)
+  private fun removeFavourite(font: TelroTro, context: Context) {
+    viewModel.setFavourite(false, font)
     runOnMainThread {
-      onDeleteFinished(it)
+      onDeleteFinished(context)
     }
   }
   
   /**
    * Runs on the main thread after the unfavourite call returns, so the reload sees the change.
    */
-  private fun onDeleteFinished(it: Context) {
+  private fun onDeleteFinished(context: Context) {
     viewModel.resetFavourites()
     viewModel.loadFavourites()
-    Toast.makeText(it, it.getString(R.string.removed_favourite), Toast.LENGTH_SHORT).show()
+    Toast.makeText(context, context.getString(R.string.removed_favourite), Toast.LENGTH_SHORT).show()
   }
   
   private fun onDeleteCancelled(dialog: DialogInterface, which: Int) {
