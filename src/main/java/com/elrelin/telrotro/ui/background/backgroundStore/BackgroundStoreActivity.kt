@@ -57,7 +57,7 @@ class BackgroundStoreActivity : BaseActivity() {
         binding.downloadButton.isVisible = false
         val adapter = BackgroundStoreAdapter(this)
         adapter.setListener(object : BackgroundStoreAdapter.BackgroundSelectionListener {
-            override fun onImageSelected(backgroundSelected: BackgroundStoreItem.BackgroundCategoryModel) = open(backgroundSelected)
+            override fun onImageSelected(background: BackgroundStoreItem.BackgroundCategoryModel) = open(background)
             override fun onColorSelected(background: BackgroundStoreItem.ColorBackgroundCategoryModel) = open(background)
             override fun onGradientSelected(background: BackgroundStoreItem.GradientBackgroundCategoryModel) = open(background)
         })

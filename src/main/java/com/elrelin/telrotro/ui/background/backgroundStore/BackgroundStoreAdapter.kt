@@ -32,12 +32,12 @@ class BackgroundStoreAdapter(
     /**
      * One request manager, from the constructor context, is reused for every row's image load.
      */
-    private var mglideRequestManager: RequestManager
+    private var glideRequestManager: RequestManager
     private var items: List<BackgroundStoreItem> = mutableListOf()
     private var selectionListener: BackgroundSelectionListener? = null
 
     init {
-        mglideRequestManager = Glide.with(context)
+        glideRequestManager = Glide.with(context)
     }
 
     override fun getItemCount(): Int = items.size
@@ -126,7 +126,7 @@ class BackgroundStoreAdapter(
     }
 
     interface BackgroundSelectionListener {
-        fun onImageSelected(backgroundSelected: BackgroundStoreItem.BackgroundCategoryModel)
+        fun onImageSelected(background: BackgroundStoreItem.BackgroundCategoryModel)
 
         fun onColorSelected(background: BackgroundStoreItem.ColorBackgroundCategoryModel)
 
@@ -160,7 +160,7 @@ class BackgroundStoreAdapter(
             loadObjectImage(
                 binding.image,
                 drawable,
-                mglideRequestManager,
+                glideRequestManager,
             )
             binding.text.setText(category.name)
         }
@@ -179,7 +179,7 @@ class BackgroundStoreAdapter(
             loadResourceImage(
                 binding.image,
                 R.drawable.ic_background_color,
-                mglideRequestManager,
+                glideRequestManager,
             )
             binding.title.setText(R.string.color)
         }
@@ -198,7 +198,7 @@ class BackgroundStoreAdapter(
             loadResourceImage(
                 binding.image,
                 R.drawable.ic_background_gradient,
-                mglideRequestManager,
+                glideRequestManager,
             )
             binding.title.setText(R.string.gradient)
         }
