@@ -121,15 +121,15 @@ class FontActivity : BaseMVVMActivity<FontViewModel>() {
         ViewModelProvider(this)[FontViewModel::class.java]
 
     fun setTabLabel(title: String, isSelected: Boolean, tab: TabLayout.Tab) {
-        val tabInflater = LayoutInflater.from(this).inflate(R.layout.tab_item, null) as FrameLayout
-        val tabTextView = tabInflater.findViewById<TextView>(R.id.tab_title)
+        val tabView = LayoutInflater.from(this).inflate(R.layout.tab_item, null) as FrameLayout
+        val tabTextView = tabView.findViewById<TextView>(R.id.tab_title)
         tabTextView.text = title
 
         if (isSelected) {
             tabTextView.setTextColor(ContextCompat.getColor(this, R.color.tab_selected))
         }
 
-        tab.customView = tabInflater
+        tab.customView = tabView
     }
 
     override fun createContentView(): View {
