@@ -31,7 +31,7 @@ class ThemeAdapter(context: Context) : SelectableAdapter<ThemeAdapter.ThemeViewH
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemeViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.LayoutIds.theme_item, parent, false)
+            .inflate(AppResources.LayoutIds.themeItem, parent, false)
         return ThemeViewHolder(view)
     }
 

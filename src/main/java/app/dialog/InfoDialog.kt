@@ -43,8 +43,8 @@ class InfoDialog private constructor(context: Context) {
             (view!!.parent as ViewGroup).removeView(view)
         }
 
-        view!!.findViewById<View>(AppResources.ViewIds.btn_positive).setOnClickListener(this::onPositiveClicked)
-        view!!.findViewById<View>(AppResources.ViewIds.btn_cancel).setOnClickListener(this::onNegativeClicked)
+        view!!.findViewById<View>(AppResources.ViewIds.btnPositive).setOnClickListener(this::onPositiveClicked)
+        view!!.findViewById<View>(AppResources.ViewIds.btnCancel).setOnClickListener(this::onNegativeClicked)
 
     }
 
@@ -64,11 +64,11 @@ class InfoDialog private constructor(context: Context) {
     }
 
     /**
-     * Relies on create() having inflated the view. A null view or a missing tv_message makes the
+     * Relies on create() having inflated the view. A null view or a missing tvMessage makes the
      * TextView cast throw.
      */
     fun withText(text: String): InfoDialog {
-        (view?.findViewById<View>(AppResources.ViewIds.tv_message) as TextView).text = text
+        (view?.findViewById<View>(AppResources.ViewIds.tvMessage) as TextView).text = text
         return this
     }
 

@@ -54,7 +54,7 @@ class LocaleListDialog(context: Context) {
             }
         }
 
-        view?.findViewById<TextView>(AppResources.ViewIds.btn_cancel)?.setOnClickListener(this::onCancelClicked)
+        view?.findViewById<TextView>(AppResources.ViewIds.btnCancel)?.setOnClickListener(this::onCancelClicked)
     }
 
     fun dismiss() {
@@ -77,13 +77,13 @@ class LocaleListDialog(context: Context) {
      * Otherwise it is silently ignored.
      */
     fun setOkListener(onOk: (LanguageItem?) -> Unit): LocaleListDialog {
-        view?.findViewById<TextView>(AppResources.ViewIds.btn_done)?.setOnClickListener { onOkClicked(onOk, it) }
+        view?.findViewById<TextView>(AppResources.ViewIds.btnOk)?.setOnClickListener { onOkClicked(onOk, it) }
 
         return this
     }
 
     fun setTitle(title: String): LocaleListDialog {
-        view?.findViewById<TextView>(AppResources.ViewIds.tv_title)?.let { it.text = title }
+        view?.findViewById<TextView>(AppResources.ViewIds.tvTitle)?.let { it.text = title }
 
         return this
     }
@@ -105,7 +105,7 @@ class LocaleListDialog(context: Context) {
         adapter.updateLanguages(data)
 
         view?.let {
-            it.findViewById<RecyclerView>(AppResources.ViewIds.rv_languages)?.let { recyclerView ->
+            it.findViewById<RecyclerView>(AppResources.ViewIds.rcLanguage)?.let { recyclerView ->
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.adapter = adapter
                 (recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(i)

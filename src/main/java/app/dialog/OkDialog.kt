@@ -52,8 +52,8 @@ class OkDialog(context: Context) {
             }
         }
 
-        // btn_cancel closes the dialog without calling the OK callback.
-        view?.findViewById<TextView>(AppResources.ViewIds.btn_cancel)?.setOnClickListener(this::onCloseClicked)
+        // btnCancel closes the dialog without calling the OK callback.
+        view?.findViewById<TextView>(AppResources.ViewIds.btnCancel)?.setOnClickListener(this::onCloseClicked)
     }
 
     fun isShown() = shown
@@ -66,16 +66,16 @@ class OkDialog(context: Context) {
 
 
     fun withOkListener(onOk: () -> Unit): OkDialog {
-        view?.findViewById<TextView>(AppResources.ViewIds.btn_ok)?.setOnClickListener{ onOkClicked(onOk, it)}
+        view?.findViewById<TextView>(AppResources.ViewIds.btnDialogOk)?.setOnClickListener{ onOkClicked(onOk, it)}
 
         return this
     }
 
     /**
-     * Changes the text of btn_ok, the same button withOkListener wires.
+     * Changes the text of btnDialogOk, the same button withOkListener wires.
      */
     fun withLabel(label: String): OkDialog {
-        view?.findViewById<TextView>(AppResources.ViewIds.btn_ok)?.text = label
+        view?.findViewById<TextView>(AppResources.ViewIds.btnDialogOk)?.text = label
 
         return this
     }

@@ -60,7 +60,7 @@ class EmojiPagerAdapter(
     ): Any {
         val inflater = LayoutInflater.from(container.context)
         // Not attached here because the view is added to the container explicitly below.
-        val view = inflater.inflate(AppResources.LayoutIds.emojiPage, container, false)
+        val view = inflater.inflate(AppResources.LayoutIds.emojiList, container, false)
         // binding and mAdapter only hold the most recently created page, since the pager builds
         // neighbouring pages too.
         binding = EmojiListBinding.bind(view)

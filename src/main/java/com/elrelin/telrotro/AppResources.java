@@ -227,7 +227,6 @@ public final class AppResources {
         // emoji panel
         public static final int emojiPanel = R.layout.emoji_panel;
         public static final int emojiList = R.layout.emoji_list;
-        public static final int emojiPage = R.layout.emoji_list;
         public static final int itemEmoji = R.layout.item_emoji;
         public static final int itemEmojiCategory = R.layout.item_emoji_category;
         public static final int item_category = R.layout.item_category;
@@ -246,7 +245,6 @@ public final class AppResources {
         public static final int policyBanner = R.layout.policy_banner;
         public static final int premium = R.layout.premium;
         public static final int themeItem = R.layout.theme_item;
-        public static final int theme_item = R.layout.theme_item;
         public static final int coordinatorAppBar = R.layout.coordinator_app_bar;
         public static final int drawerNav = R.layout.drawer_nav;
         public static final int keyboardFragment = R.layout.keyboard_fragment;
@@ -297,14 +295,9 @@ public final class AppResources {
         public static final int tvAppName = R.id.tvAppName;
         public static final int tvChoose = R.id.tvChoose;
         public static final int tvLanguage = R.id.tvLanguage;
-        public static final int btn_cancel = R.id.btnCancel;
-        public static final int btn_done = R.id.btnOk;
-        public static final int tv_title = R.id.tvTitle;
-        public static final int rv_languages = R.id.rcLanguage;
         // main screen: dialogs
-        public static final int btn_positive = R.id.btnPositive;
-        public static final int btn_ok = R.id.btnDialogOk;
-        public static final int tv_message = R.id.tvMessage;
+        public static final int btnPositive = R.id.btnPositive;
+        public static final int btnDialogOk = R.id.btnDialogOk;
         // screens: themes and fonts
         public static final int appBarLayout = R.id.appBarLayout;
         public static final int appKeyboardView = R.id.appKeyboardView;
