@@ -5,7 +5,6 @@ package com.elrelin.telrotro;
  */
 public final class AppResources {
 
-    // ---- keyboard: layouts per language, theme drawables ----
     /** Key layout of each keyboard language (LanguageUtil.getLanguageIcon). */
     public static final class Keyboard {
         public static final int english = R.xml.qwerty;
@@ -182,11 +181,8 @@ public final class AppResources {
         public static final int previewWaterColor = R.drawable.preview_water_color;
         public static final int previewWaves = R.drawable.preview_waves;
     }
-    // ---- end keyboard ----
 
-    // ---- shared pieces and screens: layouts and view ids of the bindings ----
     public static final class LayoutIds {
-        // leftover bindings
         public static final int button_bar_dialog = R.layout.button_bar_dialog;
         public static final int card_ok = R.layout.card_ok;
         public static final int completeInput = R.layout.complete_input;
@@ -231,7 +227,6 @@ public final class AppResources {
         public static final int itemEmojiCategory = R.layout.item_emoji_category;
         public static final int item_category = R.layout.item_category;
         public static final int kaomoji = R.layout.kaomoji;
-        // the others
         public static final int audioItem = R.layout.audio_item;
         public static final int card_dialog = R.layout.card_dialog;
         public static final int card_image_text = R.layout.card_image_text;
@@ -266,7 +261,6 @@ public final class AppResources {
     }
 
     public static final class ViewIds {
-        // leftover bindings
         public static final int appKeyboardViewPopup = R.id.appKeyboardViewPopup;
         public static final int btnExit = R.id.btnExit;
         public static final int btnOK = R.id.btnOK;
@@ -352,7 +346,6 @@ public final class AppResources {
         public static final int text_category = R.id.text_category;
         public static final int view_selected = R.id.view_selected;
         public static final int rvKaomoji = R.id.rvKaomoji;
-        // the others
         public static final int btnCancel = R.id.btnCancel;
         public static final int btnOk = R.id.btnOk;
         public static final int btnPhoto = R.id.btnPhoto;
@@ -447,9 +440,8 @@ public final class AppResources {
         public static final int tvVerticalMargin = R.id.tvVerticalMargin;
         public static final int viewSpace = R.id.viewSpace;
     }
-    // ---- end shared ----
 
-    // ---- screens: themes and fonts ----
+    /** Texts of the theme preview. */
     public static final class Strings {
         public static final int previewShown = R.string.preview_shown;
         public static final int previewHidden = R.string.preview_hidden;
@@ -458,9 +450,8 @@ public final class AppResources {
         public static final int addedToFavorites = R.string.added_to_favorites;
         public static final int removedFromFavorites = R.string.removed_from_favorites;
     }
-    // ---- end screens ----
 
-    // ---- leftovers: the decorative views' attributes ----
+    /** The decorative views' attributes. */
     public static final class Styleable {
         public static final int[] BackgroundKeyboard = R.styleable.BackgroundKeyboard;
         public static final int BackgroundKeyboard_rainbowColor = R.styleable.BackgroundKeyboard_rainbowColor;
