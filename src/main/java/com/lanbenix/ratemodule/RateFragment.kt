@@ -104,11 +104,11 @@ open class RateFragment : BottomSheetDialogFragment() {
     /**
      * A null fragment is ignored. commit() is asynchronous, so the swap shows up on a later frame.
      */
-    fun replaceFragment(fm: Fragment?) {
-        if (fm != null) {
+    fun replaceFragment(fragment: Fragment?) {
+        if (fragment != null) {
             childFragmentManager
                 .beginTransaction()
-                .replace(R.id.container, fm)
+                .replace(R.id.container, fragment)
                 .commit()
         }
     }
