@@ -167,7 +167,7 @@ class ThemeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding!!.adsContainer.updateVisibility()
-        ViewCompat.requestApplyInsets(binding.getRoot())
+        binding.adsContainer.updateVisibility()
+        ViewCompat.requestApplyInsets(binding.root)
     }
 }
