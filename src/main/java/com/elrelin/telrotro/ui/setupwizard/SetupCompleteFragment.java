@@ -73,9 +73,8 @@ public class SetupCompleteFragment extends Fragment {
      * A click that arrives while the fragment has no listener is ignored.
      */
     public final void onFinishButtonClicked(View v) {
-        SetupCompleteListener l = listener;
-        if (l != null) {
-            l.onNextClicked();
+        if (listener != null) {
+            listener.onNextClicked();
         }
     }
 

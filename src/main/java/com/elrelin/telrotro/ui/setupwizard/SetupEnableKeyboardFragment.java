@@ -69,9 +69,8 @@ public class SetupEnableKeyboardFragment extends Fragment {
      * Clicks are dropped when there is no listener.
      */
     private void onEnableButtonClicked(View v) {
-        SetupEnableKeyboardListener l = listener;
-        if (l != null) {
-            l.onEnableClicked();
+        if (listener != null) {
+            listener.onEnableClicked();
         }
     }
 
@@ -86,9 +85,8 @@ public class SetupEnableKeyboardFragment extends Fragment {
     }
 
     public final void onPrivacyLinkClicked(View v) {
-        SetupEnableKeyboardListener l = listener;
-        if (l != null) {
-            l.onPrivacyClicked();
+        if (listener != null) {
+            listener.onPrivacyClicked();
         }
     }
 

@@ -84,9 +84,8 @@ public class SetupIMEFragment extends Fragment {
     }
 
     public final void onPrivacyLinkClicked(View v) {
-        SetupIMEListener l = listener;
-        if (l != null) {
-            l.onPrivacyRequested();
+        if (listener != null) {
+            listener.onPrivacyRequested();
         }
     }
 
@@ -103,9 +102,8 @@ public class SetupIMEFragment extends Fragment {
      * clicked.
      */
     private void onContinueClicked(View v) {
-        SetupIMEListener l = listener;
-        if (l != null) {
-            l.onSelectImeClicked();
+        if (listener != null) {
+            listener.onSelectImeClicked();
         }
         binding.flInputMethod.setVisibility(View.GONE);
     }
