@@ -2,7 +2,7 @@ package com.elrelin.telrotro.ui.theme
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData
 import com.elrelin.telrotro.model.ThemeModel
 import com.elrelin.telrotro.utils.AppPreferences
 import database.ThemeFavoriteRepository
@@ -14,10 +14,10 @@ import mvvm.BaseViewModel
 
 class ThemeViewModel(application: Application) : BaseViewModel(application) {
     var themeFavoriteDao = ThemeFavoriteRepository(application)
-    val selectedThemesData = i0<List<ThemeModel>>()
-    val favoriteThemesData = i0<List<ThemeModel>>()
-    var basicThemesData = i0<List<ThemeModel>>()
-    val ownedThemesData = i0<List<ThemeModel>>()
+    val selectedThemesData = MutableLiveData<List<ThemeModel>>()
+    val favoriteThemesData = MutableLiveData<List<ThemeModel>>()
+    var basicThemesData = MutableLiveData<List<ThemeModel>>()
+    val ownedThemesData = MutableLiveData<List<ThemeModel>>()
 
     val themeIdStore = ThemeIdStore()
     var basicThemes: MutableList<ThemeModel> = ArrayList()
@@ -37,7 +37,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
             // Only the entry whose id equals the stored current theme id ends up selected.
             themeModel.selected = themeModel.theme.id == AppPreferences.getInstance().getCurrentThemeId()
         }
-        selectedThemesData.q(selectedThemeModels)
+        selectedThemesData.setValue(selectedThemeModels)
     }
 
     /**
@@ -65,7 +65,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         for (themeModel in basicThemeModels) {
             themeModel.selected = themeModel.theme.id == AppPreferences.getInstance().getCurrentThemeId()
         }
-        basicThemesData.q(basicThemeModels)
+        basicThemesData.setValue(basicThemeModels)
         return basicThemeModels
     }
 
@@ -97,7 +97,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
             runOnMainThread {
-                favoriteThemesData.q(favoriteThemeModels)
+                favoriteThemesData.setValue(favoriteThemeModels)
             }
         }.start()
     }
@@ -120,7 +120,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
                     }
                 }
             }
-            ownedThemesData.q(ownedThemes)
+            ownedThemesData.setValue(ownedThemes)
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -135,7 +135,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         for (themeModel in basicThemes) {
             themeModel.selected = themeModel.theme.id == id
         }
-        basicThemesData.q(basicThemes)
+        basicThemesData.setValue(basicThemes)
     }
 
     /**
@@ -145,6 +145,6 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         for (themeModel in ownedThemes) {
             themeModel.selected = themeModel.theme.id == id
         }
-        ownedThemesData.q(ownedThemes)
+        ownedThemesData.setValue(ownedThemes)
     }
 }
