@@ -387,7 +387,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
 
     public final void onDialogConfirm(Handler handler, AlertDialog dialog, View v) {
         // The 200 ms delay lets the dialog dismiss before the settings screen opens.
-        handler.postDelayed(this::onSettingsOpened, 200L);
+        handler.postDelayed(this::openImeSettings, 200L);
         dialog.dismiss();
     }
 
@@ -400,7 +400,7 @@ public class MaxKeyboardSetupWizardActivity extends BaseMVVMActivity<SaleViewMod
      * skipResume stops the pause caused by opening settings from posting a reminder. The step
      * check then polls until the keyboard is enabled.
      */
-    public final void onSettingsOpened() {
+    public final void openImeSettings() {
         skipResume = true;
         launchImeSettings();
         stepHandler.scheduleStepCheck();

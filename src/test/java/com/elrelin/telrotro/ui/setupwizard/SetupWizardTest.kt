@@ -125,7 +125,7 @@ class SetupWizardTest {
         app.getSystemService(NotificationManager::class.java).cancelAll()
 
         controller.resume()
-        controller.get().onSettingsOpened()
+        controller.get().openImeSettings()
         controller.pause()
         assertEquals(0, notifications.size())
 
