@@ -44,7 +44,7 @@ class MainFragment : BaseFragment() {
 
     private var viewModel: TelroTroViewModel? = null
     private var giftBoxView: GiftBoxFloatingView? = null
-    private var rewardDialog: PhotoStoreDialog? = null
+    private var photoStoreDialog: PhotoStoreDialog? = null
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean): View {
         binding = KeyboardFragmentBinding.inflate(inflater, container, attach)
@@ -116,7 +116,7 @@ class MainFragment : BaseFragment() {
             R.drawable.ic_my_photo,
             R.string.my_photo,
             null,
-        ) { showRewardDialog() }
+        ) { showPhotoStoreDialog() }
         bindMenuItem(
             mergeBinding.languageSection,
             R.drawable.bg_language,
@@ -294,11 +294,11 @@ class MainFragment : BaseFragment() {
         binding.nativeView.updateVisibility()
     }
 
-    private fun showRewardDialog() {
+    private fun showPhotoStoreDialog() {
         // The dialog is created once and reused; if there is no activity it stays null and the
         // next tap tries again.
-        if (rewardDialog == null) {
-            rewardDialog = activity?.let {
+        if (photoStoreDialog == null) {
+            photoStoreDialog = activity?.let {
                 PhotoStoreDialog(
                     it,
                     { openBackground() },
@@ -308,9 +308,9 @@ class MainFragment : BaseFragment() {
         }
 
         // This check is false when the dialog is null, so nothing is shown in that case.
-        if (rewardDialog?.isDialogShowing() == false) {
+        if (photoStoreDialog?.isDialogShowing() == false) {
             runIfActive {
-                rewardDialog?.showDialog()
+                photoStoreDialog?.showDialog()
             }
         }
     }
