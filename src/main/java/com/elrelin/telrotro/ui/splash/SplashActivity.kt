@@ -160,9 +160,9 @@ class SplashActivity : BaseSplashWithOnboardingActivity() {
                     viewModel.loadTrendingFonts()
                 }
 
-                val cachedColorTimestamp =
+                val cachedThemeTimestamp =
                     remoteConfig.getLong("font_keyboard_trending_theme_version")
-                TrendingThemeCache.getOrCreateInstance().lastCheckTime = cachedColorTimestamp
+                TrendingThemeCache.getOrCreateInstance().lastCheckTime = cachedThemeTimestamp
                 if (TrendingThemeCache.getOrCreateInstance().needsUpdate(this)) {
                     Logger.tag("DOWNLOAD_THEME_TRENDING").log("need download theme trending")
                     viewModel.downloadTrendingThemes {
