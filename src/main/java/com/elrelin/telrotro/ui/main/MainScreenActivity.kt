@@ -120,8 +120,8 @@ class MainScreenActivity :
         setupDrawer()
 
         // Must run after setupDrawer, which assigns rateMenuItem. Otherwise the first
-        // keyboardEnabled value would be dropped.
-        observeProState()
+        // rated value would be dropped.
+        observeRated()
     }
 
     override fun createViewModel(): TelroTroViewModel =
@@ -138,10 +138,10 @@ class MainScreenActivity :
         setProMenuVisible(shouldShowProMenu())
     }
 
-    fun observeProState() {
-        // The rate item is shown only while the keyboard is not enabled.
-        createViewModel().keyboardEnabled.observe(this) { enabled ->
-            rateMenuItem?.isVisible = !enabled
+    fun observeRated() {
+        // The rate item is shown only while the app is not rated.
+        createViewModel().rated.observe(this) { rated ->
+            rateMenuItem?.isVisible = !rated
         }
     }
 
@@ -186,7 +186,7 @@ class MainScreenActivity :
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        openDrawer()
+        closeDrawer()
         when (item.itemId) {
             R.id.navRate -> {
                 showRateDialog()
@@ -234,14 +234,14 @@ class MainScreenActivity :
     }
 
     /**
-     * The ads premium flag and preview follow the purchase state known when billing setup
-     * succeeds.
+     * The ads premium flag and the ads' visibility follow the purchase state known when billing
+     * setup succeeds.
      */
     override fun onBillingReady() {
         val isPurchased = isProPurchased()
         AdsConstant.isPremium = isPurchased
         Timber.d("onBillingSetupSuccess")
-        createViewModel().setPreviewEnabled(!isPurchased)
+        createViewModel().setAdsVisible(!isPurchased)
     }
 
     override fun onPurchaseFailed(responseCode: Int, message: String) {
@@ -259,7 +259,7 @@ class MainScreenActivity :
     }
 
     private fun onDrawerHeaderClick(view: View) {
-        openDrawer()
+        closeDrawer()
     }
 
     private fun onProPurchaseConfirmed(billingActivity: MainScreenActivity) {
@@ -361,9 +361,9 @@ class MainScreenActivity :
 
         binding.navView.setNavigationItemSelectedListener(this)
 
-        val headerText = binding.navView.getHeaderView(0).findViewById<ImageView>(R.id.headerImage)
+        val headerImage = binding.navView.getHeaderView(0).findViewById<ImageView>(R.id.headerImage)
 
-        headerText.setOnClickListener { view ->
+        headerImage.setOnClickListener { view ->
             onDrawerHeaderClick(view)
         }
 
@@ -429,7 +429,7 @@ class MainScreenActivity :
         }
     }
 
-    fun openDrawer() {
+    fun closeDrawer() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 
@@ -444,7 +444,7 @@ class MainScreenActivity :
     private fun showRateDialog() {
         RateDialog
             .create(this, packageName) {
-                createViewModel().setKeyboardEnabled(true)
+                createViewModel().setRated(true)
             }.show()
     }
 
@@ -493,7 +493,7 @@ class MainScreenActivity :
         AdsConstant.isPremium = true
         PremiumPrefs.setPremium(this, true)
         discountDialog?.close()
-        createViewModel().setPreviewEnabled(false)
+        createViewModel().setAdsVisible(false)
         setProMenuVisible(false)
     }
 
