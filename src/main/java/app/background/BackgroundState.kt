@@ -10,12 +10,12 @@ class BackgroundState {
     var backgroundType: Int = BackgroundType.TYPE_IMAGE.value
     var gradient: GradientColor? = null
     var imagePath: String = ""
-    var previewText: String = ""
-    var fontName: String = ""
+    var originPath: String = ""
+    var displayedPath: String = ""
     var blurLevel: Int = 0
 
     /**
-     * previewText and fontName are not compared; imagePath ignores case. The gradient is checked
+     * originPath and displayedPath are not compared; imagePath ignores case. The gradient is checked
      * last; two null gradients match.
      */
     infix fun hasChangedFrom(another: BackgroundState): Boolean {

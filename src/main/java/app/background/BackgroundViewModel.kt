@@ -49,7 +49,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
     private val shadowEnabled = MutableLiveData(
         AppPreferences.getInstance().isDimBackground
     )
-    private val opacity = MutableLiveData(AppPreferences.getInstance().keyBlurLevel)
+    private val blurLevel = MutableLiveData(AppPreferences.getInstance().keyBlurLevel)
     private val solidColor = MutableLiveData(AppPreferences.getInstance().keyBackgroundColor)
     private val gradientColor = MutableLiveData<GradientColor?>(
         GradientColor(
@@ -96,7 +96,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         mutableState.addSource(gradientColor) {
             publishState()
         }
-        mutableState.addSource(opacity) {
+        mutableState.addSource(blurLevel) {
             publishState()
         }
 
@@ -122,16 +122,13 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         reportErrors = true
         // postValue is used in doOnSuccess because this Single has no scheduler of its own.
         // Success may arrive on whatever thread the caller subscribes on.
-        return repository.createBackgroundPairFromPath(path, opacity.value ?: 0)
+        return repository.createBackgroundPairFromPath(path, blurLevel.value ?: 0)
             .doOnSuccess { paths ->
                 editedSettings.isUsingCustom = true
-                // In editedSettings, blurLevel carries the background type. applySettings writes
-                // it to keyBackgroundType.
-                editedSettings.blurLevel = BackgroundType.TYPE_IMAGE.value
+                editedSettings.backgroundType = BackgroundType.TYPE_IMAGE.value
                 editedSettings.imagePath = path
-                // fontName carries the second path of the pair, which is also shown through
-                // imagePath.
-                editedSettings.fontName = paths.second.toString()
+                // The second path of the pair is also shown through imagePath.
+                editedSettings.displayedPath = paths.second.toString()
                 hasCustomBackground.postValue(true)
                 backgroundType.postValue(BackgroundType.TYPE_IMAGE.value)
                 imagePath.postValue(paths.second)
@@ -145,9 +142,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
     fun setSolidColor(color: Int) {
         reportErrors = false
         editedSettings.isUsingCustom = true
-        // editedSettings.backgroundType carries the solid color. applySettings writes it to
-        // keyBackgroundColor.
-        editedSettings.backgroundType = color
+        editedSettings.color = color
         hasCustomBackground.value = true
         solidColor.value = color
         setBackgroundType(BackgroundType.TYPE_COLOR.value)
@@ -197,7 +192,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
     fun setBackgroundType(backgroundType: Int) {
         // Setting the same type again neither touches editedSettings nor re-emits.
         if (this.backgroundType.value != backgroundType) {
-            editedSettings.blurLevel = backgroundType
+            editedSettings.backgroundType = backgroundType
             this.backgroundType.value = backgroundType
         }
     }
@@ -229,7 +224,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
            color = solidColor.value ?: 0,
             gradient = gradientColor.value,
             isDim = shadowEnabled.value ?: false,
-            blurLevel = opacity.value ?: 0
+            blurLevel = blurLevel.value ?: 0
         ))
     }
 
@@ -281,11 +276,10 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
             preferences.customizeBackgroundPath = backgroundFile.path
             preferences.isUsingCustomizeBackground = editedSettings.isUsingCustom
             preferences.isDimBackground = editedSettings.isDim
-            // editedSettings.color carries the opacity, which is stored as keyBlurLevel.
-            preferences.keyBlurLevel = editedSettings.color
+            preferences.keyBlurLevel = editedSettings.blurLevel
             preferences.cloudBackgroundPath = editedSettings.imagePath
-            preferences.keyBackgroundType = editedSettings.blurLevel
-            preferences.keyBackgroundColor = editedSettings.backgroundType
+            preferences.keyBackgroundType = editedSettings.backgroundType
+            preferences.keyBackgroundColor = editedSettings.color
 
             val startColorPreferences = AppPreferences.getInstance()
             // Requires editedSettings.gradient to be non-null; otherwise this throws.
@@ -294,8 +288,8 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
             endColorPreferences.keyBackgroundEndColor = editedSettings.gradient!!.endColor
 
             // savedSettings is updated only after the preferences are written, so
-            // hasUnsavedChanges reports false once the save succeeds. fontName and previewText are
-            // not copied.
+            // hasUnsavedChanges reports false once the save succeeds. displayedPath and originPath
+            // are not copied.
             setSavedSettings(
                 isUsingCustom = editedSettings.isUsingCustom,
                 isDim = editedSettings.isDim,
@@ -319,8 +313,8 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
 
     fun applyBitmap(bitmap: Bitmap) {
         loading.value = true
-        // A missing opacity is passed as 0.
-        repository.createBackgroundPairFromBitmap(bitmap, opacity.value ?: 0)
+        // A missing blur level is passed as 0.
+        repository.createBackgroundPairFromBitmap(bitmap, blurLevel.value ?: 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Pair<String, String>> {
@@ -332,8 +326,8 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
                     editedSettings.isUsingCustom = true
                     hasCustomBackground.value = true
                     // Both halves of the pair must be non-null.
-                    editedSettings.previewText = path.first!!
-                    editedSettings.fontName = path.second!!
+                    editedSettings.originPath = path.first!!
+                    editedSettings.displayedPath = path.second!!
                     imagePath.value = path.second
                     setBackgroundType(BackgroundType.TYPE_IMAGE.value)
                     loading.value = false
@@ -350,10 +344,9 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
 
     fun applyPresetBackground(index: Int) {
         loading.value = true
-        // The index serves as both the opacity and editedSettings.color, which is later saved as
-        // keyBlurLevel.
-        editedSettings.color = index
-        opacity.value = index
+        // The index is the blur level shown and the one later saved as keyBlurLevel.
+        editedSettings.blurLevel = index
+        blurLevel.value = index
         repository.createBlurredBackground(index)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -363,7 +356,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
                 }
 
                 override fun onSuccess(path: String) {
-                    editedSettings.fontName = path
+                    editedSettings.displayedPath = path
                     imagePath.value = path
                     loading.value = false
                 }
@@ -381,16 +374,16 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         // and the image paths fall back to an empty string.
         editedSettings.isUsingCustom = hasCustomBackground.value!!
         savedSettings.isUsingCustom = hasCustomBackground.value!!
-        editedSettings.blurLevel = backgroundType.value!!
-        savedSettings.blurLevel = backgroundType.value!!
-        editedSettings.fontName = imagePath.value ?: ""
-        savedSettings.fontName = imagePath.value ?: ""
+        editedSettings.backgroundType = backgroundType.value!!
+        savedSettings.backgroundType = backgroundType.value!!
+        editedSettings.displayedPath = imagePath.value ?: ""
+        savedSettings.displayedPath = imagePath.value ?: ""
         editedSettings.isDim = shadowEnabled.value!!
         savedSettings.isDim = shadowEnabled.value!!
-        editedSettings.color = opacity.value!!
-        savedSettings.color = opacity.value!!
-        editedSettings.backgroundType = solidColor.value!!
-        savedSettings.backgroundType = solidColor.value!!
+        editedSettings.blurLevel = blurLevel.value!!
+        savedSettings.blurLevel = blurLevel.value!!
+        editedSettings.color = solidColor.value!!
+        savedSettings.color = solidColor.value!!
         editedSettings.gradient = gradientColor.value
         savedSettings.gradient = gradientColor.value
         savedSettings.imagePath = AppPreferences.getInstance().cloudBackgroundPath ?: ""
