@@ -6,8 +6,7 @@ import android.preference.PreferenceManager
 
 object PrefsHelper {
     fun getPreferences(context: Context, name: String): SharedPreferences {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences(name, 0)
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     fun getDefaultPreferences(context: Context): SharedPreferences {
