@@ -669,7 +669,7 @@ public final class TelroTroDaoImpl implements TelroTroDao {
   /**
    * Returns an immutable shared empty list; adding to it throws UnsupportedOperationException.
    */
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }
