@@ -19,7 +19,7 @@ import kotlinx.coroutines.unboxState
 /**
  * Starts an undispatched coroutine.
  */
-public fun <R, T> (suspend (R) -> T).startUndispatched(receiver: R, completion: Continuation<T>): Unit {
+public fun <R, T> (suspend (R) -> T).startCoroutineUndispatched(receiver: R, completion: Continuation<T>): Unit {
     // Runs the block right here on the caller's thread, without a dispatcher hop.
     val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
@@ -49,7 +49,7 @@ public fun <R, T> (suspend (R) -> T).startUndispatched(receiver: R, completion: 
  * Returns COROUTINE_SUSPENDED or the final unboxed value, matching a suspend function's raw
  * return.
  */
-internal fun <T, R> ScopeCoroutine<T>.undispatchedResult(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
     return try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
@@ -65,7 +65,7 @@ internal fun <T, R> ScopeCoroutine<T>.undispatchedResult(receiver: R, block: sus
     }
 }
 
-internal fun <T, R> ScopeCoroutine<T>.undispatchedResultWithTimeout(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: R, block: suspend R.() -> T): Any? {
     return try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
@@ -92,10 +92,10 @@ internal fun <T, R> ScopeCoroutine<T>.undispatchedResultWithTimeout(receiver: R,
 }
 
 /**
- * Works like undispatchedResult, but predicate picks which final failures win over the block's own
- * outcome.
+ * Works like startUndispatchedOrReturn, but predicate picks which final failures win over the
+ * block's own outcome.
  */
-internal inline fun <T> ScopeCoroutine<T>.undispatchedCatching(predicate: (Throwable) -> Boolean, block: () -> Any?): Any? {
+internal inline fun <T> ScopeCoroutine<T>.undispatchedResult(predicate: (Throwable) -> Boolean, block: () -> Any?): Any? {
     return try {
         block()
     } catch (e: Throwable) {
