@@ -8,7 +8,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * Nano is never negative, so -1.5s arrives as -2s plus 500,000,000ns.
  */
-fun Duration.toRawKotlinDuration(): kotlin.time.Duration =
+fun Duration.toKotlinDuration(): kotlin.time.Duration =
     this.seconds.seconds + this.nano.nanoseconds
 
 fun kotlin.time.Duration.toJavaDuration(): Duration =
