@@ -103,9 +103,7 @@ class BackgroundStoreViewModel(application: Application) : BaseViewModel(applica
     private fun loadBackgroundCategories() {
         isLoading.postValue(true)
 
-        val observable = loadCategoriesSingle()
-
-        observable.subscribeOn(Schedulers.io()).observeOnDefaultSingle()
+        loadCategoriesSingle().subscribeOn(Schedulers.io()).observeOnDefaultSingle()
             .subscribe(object : SingleObserver<List<BackgroundStoreItem>> {
 
                 override fun onSubscribe(d: Disposable) {
