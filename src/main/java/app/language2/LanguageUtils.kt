@@ -137,9 +137,9 @@ object LanguageUtils {
      */
     fun getLocaleList(
         context: Context,
-        defaultLanguage: Int = 0
+        systemTagsPosition: Int = 0
     ): LocaleListCompat {
-        val formattedLocales = getMergedLanguageTags(context, defaultLanguage)
+        val formattedLocales = getMergedLanguageTags(context, systemTagsPosition)
         // forLanguageTags expects one comma-separated string, so the tags are joined with commas
         // first.
         val localeString = formattedLocales.joinToString(",")
@@ -150,13 +150,13 @@ object LanguageUtils {
      * Builds a merged list of deduplicated language tags from system settings
      * and locale configuration defined in XML.
      *
-     * The merged order can be controlled with `defaultLanguage`:
+     * The merged order can be controlled with `systemTagsPosition`:
      *  - 0 → system languages first
      *  - greater than 0 → system languages inserted at that position of the supported languages
      */
     fun getMergedLanguageTags(
         context: Context,
-        defaultLanguage: Int = 0
+        systemTagsPosition: Int = 0
     ): List<String> {
 
         val systemTags = getSystemLanguageTags()
@@ -177,14 +177,14 @@ object LanguageUtils {
                 tags.add(base)
             }
         }
-        val mergedList = if (defaultLanguage > 0) {
+        val mergedList = if (systemTagsPosition > 0) {
             val local = supportedTags.toMutableList()
-            // Clamps the insert index to the list size. With 3 supported tags and defaultLanguage
-            // 5, the system tags are appended at index 3.
-            val position = if (defaultLanguage > local.size) {
+            // Clamps the insert index to the list size. With 3 supported tags and
+            // systemTagsPosition 5, the system tags are appended at index 3.
+            val position = if (systemTagsPosition > local.size) {
                 local.size
             } else {
-                defaultLanguage
+                systemTagsPosition
             }
             local.addAll(position, tags)
             local
