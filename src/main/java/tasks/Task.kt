@@ -1,6 +1,6 @@
 package tasks
 
-internal abstract class Task2(val name: String, val isCancellable: Boolean = true) {
+internal abstract class Task(val name: String, val isCancellable: Boolean = true) {
     var queue: TaskQueue? = null
     var scheduledTime = -1L
 

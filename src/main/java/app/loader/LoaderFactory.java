@@ -30,14 +30,14 @@ public class LoaderFactory {
     }
 
     public interface ResultCallback<T extends Item> {
-        void onResult(ArrayList<T> account, boolean isFresh);
+        void onResult(ArrayList<T> items, boolean isFresh);
     }
 
     /**
      * Initializer.init runs with the context before the filter is built, so FilterImpl is
      * constructed only after that setup.
      */
-    public static Filter2 create(Context context, ConfigBuilder config) {
+    public static Filter create(Context context, ConfigBuilder config) {
         Initializer.init(context);
         return new FilterImpl(context, config);
     }
