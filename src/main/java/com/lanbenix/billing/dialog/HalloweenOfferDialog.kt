@@ -100,15 +100,15 @@ class HalloweenOfferDialog(
         }
 
         // Handle terms and privacy
-        val tvTerms =
+        val termsText =
             context.getString(R.string.lb_terms)
-        val tvPrivacy =
+        val privacyText =
             context.getString(R.string.lb_privacy_policy)
         val textTermsPrivacy =
-            context.getString(R.string.lb_terms_privacy_policy, tvTerms, tvPrivacy)
+            context.getString(R.string.lb_terms_privacy_policy, termsText, privacyText)
         val spannableString = textTermsPrivacy.clickableLinks(
-            tvTerms,
-            tvPrivacy,
+            termsText,
+            privacyText,
             Color.GRAY,
             { context.openTerms() },
             { context.openPrivacyPolicy() }
