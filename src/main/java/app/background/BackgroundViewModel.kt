@@ -281,11 +281,9 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
             preferences.keyBackgroundType = editedSettings.backgroundType
             preferences.keyBackgroundColor = editedSettings.color
 
-            val startColorPreferences = AppPreferences.getInstance()
             // Requires editedSettings.gradient to be non-null; otherwise this throws.
-            startColorPreferences.keyBackgroundStartColor = editedSettings.gradient!!.startColor
-            val endColorPreferences = AppPreferences.getInstance()
-            endColorPreferences.keyBackgroundEndColor = editedSettings.gradient!!.endColor
+            preferences.keyBackgroundStartColor = editedSettings.gradient!!.startColor
+            preferences.keyBackgroundEndColor = editedSettings.gradient!!.endColor
 
             // savedSettings is updated only after the preferences are written, so
             // hasUnsavedChanges reports false once the save succeeds. displayedPath and originPath
