@@ -46,7 +46,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         AppPreferences.getInstance().keyBackgroundType,
     )
     private val imagePath = MutableLiveData(AppPreferences.getInstance().customizeBackgroundPath)
-    private val shadowEnabled = MutableLiveData(
+    private val dimEnabled = MutableLiveData(
         AppPreferences.getInstance().isDimBackground
     )
     private val blurLevel = MutableLiveData(AppPreferences.getInstance().keyBlurLevel)
@@ -84,7 +84,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         mutableState.addSource(imagePath) {
             publishState()
         }
-        mutableState.addSource(shadowEnabled) {
+        mutableState.addSource(dimEnabled) {
             publishState()
         }
         mutableState.addSource(backgroundType) {
@@ -108,9 +108,9 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         bitmap.value = null
     }
 
-    fun setShadowEnabled(enabled: Boolean) {
+    fun setDimEnabled(enabled: Boolean) {
         editedSettings.isDim = enabled
-        shadowEnabled.value = enabled
+        dimEnabled.value = enabled
     }
 
     fun hasUnsavedChanges(): Boolean {
@@ -223,7 +223,7 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
             imagePath = imagePath.value,
            color = solidColor.value ?: 0,
             gradient = gradientColor.value,
-            isDim = shadowEnabled.value ?: false,
+            isDim = dimEnabled.value ?: false,
             blurLevel = blurLevel.value ?: 0
         ))
     }
@@ -376,8 +376,8 @@ class BackgroundViewModel(application: Application) : BaseViewModel(application)
         savedSettings.backgroundType = backgroundType.value!!
         editedSettings.displayedPath = imagePath.value ?: ""
         savedSettings.displayedPath = imagePath.value ?: ""
-        editedSettings.isDim = shadowEnabled.value!!
-        savedSettings.isDim = shadowEnabled.value!!
+        editedSettings.isDim = dimEnabled.value!!
+        savedSettings.isDim = dimEnabled.value!!
         editedSettings.blurLevel = blurLevel.value!!
         savedSettings.blurLevel = blurLevel.value!!
         editedSettings.color = solidColor.value!!

@@ -85,7 +85,7 @@ class BackgroundFragment : BaseFragment() {
         binding.blurBackground.setOnClickListener { applyBlur() }
         binding.blurMediumButton.setOnClickListener { applyBlur() }
         binding.blurHighButton.setOnClickListener { applyBlur() }
-        binding.dim.setOnClickListener { viewModel.setShadowEnabled(binding.dim.isChecked) }
+        binding.dim.setOnClickListener { viewModel.setDimEnabled(binding.dim.isChecked) }
         binding.previewLayout.setOnClickListener {
             val shown = !binding.keyboardLayout.isVisible
             binding.keyboardLayout.isVisible = shown
