@@ -14,8 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.Logger
 import app.cloud.BackgroundStore
-import app.ui.observeOnDefaultFlowable
-import app.ui.observeOnDefaultSingle
+import app.ui.observeOnMain
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +65,7 @@ class BackgroundStoreViewModel(application: Application) : BaseViewModel(applica
 
     init {
         //Simply subscribe to readySubject to handle asset readiness
-        addDisposable(readySubject.observeOnDefaultFlowable().subscribe {
+        addDisposable(readySubject.observeOnMain().subscribe {
             if (assetsReady) {
                 loadBackgroundCategories()
             }
@@ -105,7 +104,7 @@ class BackgroundStoreViewModel(application: Application) : BaseViewModel(applica
 
         val observable = loadCategoriesSingle()
 
-        observable.subscribeOn(Schedulers.io()).observeOnDefaultSingle()
+        observable.subscribeOn(Schedulers.io()).observeOnMain()
             .subscribe(object : SingleObserver<List<BackgroundStoreItem>> {
 
                 override fun onSubscribe(d: Disposable) {

@@ -63,7 +63,7 @@ import org.w3c.dom.NodeList
 import app.fonts.db.TelroTroRepository
 import app.cloud.FontPositionStore
 import app.cloud.LanguageUtil
-import app.ui.observeOnMain
+import app.ui.observeOnIo
 import app.ui.runOnMainThread
 import unicode.CodePointUtils
 import java.io.FileNotFoundException
@@ -153,7 +153,7 @@ class SoftKeyboard : InputMethodService(), AppKeyboardView.KeyboardActionListene
         createSoundPool()
         // fontResources stays null until this completes, so the composer can receive null before
         // then.
-        createReadyCompletable().observeOnMain().subscribe()
+        createReadyCompletable().observeOnIo().subscribe()
 
         var filter = IntentFilter().apply {
             addAction("action_change_theme")
