@@ -77,8 +77,8 @@ class FontSelectionAdapter(context: Context) :
         }
     }
 
-    fun setData(ls: List<TelroTro>) {
-        keyboards = ls
+    fun setData(fonts: List<TelroTro>) {
+        keyboards = fonts
     }
 
     fun setListener(listener: DragStartListener) {

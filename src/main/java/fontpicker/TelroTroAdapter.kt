@@ -66,7 +66,7 @@ class TelroTroAdapter(context: Context) :
     /**
      * Stores the given list itself and redraws all rows.
      */
-    fun setData(ls: List<TelroTro>) {
-        keyboards = ls
+    fun setData(fonts: List<TelroTro>) {
+        keyboards = fonts
     }
 }

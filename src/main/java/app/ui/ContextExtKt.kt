@@ -95,9 +95,9 @@ fun Context?.showToast(@StringRes messageRes: Int, duration: Int = Toast.LENGTH_
     }
 }
 
-fun Context?.showToast(mes: String, duration: Int = Toast.LENGTH_SHORT) {
+fun Context?.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
     if (this != null) {
-        Toast.makeText(this, mes, duration).show()
+        Toast.makeText(this, message, duration).show()
     }
 }
 

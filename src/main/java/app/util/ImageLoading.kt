@@ -37,7 +37,7 @@ fun loadFileImage(imageView: ImageView, file: File, requestManager: RequestManag
 }
 
 /**
- * Unlike the other three loaders, this one omits .w() and .x().
+ * Unlike the other three loaders, this one omits dontAnimate() and dontTransform().
  */
 fun loadObjectImage(imageView: ImageView, resource: Any, requestManager: RequestManager) {
     val options = RequestOptions()

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
  * Returns null when the service class is unavailable on this device or API level; it never throws
  * for that case.
  */
-inline fun <reified T : Any> Context.requireService(): T? {
+inline fun <reified T : Any> Context.getSystemService(): T? {
     return ContextCompat.getSystemService(this, T::class.java)
 }
 

@@ -47,7 +47,7 @@ class TelroTroAdapter(context: Context) : SelectableAdapter<TelroTroAdapter.Font
         // The position captured at bind time is used, so it refers to the wrong item if items
         // change without a rebind.
         holder.itemView.setOnClickListener(View.OnClickListener({
-            if (position == -1) return@OnClickListener
+            if (position == RecyclerView.NO_POSITION) return@OnClickListener
             // Notify the listener
             listener.onItemClick(items[position], position)
             // The emoji entry still reaches the listener but never becomes the highlighted row.
