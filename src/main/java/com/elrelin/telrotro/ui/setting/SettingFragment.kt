@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SettingsBinding3
+import app.binding.Settings3Binding
 import app.dialog.LocaleListDialog
 import app.language2.LanguageUtils
 import app.viewmodel.SettingsViewModel
@@ -24,18 +24,18 @@ import sound.ui.SoundEffectAdapter
 import sound.ui.SoundEffectViewModel
 
 /**
- * The rows of the settings screen (SettingsBinding3), each writing its preference through the view
+ * The rows of the settings screen (Settings3Binding), each writing its preference through the view
  * models, which send the broadcasts the running keyboard listens to.
  */
 class SettingFragment : BaseFragment() {
 
-    lateinit var binding: SettingsBinding3
+    lateinit var binding: Settings3Binding
 
     private val viewModel: SettingsViewModel
         get() = ViewModelProvider(requireActivity()).get(SettingsViewModel::class.java)
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): View {
-        binding = SettingsBinding3.inflate(inflater, parent, attachToRoot)
+        binding = Settings3Binding.inflate(inflater, parent, attachToRoot)
         return binding.root
     }
 

@@ -17,7 +17,7 @@ import com.elrelin.telrotro.AppResources;
 /**
  * container and rootView are always the same FrameLayout.
  */
-public final class FontItemBinding2 implements ViewBinding {
+public final class FontItemFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -30,7 +30,7 @@ public final class FontItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public FontItemBinding2(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
+  public FontItemFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
       @NonNull ImageView favourite, @NonNull TextView title) {
     this.rootView = rootView;
     this.container = container;
@@ -45,12 +45,12 @@ public final class FontItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FontItemBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FontItemFrameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FontItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FontItemFrameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root keeps the parent's layout params; a true flag needs a
     // non-null parent.
@@ -62,7 +62,7 @@ public final class FontItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FontItemBinding2 bind(@NonNull View rootView) {
+  public static FontItemFrameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The root view doubles as the container
@@ -84,7 +84,7 @@ public final class FontItemBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new FontItemBinding2((FrameLayout) rootView, container, favourite, title);
+      return new FontItemFrameBinding((FrameLayout) rootView, container, favourite, title);
     }
     // id is the last one tried, so the message names the first absent child.
     String missingId = rootView.getResources().getResourceName(id);

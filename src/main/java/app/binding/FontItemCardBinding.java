@@ -15,7 +15,7 @@ import com.elrelin.telrotro.AppResources;
 /**
  * Binding for one font entry: a CardView root with a favourite icon and a font name view.
  */
-public final class FontItemBinding implements ViewBinding {
+public final class FontItemCardBinding implements ViewBinding {
   public final CardView rootView;
 
   public final ImageView favourite;
@@ -26,7 +26,7 @@ public final class FontItemBinding implements ViewBinding {
    */
   public final EmojiAppCompatTextView fontName;
 
-  public FontItemBinding(CardView rootView, ImageView favourite,
+  public FontItemCardBinding(CardView rootView, ImageView favourite,
       EmojiAppCompatTextView fontName) {
     this.rootView = rootView;
     this.favourite = favourite;
@@ -38,11 +38,11 @@ public final class FontItemBinding implements ViewBinding {
     return rootView;
   }
 
-  public static FontItemBinding inflate(LayoutInflater inflater) {
+  public static FontItemCardBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static FontItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+  public static FontItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(AppResources.LayoutIds.fontItem, parent, false);
     if (attachToParent) {
@@ -51,7 +51,7 @@ public final class FontItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static FontItemBinding bind(View rootView) {
+  public static FontItemCardBinding bind(View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
@@ -70,7 +70,7 @@ public final class FontItemBinding implements ViewBinding {
       }
 
       // The root must be a CardView.
-      return new FontItemBinding((CardView) rootView, favourite, fontName);
+      return new FontItemCardBinding((CardView) rootView, favourite, fontName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

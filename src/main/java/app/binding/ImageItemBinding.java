@@ -14,12 +14,12 @@ import com.elrelin.telrotro.AppResources;
 /**
  * Binding for the imageItem layout, a ConstraintLayout root with one ImageView.
  */
-public final class ImageBinding2 implements ViewBinding {
+public final class ImageItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView image;
 
-  public ImageBinding2(ConstraintLayout rootView, ImageView image) {
+  public ImageItemBinding(ConstraintLayout rootView, ImageView image) {
     this.rootView = rootView;
     this.image = image;
   }
@@ -29,11 +29,11 @@ public final class ImageBinding2 implements ViewBinding {
     return rootView;
   }
 
-  public static ImageBinding2 inflate(LayoutInflater inflater) {
+  public static ImageItemBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static ImageBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(AppResources.LayoutIds.imageItem, parent, false);
     if (attachToParent) {
@@ -42,7 +42,7 @@ public final class ImageBinding2 implements ViewBinding {
     return bind(root);
   }
 
-  public static ImageBinding2 bind(View rootView) {
+  public static ImageItemBinding bind(View rootView) {
     int id;
     missingId: {
       // image is found under the imageView id. The root must be a ConstraintLayout for the cast
@@ -53,7 +53,7 @@ public final class ImageBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ImageBinding2((ConstraintLayout) rootView, image);
+      return new ImageItemBinding((ConstraintLayout) rootView, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ import com.elrelin.telrotro.AppResources;
  * Binds the settings screen's views; bind needs all sixteen child ids present under a
  * CoordinatorLayout root.
  */
-public final class SettingsBinding3 implements ViewBinding {
+public final class Settings3Binding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -77,7 +77,7 @@ public final class SettingsBinding3 implements ViewBinding {
    * Arguments are positional and many share a type, nine LinearLayouts and four Switches, so a
    * swapped pair compiles and silently binds the wrong row or switch.
    */
-  public SettingsBinding3(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout feedback,
+  public Settings3Binding(@NonNull CoordinatorLayout rootView, @NonNull LinearLayout feedback,
       @NonNull LinearLayout policy, @NonNull LinearLayout rateSetting,
       @NonNull LinearLayout setFonts, @NonNull LinearLayout settingAudio,
       @NonNull LinearLayout settingLayout, @NonNull LinearLayout settingResetTheme,
@@ -115,12 +115,12 @@ public final class SettingsBinding3 implements ViewBinding {
    * Without a parent, layout_ attributes on the root are not applied as layout params.
    */
   @NonNull
-  public static SettingsBinding3 inflate(@NonNull LayoutInflater inflater) {
+  public static Settings3Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static SettingsBinding3 inflate(@NonNull LayoutInflater inflater,
+  public static Settings3Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done separately below.
     View root = inflater.inflate(AppResources.LayoutIds.settings3, parent, false);
@@ -132,7 +132,7 @@ public final class SettingsBinding3 implements ViewBinding {
   }
 
   @NonNull
-  public static SettingsBinding3 bind(@NonNull View rootView) {
+  public static Settings3Binding bind(@NonNull View rootView) {
     // id always holds the last id tried, so the exception names the view that stopped the lookups.
     int id;
     missingId: {
@@ -240,7 +240,7 @@ public final class SettingsBinding3 implements ViewBinding {
 
       // The root is cast only here, after every lookup, so a root of the wrong type surfaces only
       // once all children are found.
-      return new SettingsBinding3((CoordinatorLayout) rootView, feedback, policy, rateSetting,
+      return new Settings3Binding((CoordinatorLayout) rootView, feedback, policy, rateSetting,
           setFonts, settingAudio, settingLayout, settingResetTheme, shareApp, displayLanguage,
           scrollView, nativeAdView, keySpecialSwitch, popupDialogSwitch, showNumberSwitch,
           vibrateSwitch, languageName);
