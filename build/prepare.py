@@ -25,8 +25,7 @@ ASSETS = os.path.join(ROOT, 'src', 'main', 'assets')
 APK = os.path.join(TARGET, 'resources.ap_')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # R packages the app's own code imports besides its manifest package: one set of resources.
-APP_R_PACKAGES = ['com.elrelin.font.keyboard', 'app.language', 'res', 'com.lanbenix.billing',
-                  'app.onboarding', 'view.ext', 'com.lanbenix.ratemodule']
+APP_R_PACKAGES = ['com.elrelin.font.keyboard', 'com.lanbenix.billing', 'com.lanbenix.ratemodule']
 
 
 def copy_sources():

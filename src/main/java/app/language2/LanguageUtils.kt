@@ -13,7 +13,7 @@ import java.util.Locale
 import app.language.model.LanguageItem
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import res.R
+import com.elrelin.telrotro.R
 import text.LanguageFormatter
 
 object LanguageUtils {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.databinding.ItemOnboardingBinding
+import com.elrelin.telrotro.R
 import com.lanbenix.languagepicker.model.OnboardingItem
 import com.bumptech.glide.Glide
 

@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.elrelin.telrotro.R
 
 /**
  * Yields 0 when the attribute cannot be resolved.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.language.R
+import com.elrelin.telrotro.R
 import app.language.model.LanguageItem
 import com.bumptech.glide.Glide
 

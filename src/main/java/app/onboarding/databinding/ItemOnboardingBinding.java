@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.onboarding.R;
+import com.elrelin.telrotro.R;
 
 /**
  * Binding for item_onboarding: one onboarding page.

@@ -16,7 +16,7 @@ import app.language.model.LanguageItem
 import app.language.ui.LanguageViewModel
 import app.language2.LanguageUtils
 import app.onboarding.OnboardingAdapter
-import app.onboarding.R
+import com.elrelin.telrotro.R
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.lanbenix.billing.billing.BillingClientLifecycle
