@@ -45,14 +45,14 @@ public final class AudioItemBinding implements ViewBinding {
   public static AudioItemBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.imgSelect;
-    ImageView selectImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView selectImage = ViewBindings.findChildViewById(rootView, id);
     if (selectImage == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     // The root view itself is the audio item container.
     LinearLayout itemAudio = (LinearLayout) rootView;
     id = AppResources.ViewIds.tvTitle;
-    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView title = ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

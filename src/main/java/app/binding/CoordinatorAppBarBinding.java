@@ -39,10 +39,10 @@ public final class CoordinatorAppBarBinding implements ViewBinding {
         // i is reassigned before each lookup, so the exception names the id whose lookup came back
         // null. Keep that order when adding required views.
         int i = AppResources.ViewIds.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = AppResources.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, i);
             if (toolbar != null) {
                 return new CoordinatorAppBarBinding((CoordinatorLayout) view, appBarLayout, toolbar);
             }

@@ -49,13 +49,13 @@ public final class DrawerNavBinding implements ViewBinding {
         // Three views are required, checked in the order fragmentMain, navView, toolbar. i tracks
         // the current id, so the message names the first one missing.
         int i = AppResources.ViewIds.fragmentMain;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
+        FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(view, i);
         if (fragmentContainerView != null) {
             i = AppResources.ViewIds.navView;
-            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(view, i);
+            NavigationView navigationView = ViewBindings.findChildViewById(view, i);
             if (navigationView != null) {
                 i = AppResources.ViewIds.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                Toolbar toolbar = ViewBindings.findChildViewById(view, i);
                 if (toolbar != null) {
                     return new DrawerNavBinding(drawerLayout, drawerLayout, fragmentContainerView, navigationView, toolbar);
                 }

@@ -41,12 +41,12 @@ public final class FavoriteFontEmptyBinding implements ViewBinding {
   public static FavoriteFontEmptyBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.empty;
-    LinearLayout empty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    LinearLayout empty = ViewBindings.findChildViewById(rootView, id);
     if (empty == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.recyclerFavorite;
-    RecyclerView recyclerFavorite = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+    RecyclerView recyclerFavorite = ViewBindings.findChildViewById(rootView, id);
     if (recyclerFavorite == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -41,12 +41,12 @@ public final class FavoriteFontListBinding implements ViewBinding {
   public static FavoriteFontListBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.empty;
-    LinearLayout empty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    LinearLayout empty = ViewBindings.findChildViewById(rootView, id);
     if (empty == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.rcFontFavourite;
-    RecyclerView fontList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+    RecyclerView fontList = ViewBindings.findChildViewById(rootView, id);
     if (fontList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

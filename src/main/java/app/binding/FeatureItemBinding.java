@@ -66,42 +66,42 @@ public final class FeatureItemBinding implements ViewBinding {
     // Each cast must match the view's class in the layout; a mismatch throws ClassCastException
     // rather than the NullPointerException below.
     id = AppResources.ViewIds.frFeatureTitle;
-    LinearLayout featureTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    LinearLayout featureTitle = ViewBindings.findChildViewById(rootView, id);
     if (featureTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.frFree;
-    FrameLayout freeFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    FrameLayout freeFrame = ViewBindings.findChildViewById(rootView, id);
     if (freeFrame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.frPremium;
-    FrameLayout premiumFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    FrameLayout premiumFrame = ViewBindings.findChildViewById(rootView, id);
     if (premiumFrame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.ivFreeCheck;
-    ImageView freeCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView freeCheck = ViewBindings.findChildViewById(rootView, id);
     if (freeCheck == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.ivPremiumCheck;
-    ImageView premiumCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView premiumCheck = ViewBindings.findChildViewById(rootView, id);
     if (premiumCheck == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.tvFeatureName;
-    TextView featureName = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView featureName = ViewBindings.findChildViewById(rootView, id);
     if (featureName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.tvFree;
-    TextView freeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView freeText = ViewBindings.findChildViewById(rootView, id);
     if (freeText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.tvPremium;
-    TextView premiumText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView premiumText = ViewBindings.findChildViewById(rootView, id);
     if (premiumText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

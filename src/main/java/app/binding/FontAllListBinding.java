@@ -36,7 +36,7 @@ public final class FontAllListBinding implements ViewBinding {
   public static FontAllListBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.rcFontAll;
-    RecyclerView fontList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+    RecyclerView fontList = ViewBindings.findChildViewById(rootView, id);
     if (fontList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

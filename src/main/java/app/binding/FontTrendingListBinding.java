@@ -36,7 +36,7 @@ public final class FontTrendingListBinding implements ViewBinding {
   public static FontTrendingListBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.rcFontTrending;
-    RecyclerView fontList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+    RecyclerView fontList = ViewBindings.findChildViewById(rootView, id);
     if (fontList == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

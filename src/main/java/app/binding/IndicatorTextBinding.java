@@ -43,7 +43,7 @@ public final class IndicatorTextBinding implements ViewBinding {
             // i is switched to this id first, so a missing text view is the one named in the
             // exception.
             i = AppResources.ViewIds.textView;
-            EmojiAppCompatTextView emojiAppCompatTextView = (EmojiAppCompatTextView) ViewBindings.findChildViewById(view, i);
+            EmojiAppCompatTextView emojiAppCompatTextView = ViewBindings.findChildViewById(view, i);
             if (emojiAppCompatTextView != null) {
                 return new IndicatorTextBinding((LinearLayout) view, indicator, emojiAppCompatTextView);
             }

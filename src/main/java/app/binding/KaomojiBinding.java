@@ -35,7 +35,7 @@ public final class KaomojiBinding implements ViewBinding {
         // i holds the id being looked up, so the exception message can name it when the lookup
         // returns null.
         int i = AppResources.ViewIds.rvKaomoji;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             return new KaomojiBinding((ConstraintLayout) view, recyclerView);
         }

@@ -63,27 +63,27 @@ public final class KeyboardFragmentBinding implements ViewBinding {
         // adsContainer, clContent, constraintLayout and constraintLayout2 are stored without a
         // null check, so these fields may be null. Check them before use.
         int i = AppResources.ViewIds.adsContainer;
-        FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+        FrameLayout adsContainer = ViewBindings.findChildViewById(view, i);
         i = AppResources.ViewIds.clContent;
-        MinAspectHeightLayout clContent = (MinAspectHeightLayout) ViewBindings.findChildViewById(view, i);
+        MinAspectHeightLayout clContent = ViewBindings.findChildViewById(view, i);
         i = AppResources.ViewIds.constraintLayout;
-        MinAspectHeightLayout constraintLayout = (MinAspectHeightLayout) ViewBindings.findChildViewById(view, i);
+        MinAspectHeightLayout constraintLayout = ViewBindings.findChildViewById(view, i);
         i = AppResources.ViewIds.constraintLayout2;
-        MinAspectHeightLayout constraintLayout2 = (MinAspectHeightLayout) ViewBindings.findChildViewById(view, i);
+        MinAspectHeightLayout constraintLayout2 = ViewBindings.findChildViewById(view, i);
         // From here on each view is required, in the order edtTestKeyboard, giftBoxContainer,
         // layoutContent, nativeView. i is updated before each lookup, so the exception names the
         // first id that came back null.
         i = AppResources.ViewIds.edtTestKeyboard;
-        EmojiAppCompatEditText edtTestKeyboard = (EmojiAppCompatEditText) ViewBindings.findChildViewById(view, i);
+        EmojiAppCompatEditText edtTestKeyboard = ViewBindings.findChildViewById(view, i);
         if (edtTestKeyboard != null) {
             i = AppResources.ViewIds.giftBoxContainer;
-            ConstraintLayout giftBoxContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+            ConstraintLayout giftBoxContainer = ViewBindings.findChildViewById(view, i);
             if (giftBoxContainer != null) {
                 i = AppResources.ViewIds.layoutContent;
-                ConstraintLayout layoutContent = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                ConstraintLayout layoutContent = ViewBindings.findChildViewById(view, i);
                 if (layoutContent != null) {
                     i = AppResources.ViewIds.nativeView;
-                    MyNativeView nativeView = (MyNativeView) ViewBindings.findChildViewById(view, i);
+                    MyNativeView nativeView = ViewBindings.findChildViewById(view, i);
                     if (nativeView != null) {
                         // nestedScrollView is also unchecked and may be null. It is looked up only
                         // after all four required views are found.

@@ -100,91 +100,91 @@ public final class KeyboardSettingBinding implements ViewBinding {
   public static KeyboardSettingBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.appBarLayout;
-    AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+    AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
     if (appBarLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     // The keyboardView field is bound to ID appKeyboardView and must be an AppKeyboardView
     // instance, not just any view.
     id = AppResources.ViewIds.appKeyboardView;
-    AppKeyboardView keyboardView = (AppKeyboardView) ViewBindings.findChildViewById(rootView, id);
+    AppKeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
     if (keyboardView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.cbBringHigher;
-    CheckBox bringHigherCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+    CheckBox bringHigherCheck = ViewBindings.findChildViewById(rootView, id);
     if (bringHigherCheck == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     // keyboardFrame holds the view with ID flKeyboardView and is cast to LinearLayout. The layout
     // must declare it with that class or the cast throws.
     id = AppResources.ViewIds.flKeyboardView;
-    LinearLayout keyboardFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    LinearLayout keyboardFrame = ViewBindings.findChildViewById(rootView, id);
     if (keyboardFrame == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.imgPreViewBackground;
-    ImageView previewBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView previewBackground = ViewBindings.findChildViewById(rootView, id);
     if (previewBackground == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     // keyboardLayout is a second ConstraintLayout inside the root, found by ID
     // layoutFlKeyboardView.
     id = AppResources.ViewIds.layoutFlKeyboardView;
-    ConstraintLayout keyboardLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+    ConstraintLayout keyboardLayout = ViewBindings.findChildViewById(rootView, id);
     if (keyboardLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.lnControlBringHigher;
-    LinearLayout bringHigherControl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    LinearLayout bringHigherControl = ViewBindings.findChildViewById(rootView, id);
     if (bringHigherControl == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     // main is a LinearLayout found by ID among the descendants, so it is a different view from the
     // one getRoot returns.
     id = AppResources.ViewIds.main;
-    LinearLayout main = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+    LinearLayout main = ViewBindings.findChildViewById(rootView, id);
     if (main == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.sbBringHeight;
-    SeekBar bringHeightSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+    SeekBar bringHeightSeek = ViewBindings.findChildViewById(rootView, id);
     if (bringHeightSeek == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.sbKbSize;
-    SeekBar kbSizeSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+    SeekBar kbSizeSeek = ViewBindings.findChildViewById(rootView, id);
     if (kbSizeSeek == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.sbVerticalMargin;
-    SeekBar verticalMarginSeek = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+    SeekBar verticalMarginSeek = ViewBindings.findChildViewById(rootView, id);
     if (verticalMarginSeek == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     // scrollView is the view with ID scrollView2.
     id = AppResources.ViewIds.scrollView2;
-    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+    ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
     if (scrollView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.toolbar;
-    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.tvBringHeight;
-    TextView bringHeightText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView bringHeightText = ViewBindings.findChildViewById(rootView, id);
     if (bringHeightText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.tvKbSize;
-    TextView kbSizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView kbSizeText = ViewBindings.findChildViewById(rootView, id);
     if (kbSizeText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.tvVerticalMargin;
-    TextView verticalMarginText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView verticalMarginText = ViewBindings.findChildViewById(rootView, id);
     if (verticalMarginText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -54,28 +54,28 @@ public final class MainTabsBinding implements ViewBinding {
   public static MainTabsBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.adsContainer;
-    FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+    FrameLayout adsContainer = ViewBindings.findChildViewById(rootView, id);
     if (adsContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.banner;
-    MyCollapsibleBannerView banner = (MyCollapsibleBannerView) ViewBindings.findChildViewById(rootView, id);
+    MyCollapsibleBannerView banner = ViewBindings.findChildViewById(rootView, id);
     if (banner == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.tabs;
-    TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+    TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
     if (tabs == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.toolbar;
-    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     // The viewPager field is bound to the view with ID viewPagerFontFavourite.
     id = AppResources.ViewIds.viewPagerFontFavourite;
-    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+    ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
     if (viewPager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -38,7 +38,7 @@ public final class NavHostBinding implements ViewBinding {
         // navHost is the only required view. If its lookup returns null, the exception names its
         // id.
         int i = AppResources.ViewIds.navHost;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
+        FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(view, i);
         if (fragmentContainerView != null) {
             return new NavHostBinding((ConstraintLayout) view, fragmentContainerView, (ConstraintLayout) view);
         }

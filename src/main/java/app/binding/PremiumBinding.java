@@ -35,7 +35,7 @@ public final class PremiumBinding implements ViewBinding {
         // i holds the looked-up id, so the exception message can name it when the lookup returns
         // null.
         int i = AppResources.ViewIds.recyclerPremium;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             return new PremiumBinding((LinearLayout) view, recyclerView);
         }

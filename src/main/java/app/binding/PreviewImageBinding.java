@@ -36,7 +36,7 @@ public final class PreviewImageBinding implements ViewBinding {
   public static PreviewImageBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.imageView;
-    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
     if (imageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -41,12 +41,12 @@ public final class SettingBinding implements ViewBinding {
   public static SettingBinding bind(View rootView) {
     int id;
     id = AppResources.ViewIds.fragmentSetting;
-    FragmentContainerView fragmentSetting = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+    FragmentContainerView fragmentSetting = ViewBindings.findChildViewById(rootView, id);
     if (fragmentSetting == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
     id = AppResources.ViewIds.toolbar;
-    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

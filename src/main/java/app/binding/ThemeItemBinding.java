@@ -48,19 +48,19 @@ public final class ThemeItemBinding implements ViewBinding {
         // Required views are checked in the order imgPreView, imgPremium, imgSelect, tvName. i is
         // updated before each lookup, so the message names the first one missing.
         int i = AppResources.ViewIds.imgPreView;
-        ImageView imgPreView = (ImageView) ViewBindings.findChildViewById(view, i);
+        ImageView imgPreView = ViewBindings.findChildViewById(view, i);
         if (imgPreView != null) {
             i = AppResources.ViewIds.imgPremium;
-            ImageView imgPremium = (ImageView) ViewBindings.findChildViewById(view, i);
+            ImageView imgPremium = ViewBindings.findChildViewById(view, i);
             if (imgPremium != null) {
                 i = AppResources.ViewIds.imgSelect;
-                ImageView imgSelect = (ImageView) ViewBindings.findChildViewById(view, i);
+                ImageView imgSelect = ViewBindings.findChildViewById(view, i);
                 if (imgSelect != null) {
                     // The root is cast only after three lookups succeed. A wrong root type
                     // therefore surfaces as a cast failure only when those views exist.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = AppResources.ViewIds.tvName;
-                    TextView tvName = (TextView) ViewBindings.findChildViewById(view, i);
+                    TextView tvName = ViewBindings.findChildViewById(view, i);
                     if (tvName != null) {
                         return new ThemeItemBinding(constraintLayout, imgPreView, imgPremium, imgSelect, constraintLayout, tvName);
                     }
