@@ -36,15 +36,15 @@ class LocaleListDialog(context: Context) {
         dismiss()
     }
 
-    private fun selectItem(data: List<LanguageItem>, i: Int) {
-        selectedItem = data[i]
+    private fun selectItem(data: List<LanguageItem>, index: Int) {
+        selectedItem = data[index]
     }
 
     private fun setupView() {
         builder?.let {
             if (view == null) {
-                val lsBinding = LanguageDialogBinding.inflate(LayoutInflater.from(it.context))
-                view = lsBinding.root
+                val binding = LanguageDialogBinding.inflate(LayoutInflater.from(it.context))
+                view = binding.root
                 it.setView(view)
             }
         }
@@ -93,22 +93,22 @@ class LocaleListDialog(context: Context) {
      * index stays 0.
      */
     fun setData(data: List<LanguageItem>, currentLocale: Locale): LocaleListDialog {
-        var i = 0
-        for (c in data.indices) {
-            if (data[c].locale == currentLocale) {
-                i = c
+        var selectedIndex = 0
+        for (index in data.indices) {
+            if (data[index].locale == currentLocale) {
+                selectedIndex = index
                 break
             }
         }
         // The adapter reports a row index, which is resolved against the same data list.
-        val adapter = LanguageAdapter(i) { selectItem(data, it) }
+        val adapter = LanguageAdapter(selectedIndex) { selectItem(data, it) }
         adapter.updateLanguages(data)
 
         view?.let {
             it.findViewById<RecyclerView>(AppResources.ViewIds.rv_languages)?.let { recyclerView ->
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.adapter = adapter
-                (recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(i)
+                (recyclerView.layoutManager as LinearLayoutManager).scrollToPosition(selectedIndex)
             }
 
         }
