@@ -18,15 +18,15 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
     private val storedThemes: MutableLiveData<List<ThemeModel>> = MutableLiveData()
     private val premiumThemes: MutableLiveData<List<ThemeModel>> = MutableLiveData()
     private var themeRepository: ThemeDataRepository = ThemeDataRepository(application)
-    private val idStore: TrendingThemeLoader = TrendingThemeLoader()
+    private val trendingThemeLoader: TrendingThemeLoader = TrendingThemeLoader()
     private var themesCache: MutableList<ThemeModel> = mutableListOf()
-    private var premiumCache: MutableList<ThemeModel> = mutableListOf()
+    private var storedCache: MutableList<ThemeModel> = mutableListOf()
 
     init {
         // Both loaders also publish to allThemes and storedThemes. The caches hold the same model
         // objects, so later select calls change what observers already received.
         themesCache = loadAllThemes() as MutableList<ThemeModel>
-        premiumCache = loadStoredThemes() as MutableList<ThemeModel>
+        storedCache = loadStoredThemes() as MutableList<ThemeModel>
     }
 
     fun getPremiumThemes(): LiveData<List<ThemeModel>> {
@@ -105,7 +105,7 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         allThemesList.addAll(ThemeProvider.getDownloadedThemes())
 
         try {
-            val trendingIds = idStore.loadTrendingThemeIds(getApplication<Application>())
+            val trendingIds = trendingThemeLoader.loadTrendingThemeIds(getApplication<Application>())
             // Output keeps catalogue order (bundled, then downloaded), not trending-id order;
             // break stops a repeated id from adding a model twice.
             for (model in allThemesList) {
@@ -142,9 +142,9 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun selectStoredTheme(themeId: Int) {
-        for (model in premiumCache) {
+        for (model in storedCache) {
             model.isSelected = model.theme.id == themeId
         }
-        storedThemes.setValue(premiumCache)
+        storedThemes.setValue(storedCache)
     }
 }
