@@ -3,7 +3,7 @@ package function
 import kotlin.jvm.internal.FunctionBase
 
 /**
- * Implementers receive all call arguments as one array through invokeVararg.
+ * Implementers receive all call arguments as one array through invoke.
  */
 public interface VarargFunction<out R> : Function<R>, FunctionBase<R> {
     override val arity: Int
@@ -11,5 +11,5 @@ public interface VarargFunction<out R> : Function<R>, FunctionBase<R> {
     /**
      * Invocation using vararg arguments.
      */
-    fun invokeVararg(vararg args: Any?): R
+    operator fun invoke(vararg args: Any?): R
 }

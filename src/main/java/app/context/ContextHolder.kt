@@ -1,7 +1,7 @@
 package app.context
 
 import android.content.Context
-import androidx.activity.contextaware.OnContextAvailableListener as ContextListener
+import androidx.activity.contextaware.OnContextAvailableListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ContextHolder {
@@ -10,31 +10,32 @@ class ContextHolder {
     private var context: Context? = null
 
     /**
-     * Copy-on-write lets listeners add or remove themselves while setContext iterates; the set
-     * also drops duplicates.
+     * Copy-on-write lets listeners add or remove themselves while dispatchOnContextAvailable
+     * iterates; the set also drops duplicates.
      */
-    val listeners: MutableSet<ContextListener> = CopyOnWriteArraySet()
+    val listeners: MutableSet<OnContextAvailableListener> = CopyOnWriteArraySet()
 
-    fun addListener(listener: ContextListener) {
-        // A late listener gets the current context immediately; clearContext notifies nobody.
+    fun addOnContextAvailableListener(listener: OnContextAvailableListener) {
+        // A late listener gets the current context immediately; clearAvailableContext notifies
+        // nobody.
         this.context?.let(listener::onContextAvailable)
         listeners.add(listener)
     }
 
-    fun clearContext() {
+    fun clearAvailableContext() {
         this.context = null
     }
 
-    fun setContext(context: Context) {
+    fun dispatchOnContextAvailable(context: Context) {
         this.context = context
         for (listener in listeners) {
             listener.onContextAvailable(context)
         }
     }
 
-    fun getContext(): Context? = context
+    fun peekAvailableContext(): Context? = context
 
-    fun removeListener(listener: ContextListener) {
+    fun removeOnContextAvailableListener(listener: OnContextAvailableListener) {
         listeners.remove(listener)
     }
 }
