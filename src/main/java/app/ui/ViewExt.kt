@@ -1,5 +1,3 @@
-@file:JvmName("ViewExtKt")
-
 package app.ui
 
 import android.content.Context
