@@ -36,11 +36,10 @@ public final class RateBinding implements ViewBinding {
   public static RateBinding bind(View rootView) {
     int id;
     id = R.id.title;
-    View titleView = ViewBindings.findChildViewById(rootView, id);
-    if (titleView == null) {
+    TextView title = ViewBindings.findChildViewById(rootView, id);
+    if (title == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    TextView title = (TextView) titleView;
     id = R.id.contentFirst;
     View contentFirstView = ViewBindings.findChildViewById(rootView, id);
     if (contentFirstView == null) {

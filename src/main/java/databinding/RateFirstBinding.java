@@ -42,35 +42,30 @@ public final class RateFirstBinding implements ViewBinding {
   public static RateFirstBinding bind(View rootView) {
     int id;
     id = R.id.group;
-    View groupView = ViewBindings.findChildViewById(rootView, id);
-    if (groupView == null) {
+    View group = ViewBindings.findChildViewById(rootView, id);
+    if (group == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    View group = (View) groupView;
     id = R.id.tvTitle;
-    View tvTitleView = ViewBindings.findChildViewById(rootView, id);
-    if (tvTitleView == null) {
+    AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+    if (tvTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvTitle = (AppCompatTextView) tvTitleView;
     id = R.id.tvBad;
-    View tvBadView = ViewBindings.findChildViewById(rootView, id);
-    if (tvBadView == null) {
+    AppCompatTextView tvBad = ViewBindings.findChildViewById(rootView, id);
+    if (tvBad == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvBad = (AppCompatTextView) tvBadView;
     id = R.id.tvGood;
-    View tvGoodView = ViewBindings.findChildViewById(rootView, id);
-    if (tvGoodView == null) {
+    AppCompatTextView tvGood = ViewBindings.findChildViewById(rootView, id);
+    if (tvGood == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvGood = (AppCompatTextView) tvGoodView;
     id = R.id.tvExcellent;
-    View tvExcellentView = ViewBindings.findChildViewById(rootView, id);
-    if (tvExcellentView == null) {
+    AppCompatTextView tvExcellent = ViewBindings.findChildViewById(rootView, id);
+    if (tvExcellent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvExcellent = (AppCompatTextView) tvExcellentView;
     return new RateFirstBinding((FrameLayout) rootView, group, tvTitle, tvBad, tvGood, tvExcellent);
   }
 }

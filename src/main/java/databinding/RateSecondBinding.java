@@ -54,59 +54,50 @@ public final class RateSecondBinding implements ViewBinding {
   public static RateSecondBinding bind(View rootView) {
     int id;
     id = R.id.group;
-    View groupView = ViewBindings.findChildViewById(rootView, id);
-    if (groupView == null) {
+    View group = ViewBindings.findChildViewById(rootView, id);
+    if (group == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    View group = (View) groupView;
     id = R.id.tvTitle;
-    View tvTitleView = ViewBindings.findChildViewById(rootView, id);
-    if (tvTitleView == null) {
+    AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+    if (tvTitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvTitle = (AppCompatTextView) tvTitleView;
     id = R.id.tvSubtitle;
-    View tvSubtitleView = ViewBindings.findChildViewById(rootView, id);
-    if (tvSubtitleView == null) {
+    AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+    if (tvSubtitle == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvSubtitle = (AppCompatTextView) tvSubtitleView;
     id = R.id.tvBad;
-    View tvBadView = ViewBindings.findChildViewById(rootView, id);
-    if (tvBadView == null) {
+    AppCompatTextView tvBad = ViewBindings.findChildViewById(rootView, id);
+    if (tvBad == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvBad = (AppCompatTextView) tvBadView;
     id = R.id.tvGood;
-    View tvGoodView = ViewBindings.findChildViewById(rootView, id);
-    if (tvGoodView == null) {
+    AppCompatTextView tvGood = ViewBindings.findChildViewById(rootView, id);
+    if (tvGood == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvGood = (AppCompatTextView) tvGoodView;
     id = R.id.tvExcellent;
-    View tvExcellentView = ViewBindings.findChildViewById(rootView, id);
-    if (tvExcellentView == null) {
+    AppCompatTextView tvExcellent = ViewBindings.findChildViewById(rootView, id);
+    if (tvExcellent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView tvExcellent = (AppCompatTextView) tvExcellentView;
     id = R.id.btnAsk;
-    View btnAskView = ViewBindings.findChildViewById(rootView, id);
-    if (btnAskView == null) {
+    AppCompatTextView btnAsk = ViewBindings.findChildViewById(rootView, id);
+    if (btnAsk == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView btnAsk = (AppCompatTextView) btnAskView;
     id = R.id.btnSend;
-    View btnSendView = ViewBindings.findChildViewById(rootView, id);
-    if (btnSendView == null) {
+    AppCompatTextView btnSend = ViewBindings.findChildViewById(rootView, id);
+    if (btnSend == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView btnSend = (AppCompatTextView) btnSendView;
     id = R.id.btnGive;
-    View btnGiveView = ViewBindings.findChildViewById(rootView, id);
-    if (btnGiveView == null) {
+    AppCompatTextView btnGive = ViewBindings.findChildViewById(rootView, id);
+    if (btnGive == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    AppCompatTextView btnGive = (AppCompatTextView) btnGiveView;
     return new RateSecondBinding((FrameLayout) rootView, group, tvTitle, tvSubtitle, tvBad, tvGood, tvExcellent, btnAsk, btnSend, btnGive);
   }
 }
