@@ -87,7 +87,7 @@ public final class KeyboardFragmentBinding implements ViewBinding {
                     if (nativeView != null) {
                         // nestedScrollView is also unchecked and may be null. It is looked up only
                         // after all four required views are found.
-                        return new KeyboardFragmentBinding(view, adsContainer, clContent, constraintLayout, constraintLayout2, edtTestKeyboard, giftBoxContainer, layoutContent, nativeView, (ScrollView) ViewBindings.findChildViewById(view, AppResources.ViewIds.nestedScrollView));
+                        return new KeyboardFragmentBinding(view, adsContainer, clContent, constraintLayout, constraintLayout2, edtTestKeyboard, giftBoxContainer, layoutContent, nativeView, ViewBindings.findChildViewById(view, AppResources.ViewIds.nestedScrollView));
                     }
                 }
             }

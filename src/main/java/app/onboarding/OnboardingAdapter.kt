@@ -9,9 +9,9 @@ import com.elrelin.telrotro.R
 import com.lanbenix.languagepicker.model.OnboardingItem
 import com.bumptech.glide.Glide
 
-class OnboardingAdapter(mListIntro: List<OnboardingItem>) :
+class OnboardingAdapter(onboardingItems: List<OnboardingItem>) :
     RecyclerView.Adapter<OnboardingAdapter.OnboardingViewHolder>() {
-    private var items: List<OnboardingItem> = mListIntro
+    private var items: List<OnboardingItem> = onboardingItems
 
     inner class OnboardingViewHolder(val binding: ItemOnboardingBinding) :
         RecyclerView.ViewHolder(binding.root)
