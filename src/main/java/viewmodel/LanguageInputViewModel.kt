@@ -64,7 +64,7 @@ class LanguageInputViewModel(application: Application) : BaseViewModel(applicati
     fun saveLanguage(language: LanguageEntity) = dao.update(language)
 
     /** Every language with its enabled flag. */
-    fun getEnabledLanguages(): List<LanguageEntity> = dao.getAll()
+    fun getAllLanguages(): List<LanguageEntity> = dao.getAll()
 
     fun getLanguagesByEnabled(enabled: Int): List<LanguageEntity> = dao.getByEnabled(enabled)
 

@@ -137,7 +137,7 @@ public class LanguageFragment extends BaseMVVMFragment<LanguageInputViewModel> {
             createViewModel().saveEnabled(isChecked);
             // The list is reloaded after setSelectAll, so the adapter shows the state the view
             // model now holds.
-            adapter.setItems(createViewModel().getEnabledLanguages());
+            adapter.setItems(createViewModel().getAllLanguages());
             adapter.notifyDataSetChanged();
             adapter.sortItems();
         }

@@ -263,7 +263,7 @@ public class LanguageInputFragment extends BaseMVVMFragment<LanguageInputViewMod
             createViewModel().saveEnabled(isChecked);
 
             // Replaces the list with the view model's enabled languages before re-sorting.
-            adapter.setItems(createViewModel().getEnabledLanguages()); // set list
+            adapter.setItems(createViewModel().getAllLanguages()); // set list
 
             adapter.notifyDataSetChanged();
 
