@@ -24,12 +24,12 @@ class FontViewModel(application: Application) : BaseViewModel(application) {
     fun observeFavourites(): LiveData<List<TelroTro>> = favourites
 
     /** Reads the favourites again; observeFavourites gets them. */
-    fun resetFavourites() {
+    fun reloadFavourites() {
         AppDatabase.getDatabaseExecutor().execute { favourites.postValue(dao.getFavourites()) }
     }
 
     /** Tells the running keyboard to rebuild its font strip from the stored favourites and order. */
-    fun loadFavourites() {
+    fun notifyFavouritesChanged() {
         getApplication<Application>().sendBroadcast(Intent("action_change_position_font"))
     }
 

@@ -29,24 +29,24 @@ class FontViewModelTest {
         model.observeFavourites().observeForever { list -> published += list.sortedBy { it.position }.map { it.id } }
 
         onDatabaseExecutor { listOf(fonts[1], fonts[4]).forEachIndexed { i, font -> model.setFavourite(true, font); model.updatePosition(i, font) } }
-        model.resetFavourites()
+        model.reloadFavourites()
         onDatabaseExecutor { }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(2L, 5L), published.last())
 
         // The drag writes each row's new index as its position.
         onDatabaseExecutor { listOf(fonts[4], fonts[1]).forEachIndexed { i, font -> model.updatePosition(i, font) } }
-        model.resetFavourites()
+        model.reloadFavourites()
         onDatabaseExecutor { }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(5L, 2L), published.last())
 
         onDatabaseExecutor { model.setFavourite(false, fonts[4]); model.setFavourite(false, fonts[1]) }
-        model.resetFavourites()
+        model.reloadFavourites()
         onDatabaseExecutor { }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Long>(), published.last())
-        model.loadFavourites()
+        model.notifyFavouritesChanged()
         assertEquals("action_change_position_font", shadowOf(app).broadcastIntents.last().action)
     }
 }

@@ -44,7 +44,7 @@ class FontAllFragment : BaseMVVMFragment<FontViewModel>() {
         fun toggleFavourite(viewModel: FontViewModel, font: TelroTro) {
             AppDatabase.getDatabaseExecutor().execute {
                 viewModel.setFavourite(!font.isFavourite, font)
-                viewModel.loadFavourites()
+                viewModel.notifyFavouritesChanged()
             }
         }
     }

@@ -87,7 +87,7 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
   override fun onResume() {
     super.onResume()
     // Favourites are reset on every resume, not only on first creation.
-    viewModel.resetFavourites()
+    viewModel.reloadFavourites()
   }
   
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
 
   private fun onFavouritesLoaded(list: List<TelroTro>) {
     if (loadTimes)
-      viewModel.loadFavourites()
+      viewModel.notifyFavouritesChanged()
     else
       loadTimes = true
     (list as MutableList<TelroTro>).sortBy { it.position }
@@ -169,7 +169,7 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
   }
   
   private fun refreshList() {
-    viewModel.loadFavourites()
+    viewModel.notifyFavouritesChanged()
   }
   
   private fun showDeleteDialog(keyboard: TelroTro) {
@@ -211,8 +211,8 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
    * Runs on the main thread after the unfavourite call returns, so the reload sees the change.
    */
   private fun onDeleteFinished(it: Context) {
-    viewModel.resetFavourites()
-    viewModel.loadFavourites()
+    viewModel.reloadFavourites()
+    viewModel.notifyFavouritesChanged()
     Toast.makeText(it, it.getString(R.string.removed_favourite), Toast.LENGTH_SHORT).show()
   }
   
