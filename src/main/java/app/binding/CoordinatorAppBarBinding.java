@@ -57,10 +57,10 @@ public final class CoordinatorAppBarBinding implements ViewBinding {
     public static CoordinatorAppBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, with the parent used only for layout params. It is added by hand when
         // attachToParent is true, which then needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.coordinatorAppBar, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.coordinatorAppBar, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -71,10 +71,10 @@ public final class DrawerNavBinding implements ViewBinding {
     public static DrawerNavBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here. attachToParent true needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.drawerNav, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.drawerNav, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -38,10 +38,10 @@ public final class ImageBinding implements ViewBinding {
     }
 
     public static ImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.image, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.image, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

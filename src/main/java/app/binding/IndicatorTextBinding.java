@@ -58,10 +58,10 @@ public final class IndicatorTextBinding implements ViewBinding {
     public static IndicatorTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here. attachToParent true needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.indicatorText, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.indicatorText, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -49,10 +49,10 @@ public final class KaomojiBinding implements ViewBinding {
     public static KaomojiBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, with the parent used only for layout params. When attachToParent is
         // true, viewGroup must be non-null for the addView below.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.kaomoji, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.kaomoji, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -102,10 +102,10 @@ public final class KeyboardFragmentBinding implements ViewBinding {
     public static KeyboardFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here. attachToParent true needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.keyboardFragment, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.keyboardFragment, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

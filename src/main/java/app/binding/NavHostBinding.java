@@ -52,10 +52,10 @@ public final class NavHostBinding implements ViewBinding {
     public static NavHostBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, with the parent used only for layout params. When attachToParent is
         // true, viewGroup must be non-null for the addView below.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.navHost, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.navHost, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

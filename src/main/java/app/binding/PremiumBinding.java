@@ -49,10 +49,10 @@ public final class PremiumBinding implements ViewBinding {
     public static PremiumBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here. attachToParent true needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.premium, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.premium, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -43,10 +43,10 @@ public final class SpaceItemBinding implements ViewBinding {
     public static SpaceItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here, and attaching happens below. So
         // attachToParent true needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.spaceItem, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.spaceItem, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

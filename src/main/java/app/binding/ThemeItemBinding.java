@@ -77,10 +77,10 @@ public final class ThemeItemBinding implements ViewBinding {
     public static ThemeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, with the parent used only for layout params. When attachToParent is
         // true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.themeItem, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.themeItem, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
