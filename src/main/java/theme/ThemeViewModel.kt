@@ -15,18 +15,18 @@ import java.io.IOException
 class ThemeViewModel(application: Application) : BaseViewModel(application) {
     private var allThemes: MutableLiveData<List<ThemeModel>> = MutableLiveData()
     private val favoriteThemes: MutableLiveData<List<ThemeModel>> = MutableLiveData()
-    private val storedThemes: MutableLiveData<List<ThemeModel>> = MutableLiveData()
+    private val trendingThemes: MutableLiveData<List<ThemeModel>> = MutableLiveData()
     private val premiumThemes: MutableLiveData<List<ThemeModel>> = MutableLiveData()
     private var themeRepository: ThemeDataRepository = ThemeDataRepository(application)
-    private val trendingThemeLoader: TrendingThemeLoader = TrendingThemeLoader()
+    private val trendingLoader: TrendingThemeLoader = TrendingThemeLoader()
     private var themesCache: MutableList<ThemeModel> = mutableListOf()
-    private var storedCache: MutableList<ThemeModel> = mutableListOf()
+    private var trendingCache: MutableList<ThemeModel> = mutableListOf()
 
     init {
-        // Both loaders also publish to allThemes and storedThemes. The caches hold the same model
-        // objects, so later select calls change what observers already received.
+        // Both loaders also publish to allThemes and trendingThemes. The caches hold the same
+        // model objects, so later select calls change what observers already received.
         themesCache = loadAllThemes() as MutableList<ThemeModel>
-        storedCache = loadStoredThemes() as MutableList<ThemeModel>
+        trendingCache = loadTrendingThemes() as MutableList<ThemeModel>
     }
 
     fun getPremiumThemes(): LiveData<List<ThemeModel>> {
@@ -40,8 +40,8 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         return favoriteThemes
     }
 
-    fun getStoredThemes(): LiveData<List<ThemeModel>> {
-        return storedThemes
+    fun getTrendingThemes(): LiveData<List<ThemeModel>> {
+        return trendingThemes
     }
 
     fun getAllThemes(): LiveData<List<ThemeModel>> {
@@ -99,30 +99,30 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         viewModel.favoriteThemes.setValue(list)
     }
 
-    fun loadStoredThemes(): List<ThemeModel> {
-        val storedList = ArrayList<ThemeModel>()
+    fun loadTrendingThemes(): List<ThemeModel> {
+        val trendingList = ArrayList<ThemeModel>()
         val allThemesList = ThemeProvider.getBundledThemes() as MutableList<ThemeModel>
         allThemesList.addAll(ThemeProvider.getDownloadedThemes())
 
         try {
-            val trendingIds = trendingThemeLoader.loadTrendingThemeIds(getApplication<Application>())
+            val trendingIds = trendingLoader.loadTrendingThemeIds(getApplication<Application>())
             // Output keeps catalogue order (bundled, then downloaded), not trending-id order;
             // break stops a repeated id from adding a model twice.
             for (model in allThemesList) {
                 for (id in trendingIds) {
                     if (model.theme.id == id.toInt()) {
                         model.isSelected = model.theme.id == AppPreferences.getInstance().themeKeyboard
-                        storedList.add(model)
+                        trendingList.add(model)
                         break
                     }
                 }
             }
-            storedThemes.setValue(storedList)
+            trendingThemes.setValue(trendingList)
         } catch (e: IOException) {
             e.printStackTrace()
         }
 
-        return storedList
+        return trendingList
     }
 
     fun selectCachedTheme(themeId: Int) {
@@ -141,10 +141,10 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
         premiumThemes.setValue(downloadedThemes)
     }
 
-    fun selectStoredTheme(themeId: Int) {
-        for (model in storedCache) {
+    fun selectTrendingTheme(themeId: Int) {
+        for (model in trendingCache) {
             model.isSelected = model.theme.id == themeId
         }
-        storedThemes.setValue(storedCache)
+        trendingThemes.setValue(trendingCache)
     }
 }

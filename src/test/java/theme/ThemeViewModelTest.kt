@@ -36,7 +36,7 @@ class ThemeViewModelTest {
         File(app.filesDir, "cloud_theme").mkdirs()
         File(app.filesDir, "cloud_theme/trending_theme.json").writeText("[1003, 9999, 30]")
         AppPreferences.getInstance().themeKeyboard = 1003
-        val stored = ThemeViewModel(app).getStoredThemes().value!!
+        val stored = ThemeViewModel(app).getTrendingThemes().value!!
         assertEquals(listOf(30, 1003), stored.map { it.theme.id })
         assertEquals(listOf(false, true), stored.map { it.isSelected })
     }

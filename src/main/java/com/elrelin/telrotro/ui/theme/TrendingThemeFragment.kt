@@ -29,7 +29,7 @@ class TrendingThemeFragment : BaseMVVMFragment<ThemeViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = ThemeAdapter(requireContext())
-        createViewModel().getStoredThemes().observe(viewLifecycleOwner) { adapter.updateItems(it) }
+        createViewModel().getTrendingThemes().observe(viewLifecycleOwner) { adapter.updateItems(it) }
         adapter.setOnItemClickListener(OnItemClickListener<ThemeModel> { themeModel, _ ->
             AllThemeFragment.openPreview(this, themeModel.theme.id, themeModel.theme.typeTheme)
         })
@@ -39,7 +39,7 @@ class TrendingThemeFragment : BaseMVVMFragment<ThemeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        createViewModel().selectStoredTheme(AppPreferences.getInstance().themeKeyboard)
+        createViewModel().selectTrendingTheme(AppPreferences.getInstance().themeKeyboard)
     }
 
     override fun createViewModel(): ThemeViewModel = ViewModelProvider(this)[ThemeViewModel::class.java]
