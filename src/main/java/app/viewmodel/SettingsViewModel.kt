@@ -10,10 +10,10 @@ import com.elrelin.telrotro.utils.AppPreferences
 
 class SettingsViewModel(application: Application) : BaseViewModel(application) {
 
-    private val darkModeState = MutableLiveData<Boolean>()
+    private val ratedState = MutableLiveData<Boolean>()
 
     init {
-        darkModeState.setValue(AppPreferences.getInstance().isRated)
+        ratedState.setValue(AppPreferences.getInstance().isRated)
     }
 
     /**
@@ -39,14 +39,14 @@ class SettingsViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun getDarkModeState(): LiveData<Boolean> = darkModeState
+    fun getRatedState(): LiveData<Boolean> = ratedState
 
     /**
      * The preference is stored before observers are notified.
      */
-    fun setDarkMode(enabled: Boolean) {
-        AppPreferences.getInstance().isRated = enabled
-        darkModeState.setValue(enabled)
+    fun setRated(rated: Boolean) {
+        AppPreferences.getInstance().isRated = rated
+        ratedState.setValue(rated)
     }
 
     fun isHapticEnabled(context: Context): Boolean = AppPreferences.getInstance().isEnableVibrate

@@ -17,7 +17,7 @@ import mvvm.BaseViewModel
 
 class TelroTroViewModel(application: Application) : BaseViewModel(application) {
 
-	private val keyboardEnabledData = MutableLiveData<Boolean>()
+	private val ratedData = MutableLiveData<Boolean>()
 	private val status = MutableLiveData<Resource<String>>()
 	private val disposables = CompositeDisposable()
 
@@ -26,7 +26,7 @@ class TelroTroViewModel(application: Application) : BaseViewModel(application) {
 	init {
 		// The flag is persisted under AppPreferences.isRated, so each new view model restores it
 		// from there.
-		keyboardEnabledData.value = AppPreferences.getInstance().isRated
+		ratedData.value = AppPreferences.getInstance().isRated
 		startInstall()
 	}
 
@@ -70,15 +70,15 @@ class TelroTroViewModel(application: Application) : BaseViewModel(application) {
 		super.onCleared()
 	}
 
-	val keyboardEnabled: LiveData<Boolean>
-		get() = keyboardEnabledData
+	val rated: LiveData<Boolean>
+		get() = ratedData
 
 	val previewEnabled: LiveData<Boolean>
 		get() = previewEnabledData
 
-	fun setKeyboardEnabled(enabled: Boolean) {
-		AppPreferences.getInstance().isRated = enabled
-		keyboardEnabledData.value = enabled
+	fun setRated(rated: Boolean) {
+		AppPreferences.getInstance().isRated = rated
+		ratedData.value = rated
 	}
 
 	fun setPreviewEnabled(enabled: Boolean) {

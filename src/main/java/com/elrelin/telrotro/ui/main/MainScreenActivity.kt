@@ -120,7 +120,7 @@ class MainScreenActivity :
         setupDrawer()
 
         // Must run after setupDrawer, which assigns rateMenuItem. Otherwise the first
-        // keyboardEnabled value would be dropped.
+        // rated value would be dropped.
         observeProState()
     }
 
@@ -139,9 +139,9 @@ class MainScreenActivity :
     }
 
     fun observeProState() {
-        // The rate item is shown only while the keyboard is not enabled.
-        createViewModel().keyboardEnabled.observe(this) { enabled ->
-            rateMenuItem?.isVisible = !enabled
+        // The rate item is shown only until the user has rated the app.
+        createViewModel().rated.observe(this) { rated ->
+            rateMenuItem?.isVisible = !rated
         }
     }
 
@@ -444,7 +444,7 @@ class MainScreenActivity :
     private fun showRateDialog() {
         RateDialog
             .create(this, packageName) {
-                createViewModel().setKeyboardEnabled(true)
+                createViewModel().setRated(true)
             }.show()
     }
 

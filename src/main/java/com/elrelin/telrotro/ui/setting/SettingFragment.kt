@@ -54,7 +54,7 @@ class SettingFragment : BaseFragment() {
         // The preferences' own default theme.
         binding.settingResetTheme.setOnClickListener { viewModel.applyTheme(DEFAULT_THEME_ID, 0) }
         binding.rateSetting.setOnClickListener {
-            RateDialog.create(requireActivity(), context.packageName) { viewModel.setDarkMode(true) }.show()
+            RateDialog.create(requireActivity(), context.packageName) { viewModel.setRated(true) }.show()
         }
         binding.shareApp.setOnClickListener { ShareUtils.shareApp(requireActivity()) }
         binding.feedback.setOnClickListener { ShareUtils.sendFeedback(requireActivity(), getString(R.string.feedbackText)) }
