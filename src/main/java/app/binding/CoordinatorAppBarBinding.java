@@ -39,10 +39,10 @@ public final class CoordinatorAppBarBinding implements ViewBinding {
         // i is reassigned before each lookup, so the exception names the id whose lookup came back
         // null. Keep that order when adding required views.
         int i = AppResources.ViewIds.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = AppResources.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, i);
             if (toolbar != null) {
                 return new CoordinatorAppBarBinding((CoordinatorLayout) view, appBarLayout, toolbar);
             }
@@ -57,10 +57,10 @@ public final class CoordinatorAppBarBinding implements ViewBinding {
     public static CoordinatorAppBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, with the parent used only for layout params. It is added by hand when
         // attachToParent is true, which then needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.coordinatorAppBar, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.coordinatorAppBar, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

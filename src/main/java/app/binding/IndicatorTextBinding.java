@@ -43,7 +43,7 @@ public final class IndicatorTextBinding implements ViewBinding {
             // i is switched to this id first, so a missing text view is the one named in the
             // exception.
             i = AppResources.ViewIds.textView;
-            EmojiAppCompatTextView emojiAppCompatTextView = (EmojiAppCompatTextView) ViewBindings.findChildViewById(view, i);
+            EmojiAppCompatTextView emojiAppCompatTextView = ViewBindings.findChildViewById(view, i);
             if (emojiAppCompatTextView != null) {
                 return new IndicatorTextBinding((LinearLayout) view, indicator, emojiAppCompatTextView);
             }
@@ -58,10 +58,10 @@ public final class IndicatorTextBinding implements ViewBinding {
     public static IndicatorTextBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here. attachToParent true needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.indicatorText, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.indicatorText, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -35,7 +35,7 @@ public final class PremiumBinding implements ViewBinding {
         // i holds the looked-up id, so the exception message can name it when the lookup returns
         // null.
         int i = AppResources.ViewIds.recyclerPremium;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             return new PremiumBinding((LinearLayout) view, recyclerView);
         }
@@ -49,10 +49,10 @@ public final class PremiumBinding implements ViewBinding {
     public static PremiumBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params here. attachToParent true needs a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(AppResources.LayoutIds.premium, viewGroup, false);
+        View root = layoutInflater.inflate(AppResources.LayoutIds.premium, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
