@@ -44,7 +44,7 @@ public final class FontItemCardBinding implements ViewBinding {
 
   public static FontItemCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.fontItem, parent, false);
+    View root = inflater.inflate(AppResources.LayoutIds.fontItemCard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

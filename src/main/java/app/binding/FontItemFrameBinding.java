@@ -54,7 +54,7 @@ public final class FontItemFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the root keeps the parent's layout params; a true flag needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.fontItem2, parent, false);
+    View root = inflater.inflate(AppResources.LayoutIds.fontItemFrame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

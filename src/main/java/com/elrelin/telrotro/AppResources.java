@@ -192,8 +192,8 @@ public final class AppResources {
         public static final int emoji_item = R.layout.emoji_item;
         public static final int favourite_card = R.layout.favourite_card;
         public static final int favouriteItem = R.layout.favourite_item;
-        public static final int fontItem = R.layout.font_item_card;
-        public static final int fontItem2 = R.layout.font_item_frame;
+        public static final int fontItemCard = R.layout.font_item_card;
+        public static final int fontItemFrame = R.layout.font_item_frame;
         public static final int fontTab = R.layout.font_tab;
         public static final int gradientColor = R.layout.gradient_color;
         public static final int image = R.layout.image;
