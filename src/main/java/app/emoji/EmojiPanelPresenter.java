@@ -36,14 +36,6 @@ public class EmojiPanelPresenter implements PagePresenter {
         this.view = view;
     }
 
-    public static KeyboardContract getView(EmojiPanelPresenter emojiPanelPresenter) {
-        return emojiPanelPresenter.view;
-    }
-
-    public static void selectFromListener(EmojiPanelPresenter emojiPanelPresenter, String categoryChangeString, boolean force) {
-        emojiPanelPresenter.selectCategory(categoryChangeString, force);
-    }
-
     @Override
     public void onStart() {
         view.onLoadStarted();
@@ -125,10 +117,10 @@ public class EmojiPanelPresenter implements PagePresenter {
     public class CategorySelectListener implements ValueChangeListener<String> {
 
         @Override
-        public void onValueChanged(String categoryChangeString) {
+        public void onValueChanged(String category) {
             // Taps always force, so tapping the current tab still re-syncs the pager and the
             // highlight.
-            selectFromListener(EmojiPanelPresenter.this, categoryChangeString, true);
+            selectCategory(category, true);
         }
 
     }
@@ -137,7 +129,7 @@ public class EmojiPanelPresenter implements PagePresenter {
 
         @Override
         public void onClick(String emoji) {
-            getView(EmojiPanelPresenter.this).onEmojiSelected(emoji);
+            view.onEmojiSelected(emoji);
         }
 
     }
