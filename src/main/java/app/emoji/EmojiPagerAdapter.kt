@@ -22,8 +22,8 @@ class EmojiPagerAdapter(
     /**
      * setListener must run before any page is instantiated, or reading this lateinit throws.
      */
-    private lateinit var mListener: StringClickListener
-    private lateinit var mAdapter: StringListAdapter
+    private lateinit var listener: StringClickListener
+    private lateinit var adapter: StringListAdapter
     private lateinit var binding: EmojiListBinding
 
     init {
@@ -39,7 +39,7 @@ class EmojiPagerAdapter(
     }
 
     fun setListener(listener: StringClickListener) {
-        this.mListener = listener
+        this.listener = listener
     }
 
     override fun getCount(): Int {
@@ -61,19 +61,19 @@ class EmojiPagerAdapter(
         val inflater = LayoutInflater.from(container.context)
         // Not attached here because the view is added to the container explicitly below.
         val view = inflater.inflate(AppResources.LayoutIds.emojiList, container, false)
-        // binding and mAdapter only hold the most recently created page, since the pager builds
+        // binding and adapter only hold the most recently created page, since the pager builds
         // neighbouring pages too.
         binding = EmojiListBinding.bind(view)
         val recyclerView: RecyclerView = binding.emojiList
-        mAdapter = StringListAdapter()
+        adapter = StringListAdapter()
         // Each page shows the icons of one category in a 10-column grid
         recyclerView.layoutManager =
             GridLayoutManager(recyclerView.context, 10)
-        recyclerView.adapter = mAdapter
-        mAdapter.setClickListener(mListener)
+        recyclerView.adapter = adapter
+        adapter.setClickListener(listener)
         // Guards the empty list; otherwise pageCount keeps position within icons.
         if (icons.isNotEmpty()) {
-            mAdapter.setItems(icons[position].iconArray)
+            adapter.setItems(icons[position].iconArray)
         }
         container.addView(view)
         return view

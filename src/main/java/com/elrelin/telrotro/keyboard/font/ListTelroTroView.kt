@@ -18,7 +18,7 @@ class ListTelroTroView(context: Context, attributeSet: AttributeSet?) :
     /**
      * Assigned during init, so it is ready right after construction.
      */
-    lateinit var mAdapter: TelroTroAdapter
+    lateinit var adapter: TelroTroAdapter
     private var listener: FontSelectionListener? = null
     init {
         val rootView = inflate(context, R.layout.font_list, this)
@@ -34,33 +34,32 @@ class ListTelroTroView(context: Context, attributeSet: AttributeSet?) :
     private fun setUpRecyclerView(rootView: View, context: Context?) {
         val recyclerView = binding.fontList
         if (context != null) {
-            mAdapter = TelroTroAdapter(context).apply {
+            adapter = TelroTroAdapter(context).apply {
                 // With stable ids, the adapter must give each item a unique id.
                 setHasStableIds(true)
             }
-            recyclerView.adapter = mAdapter
+            recyclerView.adapter = adapter
             // Three font tiles per row.
             recyclerView.layoutManager = GridLayoutManager(context, 3)
             recyclerView.setHasFixedSize(true)
 
             // The listener is looked up at click time, so a later setListener takes effect; with
             // none set, clicks do nothing.
-            val listenerClick  = OnItemClickListener<TelroTro> { item, pos ->
+            adapter.setOnItemClickListener(OnItemClickListener<TelroTro> { item, pos ->
                 dispatchItemClick(this, item, pos)
-            }
-            mAdapter.setOnItemClickListener(listenerClick)
+            })
         }
     }
 
 
     fun showFontKeyboards(fonts: List<TelroTro>, index: Int) {
-        mAdapter.setItems(fonts)
+        adapter.setItems(fonts)
         // Selection is set after the items so the index refers to the new list.
         setIndexTelroTro(index)
     }
 
     fun setIndexTelroTro(index: Int) {
-        mAdapter.setSelectedPosition(index)
+        adapter.setSelectedPosition(index)
 
     }
 
