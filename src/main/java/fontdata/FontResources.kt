@@ -26,10 +26,10 @@ class FontResources(resources: Resources) {
                 continue
             }
             if (table.size != reference.size) continue
-            val lines = reference.indices.all { i ->
+            val linesUp = reference.indices.all { i ->
                 isLetter(reference[i].first) || reference[i].first == table[i].first
             }
-            if (!lines) continue
+            if (!linesUp) continue
             val styled = HashMap<Int, Int>()
             for (i in reference.indices) {
                 val (small, capital) = reference[i]

@@ -59,8 +59,8 @@ class MinAspectHeightLayout @JvmOverloads constructor(
         } else {
             // The height never drops below requiredHeight, even if the parent offers less; a
             // larger offered size is kept.
-            val capped = max(requiredHeight, View.MeasureSpec.getSize(heightMeasureSpec))
-            View.MeasureSpec.makeMeasureSpec(capped, View.MeasureSpec.EXACTLY)
+            val exactHeight = max(requiredHeight, View.MeasureSpec.getSize(heightMeasureSpec))
+            View.MeasureSpec.makeMeasureSpec(exactHeight, View.MeasureSpec.EXACTLY)
         }
 
         super.onMeasure(widthMeasureSpec, finalHeightSpec)
