@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -20,7 +23,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * any other caller.
      */
     public static GlideRequestOptions ofSize(int size){
-        return new GlideRequestOptions().H0(size);
+        return new GlideRequestOptions().override(size);
     }
 
     public static GlideRequestOptions ofDimensions(int width, int height) {
@@ -29,15 +32,15 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     public static GlideRequestOptions ofResourceId(int resourceId) {
-        return new GlideRequestOptions().J0(resourceId);
+        return new GlideRequestOptions().placeholder(resourceId);
     }
 
     public static GlideRequestOptions ofDrawable(Drawable drawable) {
-        return new GlideRequestOptions().K0(drawable);
+        return new GlideRequestOptions().placeholder(drawable);
     }
 
-    public static GlideRequestOptions ofTransform(load.Transformation<Bitmap> bitmapTransforms) {
-        return new GlideRequestOptions().a1(bitmapTransforms);
+    public static GlideRequestOptions ofTransform(Transformation<Bitmap> bitmapTransforms) {
+        return new GlideRequestOptions().transform(bitmapTransforms);
     }
 
     public static GlideRequestOptions ofPriority(Priority priority) {
@@ -56,11 +59,11 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     public static GlideRequestOptions ofSkipMemoryCache(boolean skipMemoryCache) {
-        return new GlideRequestOptions().U0(skipMemoryCache);
+        return new GlideRequestOptions().skipMemoryCache(skipMemoryCache);
     }
 
     public static GlideRequestOptions ofTimeout(int timeout) {
-        return new GlideRequestOptions().W0(timeout);
+        return new GlideRequestOptions().timeout(timeout);
     }
 
     /**
@@ -77,11 +80,11 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     /**
      * The value must match the option's type parameter, which the compiler checks.
      */
-    public static <T> GlideRequestOptions ofOption(load.Option<T> option, T value) {
+    public static <T> GlideRequestOptions ofOption(Option<T> option, T value) {
         return new GlideRequestOptions().set(option, value);
     }
 
-    public static GlideRequestOptions ofSignature(load.Key signature) {
+    public static GlideRequestOptions ofSignature(Key signature) {
         return new GlideRequestOptions().signature(signature);
     }
 
@@ -98,77 +101,77 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     public static GlideRequestOptions ofQuality(int quality) {
-        return new GlideRequestOptions().C(quality);
+        return new GlideRequestOptions().encodeQuality(quality);
     }
 
     public static GlideRequestOptions ofErrorResource(int errorResourceId) {
-        return new GlideRequestOptions().D(errorResourceId);
+        return new GlideRequestOptions().error(errorResourceId);
     }
 
     public static GlideRequestOptions ofErrorDrawable(Drawable drawable) {
-        return new GlideRequestOptions().E(drawable);
+        return new GlideRequestOptions().error(drawable);
     }
 
     /**
      * Built on the first call and then shared: every caller gets the same object, so clone() it
      * before changing anything. The same holds for the other cached getters below.
      */
-    public static GlideRequestOptions cachedOptions0Getter(){
-        if(cachedOptions0 == null){
-            cachedOptions0 = new GlideRequestOptions().H().g();
+    public static GlideRequestOptions fitCenterTransform(){
+        if(cachedFitCenter == null){
+            cachedFitCenter = new GlideRequestOptions().fitCenter().autoClone();
         }
-        return cachedOptions0;
+        return cachedFitCenter;
     }
 
     /**
      * Stays null until the getter above first runs.
      */
-    public static GlideRequestOptions cachedOptions0;
+    public static GlideRequestOptions cachedFitCenter;
 
-    public static GlideRequestOptions cachedOptions1Getter(){
-        if(cachedOptions1 == null){
-            cachedOptions1 = new GlideRequestOptions().l().g();
+    public static GlideRequestOptions centerInsideTransform(){
+        if(cachedCenterInside == null){
+            cachedCenterInside = new GlideRequestOptions().centerInside().autoClone();
         }
-        return cachedOptions1;
+        return cachedCenterInside;
     }
 
-    public static GlideRequestOptions cachedOptions1;
+    public static GlideRequestOptions cachedCenterInside;
 
-    public static GlideRequestOptions cachedOptions2Getter(){
-        if(cachedOptions2 == null){
-            cachedOptions2 = new GlideRequestOptions().h().g();
+    public static GlideRequestOptions centerCropTransform(){
+        if(cachedCenterCrop == null){
+            cachedCenterCrop = new GlideRequestOptions().centerCrop().autoClone();
         }
-        return cachedOptions2;
+        return cachedCenterCrop;
     }
 
-    public static GlideRequestOptions cachedOptions2;
+    public static GlideRequestOptions cachedCenterCrop;
 
-    public static GlideRequestOptions cachedOptions3Getter(){
-        if(cachedOptions3 == null){
-            cachedOptions3 = new GlideRequestOptions().n().g();
+    public static GlideRequestOptions circleCropTransform(){
+        if(cachedCircleCrop == null){
+            cachedCircleCrop = new GlideRequestOptions().circleCrop().autoClone();
         }
-        return cachedOptions3;
+        return cachedCircleCrop;
     }
 
-    public static GlideRequestOptions cachedOptions3;
+    public static GlideRequestOptions cachedCircleCrop;
 
-    public static GlideRequestOptions cachedOptions4Getter(){
-        if(cachedOptions4 == null){
-            cachedOptions4 = new GlideRequestOptions().x().g();
+    public static GlideRequestOptions noTransformation(){
+        if(cachedNoTransformation == null){
+            cachedNoTransformation = new GlideRequestOptions().dontTransform().autoClone();
         }
-        return cachedOptions4;
+        return cachedNoTransformation;
     }
 
-    public static GlideRequestOptions cachedOptions4;
+    public static GlideRequestOptions cachedNoTransformation;
 
-    public static GlideRequestOptions cachedOptions5Getter(){
-        if(cachedOptions5 == null){
-            cachedOptions5 = new GlideRequestOptions().w().g();
+    public static GlideRequestOptions noAnimation(){
+        if(cachedNoAnimation == null){
+            cachedNoAnimation = new GlideRequestOptions().dontAnimate().autoClone();
         }
-        return cachedOptions5;
+        return cachedNoAnimation;
     }
 
-    public static GlideRequestOptions cachedOptions5;
+    public static GlideRequestOptions cachedNoAnimation;
 
     /**
      * Each override only narrows the return type, so chained calls keep GlideRequestOptions. The
@@ -176,18 +179,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
      * the runtime class.
      */
     @Override
-    public <Y> GlideRequestOptions F0(Class<Y> clazz, load.Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.F0(clazz, transformation);
+    public <Y> GlideRequestOptions optionalTransform(Class<Y> clazz, Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(clazz, transformation);
     }
 
     @Override
-    public GlideRequestOptions G0(load.Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.G0(transformation);
+    public GlideRequestOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.optionalTransform(transformation);
     }
 
     @Override
-    public GlideRequestOptions H0(int size) {
-        return (GlideRequestOptions) super.H0(size);
+    public GlideRequestOptions override(int size) {
+        return (GlideRequestOptions) super.override(size);
     }
 
     @Override
@@ -196,13 +199,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions J0(int id) {
-        return (GlideRequestOptions) super.J0(id);
+    public GlideRequestOptions placeholder(int id) {
+        return (GlideRequestOptions) super.placeholder(id);
     }
 
     @Override
-    public GlideRequestOptions K0(Drawable drawable) {
-        return (GlideRequestOptions) super.K0(drawable);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
@@ -211,8 +214,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions g() {
-        return (GlideRequestOptions) super.g();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
@@ -221,28 +224,28 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions h() {
-        return (GlideRequestOptions) super.h();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public <Y> GlideRequestOptions set(load.Option<Y> option, Y y) {
+    public <Y> GlideRequestOptions set(Option<Y> option, Y y) {
         return (GlideRequestOptions) super.set(option, y);
     }
 
     @Override
-    public GlideRequestOptions l() {
-        return (GlideRequestOptions) super.l();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public GlideRequestOptions signature(load.Key key) {
+    public GlideRequestOptions signature(Key key) {
         return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public GlideRequestOptions n() {
-        return (GlideRequestOptions) super.n();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
@@ -259,8 +262,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions U0(boolean skip) {
-        return (GlideRequestOptions) super.U0(skip);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -274,13 +277,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions s() {
-        return (GlideRequestOptions) super.s();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public GlideRequestOptions W0(int value) {
-        return (GlideRequestOptions) super.W0(value);
+    public GlideRequestOptions timeout(int value) {
+        return (GlideRequestOptions) super.timeout(value);
     }
 
     @Override
@@ -289,29 +292,29 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public <Y> GlideRequestOptions Y0(Class<Y> clazz, load.Transformation<Y> transformation) {
-        return (GlideRequestOptions) super.Y0(clazz, transformation);
+    public <Y> GlideRequestOptions transform(Class<Y> clazz, Transformation<Y> transformation) {
+        return (GlideRequestOptions) super.transform(clazz, transformation);
     }
 
     @Override
-    public GlideRequestOptions w() {
-        return (GlideRequestOptions) super.w();
+    public GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public GlideRequestOptions a1(load.Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a1(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions x() {
-        return (GlideRequestOptions) super.x();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
     @SafeVarargs
-    public final GlideRequestOptions d1(load.Transformation<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.d1(transformations);
+    public final GlideRequestOptions transform(Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transform(transformations);
     }
 
     @Override
@@ -322,13 +325,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     @Deprecated
     @SafeVarargs
-    public final GlideRequestOptions e1(load.Transformation<Bitmap>... transformations) {
-        return (GlideRequestOptions) super.e1(transformations);
+    public final GlideRequestOptions transforms(Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
-    public GlideRequestOptions f1(boolean flag) {
-        return (GlideRequestOptions) super.f1(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -337,38 +340,38 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions g1(boolean flag) {
-        return (GlideRequestOptions) super.g1(flag);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public GlideRequestOptions C(int value) {
-        return (GlideRequestOptions) super.C(value);
+    public GlideRequestOptions encodeQuality(int value) {
+        return (GlideRequestOptions) super.encodeQuality(value);
     }
 
     @Override
-    public GlideRequestOptions D(int id) {
-        return (GlideRequestOptions) super.D(id);
+    public GlideRequestOptions error(int id) {
+        return (GlideRequestOptions) super.error(id);
     }
 
     @Override
-    public GlideRequestOptions E(Drawable drawable) {
-        return (GlideRequestOptions) super.E(drawable);
+    public GlideRequestOptions error(Drawable drawable) {
+        return (GlideRequestOptions) super.error(drawable);
     }
 
     @Override
-    public GlideRequestOptions F(int id) {
-        return (GlideRequestOptions) super.F(id);
+    public GlideRequestOptions fallback(int id) {
+        return (GlideRequestOptions) super.fallback(id);
     }
 
     @Override
-    public GlideRequestOptions G(Drawable drawable) {
-        return (GlideRequestOptions) super.G(drawable);
+    public GlideRequestOptions fallback(Drawable drawable) {
+        return (GlideRequestOptions) super.fallback(drawable);
     }
 
     @Override
-    public GlideRequestOptions H() {
-        return (GlideRequestOptions) super.H();
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
@@ -382,32 +385,32 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions w0() {
-        return (GlideRequestOptions) super.w0();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public GlideRequestOptions x0(boolean flag) {
-        return (GlideRequestOptions) super.x0(flag);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
-    public GlideRequestOptions y0() {
-        return (GlideRequestOptions) super.y0();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions z0() {
-        return (GlideRequestOptions) super.z0();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions A0() {
-        return (GlideRequestOptions) super.A0();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions B0() {
-        return (GlideRequestOptions) super.B0();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 }
