@@ -7,19 +7,20 @@ import android.net.Uri;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
 
-import l7.j_2;
-import l7.q_2;
 
 /**
  * Every builder this manager hands out is a GlideRequestBuilder, because as creates one directly.
- * The casts in t, u, v, w, B, C and the load methods rely on the superclass building its requests
- * through as.
+ * The casts in asBitmap, asDrawable, asFile, asGif, download, downloadOnly and the load methods
+ * rely on the superclass building its requests through as.
  */
 public class GlideRequestManager extends RequestManager {
 
@@ -28,19 +29,19 @@ public class GlideRequestManager extends RequestManager {
 	 * one via apply, while an existing GlideRequestOptions passes through unchanged.
 	 */
 	@Override
-	public void Y(RequestOptions requestOptions) {
+	public void setRequestOptions(RequestOptions requestOptions) {
 		if (requestOptions instanceof GlideRequestOptions) {
-			super.Y(requestOptions);
+			super.setRequestOptions(requestOptions);
 		} else {
-			super.Y(new GlideRequestOptions().apply(
+			super.setRequestOptions(new GlideRequestOptions().apply(
 					requestOptions));
 		}
 	}
 
 	public GlideRequestManager(
 		Glide glide,
-		j_2 lifecycle,
-		q_2 requestManagerTreeNode,
+		Lifecycle lifecycle,
+		RequestManagerTreeNode requestManagerTreeNode,
 		Context context) {
 		super(glide, lifecycle, requestManagerTreeNode, context);
 	}
@@ -55,55 +56,55 @@ public class GlideRequestManager extends RequestManager {
 	 * synchronized is not inherited, so it is repeated here to keep the superclass's locking.
 	 */
 	@Override
-	public synchronized GlideRequestManager r(
+	public synchronized GlideRequestManager applyDefaultRequestOptions(
 			RequestOptions options) {
-		return (GlideRequestManager) super.r(options);
+		return (GlideRequestManager) super.applyDefaultRequestOptions(options);
 	}
 
 	@Override
 	public <ResourceType> GlideRequestBuilder<ResourceType> as(
 		Class<ResourceType> resourceClass) {
-		// Not delegating to super.as is what makes the builder the subclass type. a and b go
-		// through unchanged.
-		return new GlideRequestBuilder<>(a, this, resourceClass, b);
+		// Not delegating to super.as is what makes the builder the subclass type. glide and
+		// context go through unchanged.
+		return new GlideRequestBuilder<>(glide, this, resourceClass, context);
 	}
 
 	@Override
-	public GlideRequestBuilder<Bitmap> t() {
-		return (GlideRequestBuilder<Bitmap>) super.t();
+	public GlideRequestBuilder<Bitmap> asBitmap() {
+		return (GlideRequestBuilder<Bitmap>) super.asBitmap();
 	}
 
 	@Override
-	public GlideRequestBuilder<Drawable> u() {
-		return (GlideRequestBuilder<Drawable>) super.u();
+	public GlideRequestBuilder<Drawable> asDrawable() {
+		return (GlideRequestBuilder<Drawable>) super.asDrawable();
 	}
 
 	@Override
-	public GlideRequestBuilder<File> v() {
-		return (GlideRequestBuilder<File>) super.v();
+	public GlideRequestBuilder<File> asFile() {
+		return (GlideRequestBuilder<File>) super.asFile();
 	}
 
 	@Override
-	public GlideRequestBuilder<j7.c_2>
-				w() {
-		return (GlideRequestBuilder<j7.c_2>)
-				super.w();
+	public GlideRequestBuilder<GifDrawable>
+				asGif() {
+		return (GlideRequestBuilder<GifDrawable>)
+				super.asGif();
 	}
 
 	@Override
-	public synchronized GlideRequestManager z() {
-		return (GlideRequestManager) super.z();
+	public synchronized GlideRequestManager clearOnStop() {
+		return (GlideRequestManager) super.clearOnStop();
 	}
 
 	@Override
-	public GlideRequestBuilder<File> B(
+	public GlideRequestBuilder<File> download(
 			Object model) {
-		return (GlideRequestBuilder<File>) super.B(model);
+		return (GlideRequestBuilder<File>) super.download(model);
 	}
 
 	@Override
-	public GlideRequestBuilder<File> C() {
-		return (GlideRequestBuilder<File>) super.C();
+	public GlideRequestBuilder<File> downloadOnly() {
+		return (GlideRequestBuilder<File>) super.downloadOnly();
 	}
 
 	@Override
@@ -134,8 +135,8 @@ public class GlideRequestManager extends RequestManager {
 	}
 
 	@Override
-	public GlideRequestBuilder<Drawable> m(Object o) {
-		return (GlideRequestBuilder<Drawable>) super.m(o);
+	public GlideRequestBuilder<Drawable> load(Object o) {
+		return (GlideRequestBuilder<Drawable>) super.load(o);
 	}
 
 	@Override
@@ -155,7 +156,7 @@ public class GlideRequestManager extends RequestManager {
 	}
 
 	@Override
-	public synchronized GlideRequestManager W(RequestOptions options) {
-		return (GlideRequestManager) super.W(options);
+	public synchronized GlideRequestManager setDefaultRequestOptions(RequestOptions options) {
+		return (GlideRequestManager) super.setDefaultRequestOptions(options);
 	}
 }
