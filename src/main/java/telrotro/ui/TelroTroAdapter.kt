@@ -35,7 +35,7 @@ class TelroTroAdapter(context: Context) : SelectableAdapter<TelroTroAdapter.Font
     }
 
     override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
-        val keyboardModel: TelroTro = items.get(position)
+        val keyboardModel = items[position]
         holder.title.text = keyboardModel.label
         holder.frame.setBackgroundTint(
             if (position == selectedPosition) ColorUtils.getColor(
@@ -62,7 +62,7 @@ class TelroTroAdapter(context: Context) : SelectableAdapter<TelroTroAdapter.Font
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
-        val view: View = LayoutInflater.from(parent.getContext())
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_font_keyboard, parent, false)
         return FontViewHolder(view)
     }

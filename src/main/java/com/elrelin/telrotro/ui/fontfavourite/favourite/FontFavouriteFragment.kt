@@ -58,10 +58,10 @@ class FontFavouriteFragment : BaseMVVMFragment<FontViewModel>(), FavouriteView {
   
   /**
    * Moves the item in the backing list, then notifies the adapter so both keep the same order.
-   * Moving 0 to 2 in [A, B, C] gives [B, C, A]. A target of -1 or size + 1 is ignored.
+   * Moving 0 to 2 in [A, B, C] gives [B, C, A]. A target of NO_POSITION or size + 1 is ignored.
    */
   override fun onItemMoved(fromPosition: Int, toPosition: Int) {
-    if (toPosition != -1 && toPosition != favourites.size + 1) {
+    if (toPosition != RecyclerView.NO_POSITION && toPosition != favourites.size + 1) {
       val item = favourites[fromPosition]
       favourites.remove(item)
       favourites.add(toPosition, item)
