@@ -46,13 +46,13 @@ class RateDialog(
     /**
      * Stored so attachBinding() can reapply the icons on every show().
      */
-    private var firstLabels: Triple<Int, Int, Int>? =
+    private var firstIcons: Triple<Int, Int, Int>? =
         Triple(
             R.drawable.bad,
             R.drawable.good,
             R.drawable.excellent,
         )
-    private var secondLabels: Triple<Int, Int, Int>? =
+    private var secondIcons: Triple<Int, Int, Int>? =
         Triple(
             R.drawable.ask,
             R.drawable.send,
@@ -131,8 +131,8 @@ class RateDialog(
      * The same three icons go on both pages, so the feeling marked on page two matches the one
      * tapped on page one.
      */
-    fun setFeelingLabels(badRes: Int, goodRes: Int, excellentRes: Int): RateDialog = apply {
-        this.firstLabels = Triple(badRes, goodRes, excellentRes)
+    fun setFeelingIcons(badRes: Int, goodRes: Int, excellentRes: Int): RateDialog = apply {
+        this.firstIcons = Triple(badRes, goodRes, excellentRes)
 
         TextViewDrawableLoader.loadTopDrawable(binding.contentFirst.tvBad, context, badRes)
         TextViewDrawableLoader.loadTopDrawable(binding.contentFirst.tvGood, context, goodRes)
@@ -143,44 +143,44 @@ class RateDialog(
         TextViewDrawableLoader.loadTopDrawable(binding.contentSecond.tvExcellent, context, excellentRes)
     }
 
-    fun setSecondLabels(askRes: Int, sendRes: Int, giveRes: Int): RateDialog = apply {
-        this.secondLabels = Triple(askRes, sendRes, giveRes)
+    fun setSecondIcons(askRes: Int, sendRes: Int, giveRes: Int): RateDialog = apply {
+        this.secondIcons = Triple(askRes, sendRes, giveRes)
 
         TextViewDrawableLoader.loadLeftDrawable(binding.contentSecond.btnAsk, context, askRes)
         TextViewDrawableLoader.loadLeftDrawable(binding.contentSecond.btnSend, context, sendRes)
         TextViewDrawableLoader.loadLeftDrawable(binding.contentSecond.btnGive, context, giveRes)
     }
 
-    fun setTitleTypeface(tf: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
-        binding.title.setTypeface(tf, style)
+    fun setTitleTypeface(typeface: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
+        binding.title.setTypeface(typeface, style)
     }
 
-    fun setFirstTitleTypeface(tf: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
-        binding.contentFirst.tvTitle.setTypeface(tf, style)
+    fun setFirstTitleTypeface(typeface: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
+        binding.contentFirst.tvTitle.setTypeface(typeface, style)
     }
 
-    fun setFeelingTypeface(tf: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
-        binding.contentFirst.tvBad.setTypeface(tf, style)
-        binding.contentFirst.tvGood.setTypeface(tf, style)
-        binding.contentFirst.tvExcellent.setTypeface(tf, style)
+    fun setFeelingTypeface(typeface: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
+        binding.contentFirst.tvBad.setTypeface(typeface, style)
+        binding.contentFirst.tvGood.setTypeface(typeface, style)
+        binding.contentFirst.tvExcellent.setTypeface(typeface, style)
 
-        binding.contentSecond.tvBad.setTypeface(tf, style)
-        binding.contentSecond.tvGood.setTypeface(tf, style)
-        binding.contentSecond.tvExcellent.setTypeface(tf, style)
+        binding.contentSecond.tvBad.setTypeface(typeface, style)
+        binding.contentSecond.tvGood.setTypeface(typeface, style)
+        binding.contentSecond.tvExcellent.setTypeface(typeface, style)
     }
 
-    fun setSecondTitleTypeface(tf: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
-        binding.contentSecond.tvTitle.setTypeface(tf, style)
+    fun setSecondTitleTypeface(typeface: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
+        binding.contentSecond.tvTitle.setTypeface(typeface, style)
     }
 
-    fun setSecondSubtitleTypeface(tf: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
-        binding.contentSecond.tvSubtitle.setTypeface(tf, style)
+    fun setSecondSubtitleTypeface(typeface: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
+        binding.contentSecond.tvSubtitle.setTypeface(typeface, style)
     }
 
-    fun setButtonTypeface(tf: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
-        binding.contentSecond.btnAsk.setTypeface(tf, style)
-        binding.contentSecond.btnSend.setTypeface(tf, style)
-        binding.contentSecond.btnGive.setTypeface(tf, style)
+    fun setButtonTypeface(typeface: Typeface?, style: Int = Typeface.NORMAL): RateDialog = apply {
+        binding.contentSecond.btnAsk.setTypeface(typeface, style)
+        binding.contentSecond.btnSend.setTypeface(typeface, style)
+        binding.contentSecond.btnGive.setTypeface(typeface, style)
     }
 
     fun setButtonTextColor(color: Int): RateDialog = apply {
@@ -244,8 +244,8 @@ class RateDialog(
         binding.contentFirst.group.visibility = View.VISIBLE
         binding.contentSecond.group.visibility = View.GONE
 
-        firstLabels?.let { (f, s, t) -> setFeelingLabels(f, s, t) }
-        secondLabels?.let { (f, s, t) -> setSecondLabels(f, s, t) }
+        firstIcons?.let { (bad, good, excellent) -> setFeelingIcons(bad, good, excellent) }
+        secondIcons?.let { (ask, send, give) -> setSecondIcons(ask, send, give) }
 
         setFirstTintList(firstTintList)
         setSecondTintList(secondTintList)
