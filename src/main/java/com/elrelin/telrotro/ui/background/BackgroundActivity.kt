@@ -30,7 +30,7 @@ class BackgroundActivity : BaseMVVMActivity<BackgroundViewModel>(), BackgroundFr
     }
 
     /** The crop is in the view model: back to the editor, which shows it. */
-    override fun onBackgroundReset() {
+    override fun onCropDone() {
         supportFragmentManager.popBackStack()
     }
 }

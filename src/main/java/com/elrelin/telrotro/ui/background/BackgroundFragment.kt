@@ -33,7 +33,7 @@ class BackgroundFragment : BaseFragment() {
 
     /** The host hears when a crop has been handed to the view model. */
     interface CropListener {
-        fun onBackgroundReset()
+        fun onCropDone()
     }
 
     private lateinit var binding: KeyboardBackgroundBinding

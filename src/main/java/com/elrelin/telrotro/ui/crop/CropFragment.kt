@@ -54,7 +54,7 @@ class CropFragment : BaseFragment() {
             // if the host implements CropListener.
             viewModel?.let {
                 it.setBitmap(bitmap)
-                listener?.onBackgroundReset()
+                listener?.onCropDone()
             }
         }
     }
