@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanbenix.adsmodule.AdManager;
@@ -68,7 +67,7 @@ public class LanguageActivity extends BaseBillingMVVMActivity<LanguageInputViewM
     }
 
     public final void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.language);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
