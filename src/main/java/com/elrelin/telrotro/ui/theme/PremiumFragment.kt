@@ -46,8 +46,7 @@ class PremiumFragment : BaseMVVMFragment<ThemeViewModel>() {
         super.onResume()
         // On every resume the stored keyboard theme is passed to the view model before the list is
         // shown again.
-        val premiumTheme = AppPreferences.getInstance().themeKeyboard
-        createViewModel().selectPremiumTheme(premiumTheme)
+        createViewModel().selectPremiumTheme(AppPreferences.getInstance().themeKeyboard)
     }
 
     /**
